@@ -1,0 +1,8 @@
+package com.caldetec.wowcher.controllers;
+
+import com.caldetec.wowcher.model.carddetails.CustomerClientIdResponse;
+
+public interface CustomerClientIdApiListener {
+    void onSuccessCustomerCardDetails(CustomerClientIdResponse customerClientIdResponse);
+    void onFailureCustomerCardDetails();
+}

@@ -1,0 +1,6 @@
+package com.caldetec.wowcher.controllers;
+
+public interface EverGreenApiListener {
+    void onEverGreenApiSuccess(String everGreenDealId);
+    void onEverGreenApiFailure();
+}

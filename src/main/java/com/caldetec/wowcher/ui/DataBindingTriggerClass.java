@@ -1,0 +1,7 @@
+package com.caldetec.wowcher.ui;
+
+/**
+ * Has no members; nothing in it runs.
+ */
+public class DataBindingTriggerClass {
+}
