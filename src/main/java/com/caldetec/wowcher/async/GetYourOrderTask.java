@@ -12,6 +12,7 @@ import com.caldetec.wowcher.model.ServiceResponse;
 import com.caldetec.wowcher.model.yourorder.YourOrderResponse;
 import com.caldetec.wowcher.net.RestfulHandler;
 import com.caldetec.wowcher.ui.CalendarActivity;
+import com.caldetec.wowcher.ui.DealDetailFragment;
 import com.caldetec.wowcher.ui.YourOrderActivity;
 import com.caldetec.wowcher.ui.dealdetail.dealdetailview.NewDealDetailFragment;
 import com.caldetec.wowcher.util.Utils;
@@ -99,6 +100,8 @@ public class GetYourOrderTask extends AsyncTask<String, Integer, YourOrderRespon
         if (mUiBridgeFragment != null) {
             if (mUiBridgeFragment instanceof NewDealDetailFragment) {
                 ((NewDealDetailFragment) mUiBridgeFragment).onFinishGetYourOrderTask(mResponse, mResponseCode);
+            } else if (mUiBridgeFragment instanceof DealDetailFragment) {
+                ((DealDetailFragment) mUiBridgeFragment).onFinishGetYourOrderTask(mResponse, mResponseCode);
             }
         }
     }
@@ -110,6 +113,11 @@ public class GetYourOrderTask extends AsyncTask<String, Integer, YourOrderRespon
         if (isLoadingFinished) {
             newDealDetailFragment.onFinishGetYourOrderTask(mResponse, mResponseCode);
         }
+    }
+
+    public void setUiBridge(DealDetailFragment dealDetailFragment) {
+        this.mUiBridgeFragment = dealDetailFragment;
+        appContext = dealDetailFragment.getActivity().getApplicationContext();
     }
 
     public void setUiBridge(YourOrderActivity yourOrderActivity) {

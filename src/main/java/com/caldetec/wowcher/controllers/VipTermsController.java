@@ -45,7 +45,7 @@ public class VipTermsController implements ResponseListener {
 			// Request code 100086 must match the check in onSuccess.
 			serverCommunicatorProductMain.makeGetRequest(
 					Utils.getBaseUrl(mActivity)+Constants.URL_STATIC_PAGE_URL+ Constants.VIP_TERMSOFUSE_KEY,
-					(Context) mActivity, hashMap, 100086, StaticPage.class);
+					mActivity, hashMap, 100086, StaticPage.class);
 
 		} catch (Exception exception) {
 

@@ -539,7 +539,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
 
 
     private void executeTimerTask() {
-        BrowseAbandonTimerTask.getInstance().startTimer(mSelectedDeal, getActivity());
+        BrowseAbandonTimerTask.getInstance().startTimer(mSelectedDeal, getActivity(), true);
     }
 
     public void releasePlayer() {
@@ -798,7 +798,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
 
         // The deal is shown whether the reassurance call succeeds or fails. It only needs to
         // finish first so the message is ready.
-        new ReassuranceAPI().executeReassuranceApiTask(mDeal.getDealId(), getActivity(), new ResponseListener() {
+        new ReassuranceAPI().executeReassuranceApiTask(mDeal.getDealId(), 100041, new androidx.lifecycle.MutableLiveData<>(), getActivity(), new ResponseListener() {
             @Override
             public void onSuccess(Object success, Object oResponseCode, int requestCode) {
                 redirect(mDeal);
@@ -1271,7 +1271,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
      */
     private void setValuesToUI(final Deal mSelectedDeal) {
         // setting images
-        mAdapter = new DealDetailPageIndicatorAdapter(getActivity(), mSelectedDeal, this, detailVideoStreamPosition);
+        mAdapter = new DealDetailPageIndicatorAdapter(getActivity(), mSelectedDeal, null, null, detailVideoStreamPosition);
         mPager.setAdapter(mAdapter);
 
         // One image or none needs no page dots.
@@ -1595,7 +1595,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
         // Other addresses take precedence over the main address. This list is appended to, and
         // getAddressFromDataStore rebuilds it from scratch before the map reads it.
         if (mSelectedDeal.getBusiness().getOtherAddresses() != null  && mSelectedDeal.getBusiness().getOtherAddresses().size() > 0) {
-            final List<AddressNew> list = mSelectedDeal.getBusiness().getOtherAddresses();
+            final List<? extends AddressNew> list = mSelectedDeal.getBusiness().getOtherAddresses();
 
             for (int i = 0; i < list.size(); i++) {
                 addressList.add(list.get(i));
@@ -1926,7 +1926,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
 
 
         if (DataStore.getInstance().getSelectedDeal().getBusiness().getOtherAddresses() != null  && DataStore.getInstance().getSelectedDeal().getBusiness().getOtherAddresses().size() > 0) {
-            final List<AddressNew> list = DataStore.getInstance().getSelectedDeal().getBusiness().getOtherAddresses();
+            final List<? extends AddressNew> list = DataStore.getInstance().getSelectedDeal().getBusiness().getOtherAddresses();
             for (int i = 0; i < list.size(); i++) {
                 addressList.add(list.get(i));
             }
@@ -2197,7 +2197,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
 
         try {
             BasketController.getInstance(getContext()).executeBasketCountTask(basketCountTextView,
-                    null);
+                    null, null);
         } catch (Exception e) {
         }
 
@@ -2207,7 +2207,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
             buyButtonPressedAfterLogin = false;
 
         }
-        new ReassuranceAPI().executeReassuranceApiTask(mSelectedDeal.getDealId(), getActivity(), new ResponseListener() {
+        new ReassuranceAPI().executeReassuranceApiTask(mSelectedDeal.getDealId(), 100041, new androidx.lifecycle.MutableLiveData<>(), getActivity(), new ResponseListener() {
             @Override
             public void onSuccess(Object success, Object oResponseCode, int requestCode) {
                 if (mSelectedDeal != null)
@@ -2922,7 +2922,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
         if (isPlayerReleased) {
             isPlayerReleased = false;
             Log.d("TAG", "onResume: Detail");
-            mAdapter = new DealDetailPageIndicatorAdapter(getActivity(), mSelectedDeal, this, detailVideoStreamPosition);
+            mAdapter = new DealDetailPageIndicatorAdapter(getActivity(), mSelectedDeal, null, null, detailVideoStreamPosition);
             mPager.setAdapter(mAdapter);
         }
     }
@@ -3512,7 +3512,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
             mDealsList.addAll(Utils.dealDetailDealsList);
             Utils.dealDetailDealsList.clear();
 
-            dealDetailDealsAdapter = new DealDetailDealsAdapter(getActivity(), mDealsList, this);
+            (dealDetailDealsAdapter = new DealDetailDealsAdapter(getActivity(), null)).setDealList(mDealsList, null, -1);
             recyclerView_deals.setDrawingCacheEnabled(true);
             recyclerView_deals.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             recyclerView_deals.setAdapter(dealDetailDealsAdapter);

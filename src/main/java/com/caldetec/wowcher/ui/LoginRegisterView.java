@@ -276,7 +276,7 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
         // Facebook login result is never delivered.
         callbackManager = CallbackManager.Factory.create();
         ResponseListener fresponseListener = null;
-        loginButton.registerCallback(callbackManager, FacebookLogin.fbCallBack(context, fresponseListener, true,
+        loginButton.registerCallback(callbackManager, FacebookLogin.fbCallBack(context, null, true,
                 progressDialog, false, false, false, false));
         fbLayout = (RelativeLayout) findViewById(R.id.fb_layout);
         LinearLayout googleFbLayout = (LinearLayout) findViewById(R.id.google_fb_signin_layout);

@@ -462,7 +462,7 @@ public class MyDetailFragment extends Fragment implements
                 layoutLookUp.setClickable(false);
 
                 String url = ConstantsOld.getBaseUrl(getActivity()) + ConstantsOld.URL_LOOK_UP_ADDRESS + Uri.encode(layoutPostCode.getText(), "UTF-8") + Constants.ADDRESS_LOOK_UP_API_KEY;
-                Map<String, String> headerParamsMap = new HashMap<>();
+                HashMap<String, String> headerParamsMap = new HashMap<>();
                 // The lookup service answers in XML, parsed into LookUpAddressResponse.
                 headerParamsMap.put("Accept", "text/xml; charset=utf-8");
                 headerParamsMap.put("Accept-Language", "en-us");
@@ -505,7 +505,7 @@ public class MyDetailFragment extends Fragment implements
         Utils.hideSoftKeyboard(getActivity());
         showProgressDialog();
         if (NetworkManager.isNetworkAvailable(getActivity())) {
-            Map<String, String> headerParamsMap = new HashMap<>();
+            HashMap<String, String> headerParamsMap = new HashMap<>();
             headerParamsMap.put("Accept", "text/xml; charset=utf-8");
             headerParamsMap.put("Accept-Language", "en-us");
             String url = ConstantsOld.getBaseUrl(getActivity()) + ConstantsOld.URL_DISPLAY_LOOK_UP_ADDRESS + Uri.encode(moniker, "UTF-8") + Constants.ADDRESS_LOOK_UP_API_KEY;

@@ -618,7 +618,7 @@ public class NewUserPasswordActivity extends BaseActivity implements View.OnClic
                 }
                 OmnitureTrackingManager.getInstance().trackUserLoggingAndRegistrationState(1,
                         0, this, mRegistrationResponse.getData().getSubscriptionsCount(),
-                        mRegistrationResponse.getData().getCustomerToken(), false);
+                        mRegistrationResponse.getData().getCustomerToken(), false, "");
 
                 //To send branch registration event
                 BranchTrackingHelper.trackUserRegistration(this, regParams.getEmail(), mRegistrationResponse.getData().getCustomerToken());

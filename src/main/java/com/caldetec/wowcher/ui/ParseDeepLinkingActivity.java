@@ -18,6 +18,7 @@ import com.caldetec.wowcher.util.Constants;
 import com.caldetec.wowcher.util.OmnitureTrackingManager;
 import com.caldetec.wowcher.util.Prefs;
 import com.caldetec.wowcher.util.Utils;
+import com.cordial.feature.deeplink.CordialDeepLinkOpenListener;
 
 import java.net.URL;
 import java.net.URLDecoder;
@@ -29,7 +30,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-public class ParseDeepLinkingActivity extends BaseActivity {
+public class ParseDeepLinkingActivity extends BaseActivity implements CordialDeepLinkOpenListener {
 
     private static Context ctContext;
     private Bundle extras;
@@ -977,6 +978,11 @@ public class ParseDeepLinkingActivity extends BaseActivity {
             ex.printStackTrace();
         }
         return false;
+    }
+
+    @Override
+    public void appOpenViaDeepLink(Context context, Uri uri, Uri fallbackUri, Object data) {
+        appOpenViaDeepLink(context, uri, false);
     }
 
     public void appOpenViaDeepLink(Context context, Uri uri, boolean isButtonDeepLink) {

@@ -1684,7 +1684,7 @@ public class SearchResultsFragment extends Fragment implements ResponseListener,
     private void trackNewFilter() {
         if (null != getActivity()) {
             String customLinkName = "RE_Apps_Search_Filter_Used";
-            Map<String, String> userProperties = null;
+            String userProperties = null;
             OmnitureTrackingManager.getInstance().trackCustomLinks(getActivity(), customLinkName, userProperties);
             FirebaseAnalytics.getInstance(getActivity()).logEvent("RE_Apps_Search_Filter_Used", null);
         }

@@ -155,6 +155,8 @@ public class Constants {
     public static final int SPONSORED_SEARCH_IMPRESSION_TAG = 100061;
     public static final int SPONSORED_SEARCH_CUSTOMER_TAG = 100062;
     public static final String ADOBE_TARGET_PROPERTY_KEY = "target.propertyToken";
+    public static final String CORDIAL_ACCOUNT_KEY = "cordial-account-key-placeholder";
+    public static final String CORDIAL_CHANNEL_KEY = "cordial-channel-key-placeholder";
     /**
      * Stays null until a mode branch assigns it for the active brand.
      */
@@ -687,10 +689,15 @@ public class Constants {
     public static int GIFT_FINDER_PAGESIZE = 12;
 
     /**
+     * The one setting, -Dshop.server=http://host:port: set, the mode is DEV-LOCAL and every base URL
+     * points at that stand-in server; unset, the live URLs stand.
+     */
+    static final String SHOP_SERVER = System.getProperty("shop.server", "").replaceAll("/+$", "");
+    /**
      * Selects the branch taken by the static block. Changing it at run time does not touch fields
      * already set, because the block runs only once, when the class is first used.
      */
-    static String APP_MODE = MODE_LIVE;
+    static String APP_MODE = SHOP_SERVER.isEmpty() ? MODE_LIVE : MODE_DEBUG_LOCAL;
 
     /**
      * The initializer value is kept only if no mode branch matches. DEV and NXT lower it to 1;
@@ -737,6 +744,18 @@ public class Constants {
             URL_CUSTOMER_TRACKING_EVENT = URL_DEV_CUSTOMER_TRIGGER_EVENT_HTTPS;
             ENVIRONMENT = "TEST";
             GOOGLE_MERCHANT_ID = "";
+            if (APP_MODE.equalsIgnoreCase(MODE_DEBUG_LOCAL)) {
+                // Each host moves onto the stand-in server; its path stays, under a prefix where two would clash.
+                URL_WOWCHER = SHOP_SERVER + "/v1";
+                URL_STATIC_PAGE_WOWCHER = SHOP_SERVER + "/";
+                URL_STATIC_PAGE_SECURE_WOWCHER = SHOP_SERVER + "/secure/";
+                URL_WOWCHER_PAYMENT_BASE = SHOP_SERVER + "/payment/";
+                URL_FORCE_UPGRADE = SHOP_SERVER + "/version-api/v1/versions/client/android?force=true";
+                WOWCHER_BASE_URL = SHOP_SERVER;
+                URL_WISHLIST_BASE = SHOP_SERVER + "/wish-list/v1";
+                URL_TILES_BASE = SHOP_SERVER;
+                URL_CUSTOMER_TRACKING_EVENT = SHOP_SERVER + "/customer-trigger-event/v1";
+            }
             if (1 == WOWCHER) {
                 ADOBE_ENVIRONMENT_FILE_ID = KeysManager.getInstance().adobeEnvironmentIdWowDebug();
             } else if (1 == FIVE_PM) {

@@ -143,9 +143,11 @@ public class ConstantsOld {
 		if ((APP_MODE = Constants.APP_MODE).equalsIgnoreCase("DEV") || APP_MODE.equalsIgnoreCase("DEV-LOCAL")) {
 			// Each branch must set URL_WOWCHER first, because the lines after it concatenate its
 			// current value.
-			URL_WOWCHER = URL_DEV_WOWCHER_HTTPS;
-			URL_STATIC_PAGE_WOWCHER = "https://www01.devdealsite.co.uk.example";
-			URL_STATIC_PAGE_SECURE_WOWCHER = URL_DEV_STATIC_PAGE_SECURE_WOWCHER_HTTP;
+			// DEV-LOCAL (-Dshop.server) puts the legacy hosts on the stand-in server, paths kept.
+			boolean local = APP_MODE.equalsIgnoreCase("DEV-LOCAL");
+			URL_WOWCHER = local ? Constants.SHOP_SERVER + "/legacy" : URL_DEV_WOWCHER_HTTPS;
+			URL_STATIC_PAGE_WOWCHER = local ? Constants.SHOP_SERVER + "/legacy-www" : "https://www01.devdealsite.co.uk.example";
+			URL_STATIC_PAGE_SECURE_WOWCHER = local ? Constants.SHOP_SERVER + "/legacy-secure" : URL_DEV_STATIC_PAGE_SECURE_WOWCHER_HTTP;
 			URL_SEARCH = URL_STATIC_PAGE_WOWCHER + "/search/more?query=";
 			URL_SAVE_BILLING_ADDRESS = URL_WOWCHER + "/mydetails/update-address";
 			URL_FORCE_UPGRADE = URL_STATIC_PAGE_WOWCHER + "/app/version/Android/";
@@ -157,7 +159,7 @@ public class ConstantsOld {
 			URL_SPECIAL_PAGE_DEAL_LISTING = URL_STATIC_PAGE_WOWCHER;
 			URL_FORGOT_PASSWORD_URL_HEADER = URL_WOWCHER + "/user/";
 			URL_WELL_BEING = URL_WOWCHER + "/deals/wellbeing";
-			URL_FACEBOOK_AUTHENTICATION = "https://legacy-api01.devdealsite.co.uk.example/facebook/authenticate";
+			URL_FACEBOOK_AUTHENTICATION = URL_WOWCHER + "/facebook/authenticate";
 		} else if (APP_MODE.equalsIgnoreCase("NXT")) {
 			URL_WOWCHER = URL_NXT_WOWCHER_HTTPS;
 			URL_STATIC_PAGE_WOWCHER = URL_PROD_STATIC_PAGE_WOWCHER_HTTPS;
@@ -249,6 +251,8 @@ public class ConstantsOld {
 	public static boolean SPECIAL_PAGE_VISIBLE = false;
 
 	public static final String TAG = "paymentExample";
+	public static final String SHOP = "Shopping";
+	public static final String TRAVEL = "Travel";
 
 	/**
 	 * Returns the API base for the user's selected location. Only a country code of "ie" (in any

@@ -1,5 +1,9 @@
 package com.caldetec.wowcher.model.checkout;
 
+import com.caldetec.wowcher.model.Category;
+import com.caldetec.wowcher.model.deals.Business;
+import com.caldetec.wowcher.model.deals.ProductDisplay;
+import com.caldetec.wowcher.model.wishlist.Image;
 import android.content.Context;
 
 import com.caldetec.wowcher.util.Utils;

@@ -1,5 +1,6 @@
 package com.caldetec.wowcher.model.checkout;
 
+import com.caldetec.wowcher.model.wishlist.Image;
 import com.caldetec.wowcher.model.flights.FlightList;
 import com.caldetec.wowcher.model.gift.Gifting;
 

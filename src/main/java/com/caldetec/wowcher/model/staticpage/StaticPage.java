@@ -1,5 +1,8 @@
 package com.caldetec.wowcher.model.staticpage;
 
+import com.caldetec.wowcher.model.faq.DealsFeed;
+import com.caldetec.wowcher.model.faq.Site;
+import com.caldetec.wowcher.model.faq.StaticPageType;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package com.caldetec.wowcher.model.vve;
 
+import com.caldetec.wowcher.model.wishlist.Image;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,6 @@
 package com.caldetec.wowcher.model.wishlist;
 
+import com.caldetec.wowcher.model.deals.Business;
 import android.app.Activity;
 import android.content.Context;
 

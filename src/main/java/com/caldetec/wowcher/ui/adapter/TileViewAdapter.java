@@ -596,7 +596,7 @@ public class TileViewAdapter extends RecyclerView.Adapter<TileViewAdapter.TileVi
             Deal mainDeal = dealResponseModel.getMainDeal();
             // Navigation happens whether the reassurance call succeeds or fails. The progress
             // dialog stays up until redirectToDealDetail hides it.
-            new ReassuranceAPI().executeReassuranceApiTask(mainDeal.getDealId(), mContext, new ResponseListener() {
+            new ReassuranceAPI().executeReassuranceApiTask(mainDeal.getDealId(), 100041, new androidx.lifecycle.MutableLiveData<>(), mContext, new ResponseListener() {
                 @Override
                 public void onSuccess(Object response, Object extra, int requestCode) {
                     redirectToDealDetail(mainDeal);

@@ -230,6 +230,6 @@ public abstract class FragmentReferFriendBinding extends ViewDataBinding {
     public static FragmentReferFriendBinding bind(@androidx.annotation.NonNull View view, @Nullable Object component) {
         // The component is passed as a plain Object and forwarded unchanged. A null component
         // means none is used.
-        return androidx.databinding.ViewDataBinding.<FragmentReferFriendBinding>bind(component, view, R.layout.fragment_refer_friend);
+        return (FragmentReferFriendBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_refer_friend);
     }
 }

@@ -103,6 +103,6 @@ public abstract class FragmentVerifyCodeBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentVerifyCodeBinding bind(@androidx.annotation.NonNull View view, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentVerifyCodeBinding>bind(component, view, R.layout.fragment_verify_code);
+        return (FragmentVerifyCodeBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_verify_code);
     }
 }

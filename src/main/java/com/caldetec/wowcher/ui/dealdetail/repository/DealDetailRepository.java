@@ -103,7 +103,7 @@ public class DealDetailRepository {
 
             // The standard headers are copied so the release-number header goes into a map owned
             // by this request only.
-            Map<String, String> reviewHeaders = new HashMap<>(Utils.getStandardHeaders(activity, false));
+            HashMap<String, String> reviewHeaders = new HashMap<>(Utils.getStandardHeaders(activity, false));
             reviewHeaders.put("app-release-number",Utils.APP_RELEASE_VERSION);
 
             serverCommunicator.makeGetRequest(Utils.getBaseUrl(activity) + path,activity, reviewHeaders, 1000138, DealReviews.class);
@@ -139,7 +139,7 @@ public class DealDetailRepository {
                 }
             });
 
-            Map<String, String> mapHeaders = new HashMap<>(Utils.getStandardHeaders(activity, false));
+            HashMap<String, String> mapHeaders = new HashMap<>(Utils.getStandardHeaders(activity, false));
             mapHeaders.put("app-release-number", Utils.APP_RELEASE_VERSION);
             // The final URL is base + productUrl + dealId + "?pageSize=25&page=" + page, so
             // productUrl must end with "/".

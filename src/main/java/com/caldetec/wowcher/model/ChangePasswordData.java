@@ -1,0 +1,10 @@
+package com.caldetec.wowcher.model;
+
+public class ChangePasswordData {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

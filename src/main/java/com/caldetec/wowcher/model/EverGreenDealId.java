@@ -1,0 +1,10 @@
+package com.caldetec.wowcher.model;
+
+public class EverGreenDealId {
+
+    private long dealId;
+
+    public long getDealId() {
+        return dealId;
+    }
+}

@@ -1,0 +1,23 @@
+package com.caldetec.wowcher.model;
+
+public class RecentSearch {
+
+    private String query;
+    private int type;
+
+    public String getQuery() {
+        return query;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldetec.wowcher.model.checkout;
+
+public class ExpressBuyToken {
+
+    private String accessToken;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+}

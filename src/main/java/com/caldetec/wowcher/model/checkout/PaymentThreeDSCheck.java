@@ -1,0 +1,10 @@
+package com.caldetec.wowcher.model.checkout;
+
+public class PaymentThreeDSCheck {
+
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,4 @@
+package com.caldetec.wowcher.model.cybersource.request;
+
+public class MerchantDefinedData {
+}

@@ -1,0 +1,4 @@
+package com.caldetec.wowcher.model.deals;
+
+public class FieldErrorString {
+}

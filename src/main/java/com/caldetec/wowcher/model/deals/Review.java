@@ -1,0 +1,6 @@
+package com.caldetec.wowcher.model.deals;
+
+import java.io.Serializable;
+
+public class Review implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.caldetec.wowcher.model.order.dropdown.column;
+
+public class ProductGridColumns {
+}

@@ -1,0 +1,4 @@
+package com.caldetec.wowcher.model.order.dropdown.row;
+
+public class ProductGridRows {
+}

@@ -1,0 +1,84 @@
+package com.caldetec.wowcher.ui.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldetec.wowcher.ui.R;
+
+public class PushPrimerLayoutNotificationPageBindingImpl extends PushPrimerLayoutNotificationPageBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.close, 1);
+    sViewsWithIds.put(R.id.push_primer_text1, 2);
+    sViewsWithIds.put(R.id.push_primer_text2, 3);
+    sViewsWithIds.put(R.id.push_primer_text3, 4);
+    sViewsWithIds.put(R.id.notify_btn, 5);
+    sViewsWithIds.put(R.id.txt_maybelater, 6);
+  }
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public PushPrimerLayoutNotificationPageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private PushPrimerLayoutNotificationPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.RelativeLayout) bindings[5]
+        , (com.caldetec.wowcher.util.CustomRegularFontTextView) bindings[2]
+        , (com.caldetec.wowcher.util.CustomRegularFontTextView) bindings[3]
+        , (com.caldetec.wowcher.util.CustomRegularFontTextView) bindings[4]
+        , (com.caldetec.wowcher.util.CustomBoldTextView) bindings[6]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

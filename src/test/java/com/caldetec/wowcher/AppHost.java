@@ -1,0 +1,138 @@
+package com.caldetec.wowcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ShopServer;
+
+/**
+ * The host's part, for the tests and the start command: the stand-in shop server at the address
+ * the {@code shop.server} setting names, the app's launcher activity, the main looper run until the
+ * screen settles, the activities the app starts, and what the screen shows.
+ */
+public final class AppHost {
+    private static ShopServer server;
+
+    private AppHost() {
+    }
+
+    /** The stand-in server with the run data, started once at the port of the shop.server setting. */
+    public static synchronized ShopServer server() throws IOException {
+        if (server == null) {
+            String url = System.getProperty("shop.server");
+            server = ShopServer.start(Paths.get("stubs/server/data"), Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        }
+        return server;
+    }
+
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Starts the launcher activity that the manifest names, as the system would. */
+    public static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return follow(start(intent), 20000);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the app until its screen settles, starting each activity that it starts, and returns the one in front. */
+    public static Activity follow(Activity activity, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (true) {
+            settle(activity, Math.max(0, end - System.currentTimeMillis()));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null || System.currentTimeMillis() >= end) {
+                return activity;
+            }
+            activity = start(next);
+        }
+    }
+
+    /** Runs the main looper, moving the clock on, until the screen's texts stay the same for a while. */
+    public static void settle(Activity activity, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        String last = "";
+        int same = 0;
+        while (System.currentTimeMillis() < end && same < 20 && !activity.isFinishing()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            String now = String.join("|", screen(activity));
+            same = now.equals(last) ? same + 1 : 0;
+            last = now;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The visible texts of the activity's window, then of the dialog in front, in layout order. */
+    public static List<String> screen(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void savePng(Activity activity, String file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
