@@ -40,7 +40,7 @@ for kind in main test; do
 done
 [ -d src/main/assets ] && assetargs=(-A src/main/assets "${assetargs[@]}")
 appres=(); [ -d src/main/res ] && appres=(-S src/main/res)
-rm -rf "$out/r-new"; aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+rm -rf "$out/r-new"; mkdir -p "$out/r-new"; aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   "${appres[@]}" "${resargs[@]}" "${assetargs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/r-new" --extra-packages "$pkgs" -F "$out/resources.ap_"
