@@ -166,10 +166,12 @@ final class Store {
         for (String k : new String[]{"open", "giftable"}) if (!d.has(k)) d.addProperty(k, true);
         if (!d.has("soldOut")) d.addProperty("soldOut", false);
         if (!d.has("totalBought")) d.addProperty("totalBought", 0);
+        if (!d.has("soldText")) d.addProperty("soldText", "Bought");
         JsonArray rv = list(d, "reviews");
         double sum = 0;
         for (JsonObject r : objs(rv)) sum += d(r, "rating");
         d.add("reviewSummary", o("average", rv.size() == 0 ? 0 : n(sum / rv.size()), "total", rv.size()));
+        if (!d.has("merchantReviewRating")) d.add("merchantReviewRating", d.get("reviewSummary"));
     }
 
     JsonObject deal(String id) {
