@@ -105,6 +105,10 @@ final class Routes {
                 : st.vouchersOf(t.session(r)).stream().filter(v -> r.g(1).equals(s(v, "voucherCode"))).findFirst().orElse(null));
         s.on("GET", "/v1/voucher/(\\d+)/(\\d+)", t::voucherPage);
         s.on("GET", "/v1/email-order/([^/]+)", r -> new JsonObject());
+        s.on("GET", "/v1/subscription/([^/]+)", r -> t.session(r) == null ? unauthorized() : Optional.ofNullable(obj(t.session(r), "subscription"))
+                .filter(x -> r.g(1).equalsIgnoreCase(s(x, "currency"))).orElse(null));
+        s.on("DELETE", "/v1/subscription/cancel/([^/]+)", r -> Optional.ofNullable(obj(t.session(r), "subscription")).filter(x -> r.g(1).equals(s(x, "subscriptionId")))
+                .map(x -> { x.addProperty("status", "CANCELLED"); return new JsonObject(); }).orElse(null));
         // wishlist service
         s.on("GET", "/wish-list/v1/wishlist", r -> st.wishlists.values().stream()
                 .filter(w -> r.q("customerToken") != null && r.q("customerToken").equals(s(w, "customerToken"))).findFirst().map(t::wishlist).orElse(null));
@@ -505,24 +509,45 @@ final class Routes {
     }
 
     Object register(Req r, boolean express) {
-        JsonObject j = r.json(), rr = obj(j, "requestRegistration") != null ? obj(j, "requestRegistration") : j;
+        boolean x = r.body.startsWith("<");
+        JsonObject j = x ? xmlFields(r.body) : r.json(), rr = obj(j, "requestRegistration") != null ? obj(j, "requestRegistration") : j;
         String email = s(rr, "email");
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(400, "2004", "Please enter a valid e-mail address.");
-        if (st.userByEmail(email) != null) return error(400, "2005", "This e-mail address is already registered.");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return xmlIf(x, error(400, "2004", "Please enter a valid e-mail address."));
+        if (st.userByEmail(email) != null) return xmlIf(x, error(400, "2005", "This e-mail address is already registered."));
         if (!express && (s(rr, "password") == null || !s(rr, "password").equals(s(rr, "passwordConfirmation"))))
-            return error(400, "2006", "The passwords do not match.");
+            return xmlIf(x, error(400, "2006", "The passwords do not match."));
         JsonObject u = o("email", email.trim(), "password", express ? null : s(rr, "password"), "customerToken", "ct-" + st.next(),
                 "firstName", s(rr, "firstName"), "lastName", s(rr, "surname"), "addressLine1", s(rr, "addressLine1"),
                 "addressLine2", s(rr, "addressLine2"), "town", s(rr, "city"), "postcode", s(rr, "postCode"), "location", s(rr, "location"),
                 "emailOptOut", b(rr, "emailOptOut"), "referredBy", s(rr, "referralCode"));
         st.users.add(u);
-        Reply rp = loggedIn(u, loginBody(u), 201);
+        Reply rp = xmlIf(x, loggedIn(u, loginBody(u), 201));
         if (express) {
             String t = "pr-" + st.next();
             resetTokens.put(t, u);
             rp.header("Set-Cookie", "password_reset_token=" + t + "; Path=/");
         }
         return rp;
+    }
+
+    /** The leaf elements of an XML body (the older registration call) as one JSON object. */
+    static JsonObject xmlFields(String xml) {
+        JsonObject o = new JsonObject();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(xml);
+        while (m.find()) o.addProperty(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&"));
+        return o;
+    }
+
+    /** The same answer as XML for an XML request: result, code, message and data's leaves. */
+    static Reply xmlIf(boolean x, Reply rp) {
+        if (!x) return rp;
+        JsonObject b = (JsonObject) rp.body, data = obj(b, "data");
+        StringBuilder d = new StringBuilder();
+        if (data != null) data.entrySet().forEach(e -> d.append('<').append(e.getKey()).append('>').append(xml(e.getValue().getAsString())).append("</").append(e.getKey()).append('>'));
+        Reply out = new Reply(rp.status, "<dealResponse><result>" + s(b, "result") + "</result><code>" + xml(s(b, "code")) + "</code><message>"
+                + xml(s(b, "message")) + "</message>" + (data == null ? "" : "<data>" + d + "</data>") + "</dealResponse>").type("application/xml; charset=utf-8");
+        out.headers.addAll(rp.headers);
+        return out;
     }
 
     Object putUser(Req r) {
@@ -720,7 +745,7 @@ final class Routes {
         if (refund) {
             JsonObject w = st.wallet(u, s(v, "currency"));
             w.addProperty("balance", money(d(w, "balance") + d(v, "price")));
-            list(w, "transactions").add(o("amount", d(v, "price"), "date", System.currentTimeMillis(), "type", "REFUND " + s(v, "voucherCode")));
+            list(w, "transactions").asList().add(0, o("amount", d(v, "price"), "date", System.currentTimeMillis(), "type", "CREDIT"));
             v.addProperty("status", "REFUNDED");
         }
         return res;

@@ -60,6 +60,11 @@ public final class ShopServer {
     /** Payments are declined until a test sets them paid. */
     public void setPaymentsPaid(boolean paid) { store.paid = paid; }
 
+    /** The version check's answer and the in-app notifications, live: a test may change them and put them back. */
+    public JsonObject version() { return store.version; }
+
+    public com.google.gson.JsonArray notifications() { return store.notifications; }
+
     /** "METHOD path?query body" of every request so far, oldest first. */
     public List<String> requests() { return new ArrayList<>(requests); }
 

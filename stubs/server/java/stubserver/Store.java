@@ -142,14 +142,15 @@ final class Store {
             p.addProperty("displayDiscount", save > 0);
             for (String k : new String[]{"soldOut", "hasDeposit", "vipExclusive", "dailyPurchaseCapReached", "weeklyPurchaseCapReached"})
                 if (!p.has(k)) p.addProperty(k, false);
-            if (!p.has("maxPurchasableQuantity")) p.addProperty("maxPurchasableQuantity", 10);
-            if (!p.has("totalBought")) p.addProperty("totalBought", 0);
+            for (String k : new String[]{"maxPurchasableQuantity", "purchaseCap"}) if (!p.has(k)) p.addProperty(k, 10);
+            for (String k : new String[]{"totalBought", "postagePrice"}) if (!p.has(k)) p.addProperty(k, 0);
             if (cheapest == null || d(p, "price") < d(cheapest, "price")) cheapest = p;
         }
         for (String k : new String[]{"price", "originalPrice", "discount", "discountPercentage"}) d.add(k, cheapest.get(k));
         if (!d.has("currency")) d.addProperty("currency", loc != null && location(loc) != null && "ie".equalsIgnoreCase(s(location(loc), "countryCode")) ? "EUR" : "GBP");
         JsonObject c = category(cat);
-        d.add("category", o("shortName", cat, "name", c == null ? cat : s(c, "linkText")));
+        d.add("category", o("shortName", cat, "name", c == null ? cat : s(c, "linkText"),
+                "canonicalPathType", "travel".equals(cat) ? "travel" : loc == null ? "national" : "local"));
         if (sub != null) {
             JsonObject sc = c == null ? null : objs(list(c, "subCategories")).stream().filter(x -> sub.equals(s(x, "shortName"))).findFirst().orElse(null);
             d.add("subCategory", o("shortName", sub, "name", sc == null ? sub : s(sc, "linkText")));
@@ -162,10 +163,11 @@ final class Store {
                 "dynamicTravelDeal", false, "vipDiscountAllowed", false, "vipExclusive", false, "earlyBird", false);
         if (obj(d, "display") != null) obj(d, "display").entrySet().forEach(e -> disp.add(e.getKey(), e.getValue()));
         d.add("display", disp);
-        if (!d.has("productDisplay")) d.add("productDisplay", o("type", ps.size() > 1 ? "dropdown" : "default"));
+        if (!d.has("productDisplay")) d.add("productDisplay", o("type", "default"));
         for (String k : new String[]{"open", "giftable"}) if (!d.has(k)) d.addProperty(k, true);
-        if (!d.has("soldOut")) d.addProperty("soldOut", false);
+        for (String k : new String[]{"soldOut", "priceIndicative", "pricePerPerson"}) if (!d.has(k)) d.addProperty(k, false);
         if (!d.has("totalBought")) d.addProperty("totalBought", 0);
+        if (!d.has("adminFee")) d.addProperty("adminFee", "0");
         if (!d.has("soldText")) d.addProperty("soldText", "Bought");
         JsonArray rv = list(d, "reviews");
         double sum = 0;
@@ -269,7 +271,8 @@ final class Store {
                     "urlPrefix", s(deal, "urlPrefix"), "currency", s(deal, "currency"), "category", deal.get("category"), "display", deal.get("display"),
                     "productDisplay", deal.get("productDisplay"), "business", deal.has("business") ? deal.get("business") : new JsonObject(),
                     "image", list(deal, "images").get(0), "shareUrl", s(deal, "urlPath"), "status", "LIVE", "open", true, "live", true,
-                    "purchasable", true, "walletAllowed", true, "giftable", b(deal, "giftable"), "visibility", true, "products", new JsonArray(),
+                    "purchasable", true, "walletAllowed", true, "giftable", b(deal, "giftable"),
+                    "giftingOptions", deal.has("giftingOptions") ? deal.get("giftingOptions") : GSON.toJsonTree(List.of("none", "e_gift")), "visibility", true, "products", new JsonArray(),
                     "totalDealOrderAmount", 0, "finalDealOrderAmount", 0));
             JsonObject cp = p.deepCopy();
             cp.remove("images");
@@ -352,7 +355,7 @@ final class Store {
         if (user != null && walletUsed > 0) {
             JsonObject w = wallet(user, currency);
             w.addProperty("balance", money(d(w, "balance") - walletUsed));
-            list(w, "transactions").add(o("amount", -walletUsed, "date", System.currentTimeMillis(), "type", "PURCHASE " + orderId));
+            list(w, "transactions").asList().add(0, o("amount", walletUsed, "date", System.currentTimeMillis(), "type", "DEBIT"));
         }
         JsonObject order = o("id", orderId, "email", user == null ? null : s(user, "email"), "vouchers", made, "time", System.currentTimeMillis());
         orders.add(order);

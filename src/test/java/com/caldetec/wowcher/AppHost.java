@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ShopServer;
@@ -37,6 +38,22 @@ import stubserver.ShopServer;
  */
 public final class AppHost {
     private static ShopServer server;
+
+    /* Android's HttpURLConnection sends PATCH, the JDK's refuses it: its method list gets PATCH in place of TRACE. */
+    static {
+        try {
+            java.lang.reflect.Field f = java.net.HttpURLConnection.class.getDeclaredField("methods"), u = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            u.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) u.get(null);
+            String[] methods = (String[]) unsafe.getObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f));
+            int trace = Arrays.asList(methods).indexOf("TRACE");
+            if (trace >= 0) {
+                methods[trace] = "PATCH";
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private AppHost() {
     }

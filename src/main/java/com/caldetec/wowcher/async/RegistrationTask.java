@@ -9,6 +9,7 @@ import com.caldetec.wowcher.model.ServiceResponse;
 import com.caldetec.wowcher.model.deals.DealResponse;
 import com.caldetec.wowcher.net.RestfulHandler;
 import com.caldetec.wowcher.ui.LoginRegisterView;
+import com.caldetec.wowcher.ui.NewUserPasswordActivity;
 import com.caldetec.wowcher.util.ConstantsOld;
 import com.caldetec.wowcher.util.Utils;
 
@@ -94,6 +95,9 @@ public class RegistrationTask extends AsyncTask<String, Integer, DealResponse> {
         if (loginRegisterView != null) {
             loginRegisterView.onFinishRegistrationTask(mResponse, mResponseCode,
                     serviceResponse != null ? serviceResponse.getHeaders() : null, null);
+        } else if (mUiBridgeActivity instanceof NewUserPasswordActivity) {
+            ((NewUserPasswordActivity) mUiBridgeActivity).onFinishRegistrationTask(mResponse, mResponseCode,
+                    serviceResponse != null ? serviceResponse.getHeaders() : null);
         }
 
     }

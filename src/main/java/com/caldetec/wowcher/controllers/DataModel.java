@@ -9,7 +9,12 @@ public class DataModel {
 
     public DataModel(Context context, ResponseListener responseDelegate) {
         this.context = context;
-        this.responseDelegate = responseDelegate;
+        // A caller that gives no listener ignores the response.
+        this.responseDelegate = responseDelegate != null ? responseDelegate : new ResponseListener() {
+            public void onSuccess(Object data, Object response, int requestCode) { }
+
+            public void onFailure(com.android.volley.VolleyError error, int requestCode) { }
+        };
     }
 
     public ResponseListener getResponseDelegate() {

@@ -111,10 +111,12 @@ public class CordialHelper {
     }
 
     public void logEvent(String eventName) {
+        if (cordialApiInstance == null) return;
         cordialApiInstance.sendCustomEvent(eventName, new HashMap());
     }
 
     public void setContact(String email) {
+        if (cordialApiInstance == null) return;
 
         if (email != null && !email.isEmpty()) {
             cordialApiInstance.setContact("email" + ":" + email);
@@ -240,7 +242,7 @@ public class CordialHelper {
         value.put("postcode", new StringValue(postcode));
         value.put("email_address", new StringValue(emailAddress));
 
-        cordialApiInstance.upsertContact(value);
+        if (cordialApiInstance != null) cordialApiInstance.upsertContact(value);
 
     }
 

@@ -1003,6 +1003,7 @@ public class CategoryDeals implements ResponseListener,
 				if ((this.dealResponse.getDeals() != null && this.dealResponse
 						.getDeals().size() > 0)) {
 					dealList.addAll(this.dealResponse.getDeals());
+					Utils.allDeals = dealList;
 				}
 
 				// Scans only the rows added since the last call. For example, with 20 rows already

@@ -1,0 +1,187 @@
+package com.caldetec.wowcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.model.deals.Deal;
+import com.caldetec.wowcher.newUi.CategoriesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** H2, H5, H7, H3, H12: browsing the home screen's categories and locations. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+    private Activity a;
+
+    /** The first visible text that is the given one, or it followed by a count in brackets. */
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        String t = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        if (t.equals(text) || t.startsWith(text + " (")) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text + " in " + AppHost.screen(a), v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        AppHost.settle(a, 5000);
+    }
+
+    private void tap(String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** The headlines of the deals a list holds. */
+    private static List<String> deals(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof Deal) out.add(((Deal) list.getItemAtPosition(i)).getHeadline());
+        }
+        return out;
+    }
+
+    private int tab() {
+        return ((ViewPager) a.findViewById(R.id.pager)).getCurrentItem();
+    }
+
+    /** The page of the home tab with that short name. */
+    private View page(String shortName) {
+        ViewGroup pager = a.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (shortName.equals(((CategoryDeals) pager.getChildAt(i).getTag()).getShortName())) return pager.getChildAt(i);
+        }
+        throw new AssertionError(shortName);
+    }
+
+    private ListView list(String shortName) {
+        return page(shortName).findViewById(R.id.listDealCategory);
+    }
+
+    private long asked(String path) throws Exception {
+        return AppHost.server().requests().stream().filter(r -> r.equals("GET " + path)).count();
+    }
+
+    @Test
+    public void anotherTabShowsItsDealsAndTheNextPageAtTheEnd() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        tap("Shopping");
+        assertEquals(2, tab());
+        ListView list = list("shop");
+        List<String> first = deals(list);
+        assertEquals(20, first.size());
+        assertEquals("Bluetooth earbuds with charging case", first.get(0));
+        long before = asked("/v1/deal/london/shop?page=1");
+        list.setSelection(list.getCount() - 1);
+        AppHost.settle(a, 5000);
+        assertEquals(before + 1, asked("/v1/deal/london/shop?page=1"));
+        List<String> all = deals(list);
+        assertEquals(30, all.size());
+        assertEquals(30, all.stream().distinct().count());
+        assertEquals("1000W smoothie blender", all.get(29));
+    }
+
+    @Test
+    public void anotherCityChangesTheLabelTabsAndLocalDeals() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        long before = asked("/v1/navigation/manchester");
+        a.findViewById(R.id.locationLayout).performClick();
+        a.findViewById(R.id.buttonChange).performClick();
+        ShadowAlertDialog cities = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        cities.clickOnItem(Arrays.asList(cities.getItems()).indexOf("Manchester"));
+        AppHost.settle(a, 8000);
+        assertEquals("Manchester", ((TextView) a.findViewById(R.id.locationText)).getText().toString());
+        assertEquals(before + 1, asked("/v1/navigation/manchester"));
+        List<String> screen = AppHost.screen(a);
+        assertTrue(screen.toString(), screen.contains("Manchester") && !screen.contains("London"));
+        List<String> local = deals(list("manchester"));
+        assertTrue(local.toString(), local.contains("Brunch with unlimited drinks") && local.contains("Sandwiches, scones and cakes"));
+        assertTrue(local.toString(), !local.contains("Italian dinner for two with wine"));
+    }
+
+    @Test
+    public void aTileOfTheCategoriesTabOpensThatCategoryOnHome() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        a.findViewById(R.id.categories_layout).performClick();
+        AppHost.settle(a, 5000);
+        View grid = null;
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CategoriesFragment) grid = f.getView();
+        }
+        assertNotNull(grid);
+        tap(grid, "Beauty");
+        assertEquals(1, tab());
+        assertTrue(a.findViewById(R.id.pager).isShown());
+        List<String> beauty = deals(list("beauty"));
+        assertTrue(beauty.toString(), beauty.contains("Wash, cut and finish at a city salon"));
+    }
+
+    @Test
+    public void aSubCategoryFromTheHeaderShowsOnlyItsDeals() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        tap("Beauty");
+        View page = page("beauty");
+        page.findViewById(R.id.layout_option_sub_categories).performClick();
+        AppHost.settle(a, 2000);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View row = find(windows.get(windows.size() - 1), "Spa Days");
+        assertNotNull(row);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView options = (ListView) row.getParent();
+        options.performItemClick(row, options.getPositionForView(row), 0);
+        AppHost.settle(a, 5000);
+        assertEquals("Spa Days Deals", ((TextView) page.findViewById(R.id.subCategoriesText)).getText().toString());
+        List<String> spa = deals(list("beauty"));
+        assertTrue(spa.toString(), spa.contains("Spa access, treatment and afternoon tea"));
+        assertTrue(spa.toString(), !spa.contains("Wash, cut and finish at a city salon"));
+    }
+
+    @Test
+    public void aCategoryWithAPromoCodeShowsItsCountdownAndLongPressCopiesTheCode() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        tap("Beauty");
+        AppHost.settle(a, 3000);
+        View banner = a.findViewById(R.id.category_timer_layout);
+        assertTrue(banner.isShown());
+        assertEquals("15% off beauty with code BEAUTY15", ((TextView) a.findViewById(R.id.txt_timer_category_promocode)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.txt_timer_seconds)).getText().toString().matches("\\d\\d"));
+        banner.performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("BEAUTY15", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

@@ -1,0 +1,51 @@
+package com.caldetec.wowcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.util.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A13: the step-by-step sign-up screens, the first started by intent once the home has its deals. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpStepsTest {
+    private static Activity step(Activity a, int next, int[] ids, String... values) {
+        for (int i = 0; i < ids.length; i++) ((TextView) a.findViewById(ids[i])).setText(values[i]);
+        a.findViewById(next).performClick();
+        AppHost.settle(a, 10000);
+        Intent intent;
+        do intent = shadowOf(a).getNextStartedActivity(); while (intent != null && intent.getComponent() == null);
+        return intent == null ? a : AppHost.start(intent);
+    }
+
+    @Test
+    public void newUserSignsUpStepByStep() throws Exception {
+        AppHost.server();
+        AppHost.launch();
+        Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NewUserSignUpActivity.class));
+        a = step(a, R.id.next_layout, new int[]{R.id.edttxt_username}, "neo@example.com");
+        assertTrue(a instanceof NewUserDetailsActivity);
+        a = step(a, R.id.rellyt_next, new int[]{R.id.edttxt_login_newuser_firstname, R.id.edttxt_login_newuser_surname}, "Neo", "Anders");
+        assertTrue(a instanceof NewUserBillingAddressActivity);
+        a = step(a, R.id.rellyt_btn_save, new int[]{R.id.edttxt_changeaddress_postalcode, R.id.edttxt_changeaddress_address1,
+                R.id.edttxt_changeaddress_city}, "SW1A 1AA", "3 High Street", "London");
+        assertTrue(a instanceof NewUserPasswordActivity);
+        Activity last = a;
+        a = step(a, R.id.next_layout, new int[]{R.id.edttxt_login_newuser_password, R.id.edttxt_login_newuser_confirmpassword}, "Passw0rd9", "Passw0rd9");
+        assertTrue(last.isFinishing());
+        assertTrue(a instanceof WowcherActivity);
+        assertTrue(Utils.getCookie(a).startsWith("apiAuthToken="));
+        assertEquals("neo@example.com", Utils.getUserName(a));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /legacy/register") && r.contains("<firstName>Neo</firstName>")));
+    }
+}
