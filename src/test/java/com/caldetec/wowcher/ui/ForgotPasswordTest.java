@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Executors;
 
 /** A5: "Forgot password" on the login screen, then the reset request. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +36,9 @@ public class ForgotPasswordTest {
 
     @Test
     public void resetEmailIsRequested() throws Exception {
+        // The request is an AsyncTask: give it a worker of its own, so that tasks earlier tests left running can't hold it up.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         Activity a = submit("jane@example.com");
-        // The request runs on the app's background executor, behind whatever earlier screens left on it.
         for (long end = System.currentTimeMillis() + 20000; !a.isFinishing() && System.currentTimeMillis() < end; ) {
             AppHost.settle(a, 1000);
         }
