@@ -25,12 +25,14 @@ import static stubserver.Store.*;
 final class Routes {
     private final Store st;
     private final Map<String, JsonObject> resetTokens = new HashMap<>(), expressTokens = new HashMap<>();
+    private final Map<String, String> payPalReturns = new HashMap<>();
 
     private Routes(Store st) { this.st = st; }
 
     static void install(ShopServer s) {
         Routes t = new Routes(s.store);
         Store st = s.store;
+        VoucherRoutes.install(s, t);
         // main API: navigation and deals
         s.on("GET", "/v1/location", r -> st.locations);
         s.on("GET", "/v1/location/(-?[\\d.]+)/(-?[\\d.]+)", t::nearest);
@@ -78,7 +80,7 @@ final class Routes {
         s.on("POST", "/v1/update-vip-status", r -> {
             JsonObject u = t.session(r);
             if (u == null) return unauthorized();
-            u.addProperty("vipUser", !"false".equalsIgnoreCase(s(r.json(), "vipStatus")));
+            u.addProperty("userVipStatus", "NOT_CHECKED".equalsIgnoreCase(s(r.json(), "vipStatus")) ? "UN_TICKED" : s(r.json(), "vipStatus"));
             return new JsonObject();
         });
         // main API: basket, checkout, vouchers
@@ -96,6 +98,13 @@ final class Routes {
                 .removeIf(p -> r.g(2).equals(s(p.getAsJsonObject(), "id")))));
         s.on("POST", "/v1/basket/([^/]+)/addon", r -> new JsonObject());
         s.on("GET", "/v1/checkout/([^/]+)", t::checkout);
+        s.on("GET", "/v1/lead-products/deal/(\\d+)", r -> t.leadProducts(r.g(1)));
+        // only the booking-calendar-on-redemption deals' ids, so calendar deals' availability stays free for its own route
+        s.on("GET", "/v1/availability/deal/(" + st.select(d -> b(d, "bookingCalendarOnRedemption")).stream().map(d -> s(d, "id")).collect(Collectors.joining("|")) + ")", t::bcorAvailability);
+        s.on("GET", "/v1/availability/deal/(\\d+)", r -> Optional.ofNullable(st.deal(r.g(1)))
+                .filter(d -> "calendar".equals(s(obj(d, "productDisplay"), "type"))).map(d -> t.calendarMonth(r, d)).orElse(null));
+        s.on("GET", "/v1/parcel-shops", t::parcelShops);
+        s.on("GET", "/v1/travel/products/deal/(" + st.select(d -> b(obj(d, "display"), "dynamicTravelDeal")).stream().map(d -> s(d, "id")).collect(Collectors.joining("|")) + ")", t::travelProducts);
         s.on("GET", "/v1/admin-fee/([^/]+)", r -> {
             JsonObject b = st.baskets.get(r.g(1));
             return b == null ? null : o("adminFeeApplicableOrderAmount", d(obj(st.checkout(b, null, null, false), "orderSummary"), "totalOrderAmount"), "totalAdminFee", 0);
@@ -124,12 +133,16 @@ final class Routes {
         s.on("GET", "/tiles/v1", t::tiles);
         s.on("GET", "/version-api/v1/versions/client/android", r -> st.version);
         s.on("GET", "/images/(.+)", r -> image(r.g(1)));
+        s.on("GET", "/videos/([\\w-]+)\\.m3u8", r -> new Reply(200, "#EXTM3U\n#EXT-X-TARGETDURATION:20\n#EXTINF:20.0,\n" + r.g(1) + ".aac\n#EXT-X-ENDLIST\n")
+                .type("application/vnd.apple.mpegurl"));
+        s.on("GET", "/videos/([\\w-]+)\\.aac", r -> adts(20));
         // legacy API
         s.on("POST", "/legacy/register", r -> t.register(r, false));
         s.on("POST", "/legacy/express-register", r -> t.register(r, true));
         s.on("GET", "/legacy/user", r -> t.session(r) == null ? unauthorized() : details(t.session(r)));
         s.on("PUT", "/legacy/user", t::putUser);
         s.on("PATCH", "/legacy/user/password", t::changePassword);
+        s.on("GET", "/legacy/myvouchers", r -> t.session(r) == null ? unauthorized() : t.myVouchersXml(t.session(r)));
         s.on("GET", "/legacy/user/wallet", r -> t.session(r) == null ? unauthorized()
                 : toArray(List.of(st.wallet(t.session(r), "GBP"), st.wallet(t.session(r), "EUR"))));
         s.on("POST", "/legacy/user/wallet/apply-credit", r -> new JsonObject());
@@ -137,25 +150,65 @@ final class Routes {
         s.on("POST", "/legacy/user/password_reset", t::passwordReset);
         s.on("POST", "/legacy/logout", r -> { st.sessions.values().removeIf(u -> u == t.session(r)); return new JsonObject(); });
         s.on("POST", "/legacy/email", t::subscribe);
-        s.on("POST", "/legacy/facebook/authenticate", r -> o("result", "FAILURE", "code", 2003, "message", "No account is linked to this Facebook user"));
+        s.on("POST", "/legacy/facebook/authenticate", t::facebookLogin);
         s.on("GET", "/legacy/dealVoucherHit/(\\d+)", r -> new JsonObject());
+        s.on("GET", "/legacy/booking/(\\d+)/products/([\\d-]+)", r -> t.calendarProducts(r.g(1), r.g(2)));
         s.on("GET", "/legacy/voucher/([^/]+)/validate", r -> t.claim(r, false));
         s.on("PATCH", "/legacy/voucher/([^/]+)/status", r -> t.claim(r, true));
         s.on("GET", "/legacy/deal/print-voucher/([^/]+)", t::voucherPdf);
         s.on("GET", "/legacy/address/postcode/(.+)", r -> t.postcode(r.g(1)));
         s.on("GET", "/legacy/address/moniker/(.+)", r -> t.moniker(r.g(1)));
-        s.on("GET", "/legacy/payment/addon/paymentInstruments", r -> o("paymentInstruments", new JsonArray(), "creditBalances", new JsonArray()));
+        s.on("GET", "/legacy/payment/addon/paymentInstruments", r -> { // the saved ones: instruments held at a gateway
+            if (t.who(r) == null) return unauthorized();
+            List<JsonObject> saved = objs(list(t.who(r), "paymentInstruments")).stream().filter(p -> p.has("gateway")).collect(Collectors.toList());
+            return o("result", "SUCCESS", "data", o("buyNow", saved.stream().anyMatch(p -> "yes".equalsIgnoreCase(s(p, "default"))), "paymentInstruments", toArray(saved)));
+        });
         // payment service
-        s.on("GET", "/payment/(token|token-cs)", r -> o("clientToken", "stub-client-token-" + st.next(),
+        s.on("GET", "/payment/(token|token-cs)", r -> o("clientToken", Base64.getEncoder().encodeToString(o("version", 2,
+                "configUrl", st.base + "/client_api/v1/configuration", "authorizationFingerprint", "fp-" + st.next()).toString().getBytes(StandardCharsets.UTF_8)),
                 "clientId", t.who(r) == null ? null : s(t.who(r), "customerToken")));
         s.on("GET", "/payment/token-jwt", r -> new Reply(200, "eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(("{\"amount\":\"" + r.q("amount") + "\"}").getBytes(StandardCharsets.UTF_8)) + "."));
         s.on("GET", "/payment/customer/([^/]+)", r -> new JsonObject());
-        s.on("GET", "/payment/nonce/([^/]+)", r -> o("nonce", r.g(1)));
+        s.on("GET", "/payment/nonce/([^/]+)", r -> o("target", o("nonce", r.g(1))));
         s.on("POST", "/payment/(pay|pay-cs|kn/pay|cp/pay|bt/addon/.+|cs/addon/.+|bt/redemptiononapp)", t::pay);
         s.on("POST", "/payment/kn/sessions", r -> o("session_id", "kn-" + st.next(), "client_token", "kn-client-" + st.next()));
         s.on("PUT", "/payment/kn/sessions/([^/]+)", r -> o("session_id", r.g(1), "client_token", "kn-client-" + r.g(1)));
         s.on("POST", "/payment/cp/checkouts", r -> o("token", "cp-" + st.next(), "expires", "2099-01-01T00:00:00Z"));
+        // card gateway (Braintree client API) named by the client token
+        s.on("GET", "/client_api/v1/configuration", r -> o("clientApiUrl", st.base + "/client_api", "assetsUrl", st.base,
+                "environment", "sandbox", "merchantId", "stand-in", "threeDSecureEnabled", true, "challenges", List.of("cvv"), "paypalEnabled", true,
+                "paypal", o("displayName", "Shop", "clientId", "stand-in", "environment", "offline", "currencyIsoCode", "GBP")));
+        s.on("POST", "/client_api/v1/payment_methods/credit_cards", t::tokenizeCard);
+        // PayPal: the approval page sends the buyer back to the app's return URL; the approved agreement becomes a nonce
+        s.on("POST", "/client_api/v1/paypal_hermes/(setup_billing_agreement|create_payment_resource)", r -> {
+            String ba = "BA-" + st.next();
+            t.payPalReturns.put(ba, s(r.json(), "return_url"));
+            String url = st.base + "/paypal/approve?ba_token=" + ba + "&token=EC-" + ba.substring(3);
+            return r.g(1).startsWith("setup") ? o("agreementSetup", o("approvalUrl", url)) : o("paymentResource", o("redirectUrl", url));
+        });
+        s.on("GET", "/paypal/approve", r -> t.payPalReturns.containsKey(r.q("ba_token"))
+                ? new Reply(302, "").header("Location", t.payPalReturns.get(r.q("ba_token")) + "?ba_token=" + r.q("ba_token") + "&token=" + r.q("token")) : null);
+        s.on("POST", "/client_api/v1/payment_methods/paypal_accounts", r -> o("paypalAccounts", List.of(o("nonce", "paypal_" + st.next(),
+                "type", "PayPalAccount", "description", "PayPal", "details", o("email", "buyer@example.com", "payerInfo", o("firstName", "Pay", "lastName", "Buyer"))))));
+        // contact forms (web-to-case): a case needs an e-mail and a description
+        s.on("POST", "/servlet/servlet.WebToCase", r -> s(r.json(), "email") == null || s(r.json(), "description") == null
+                ? new Reply(400, "Missing e-mail or description") : new Reply(200, "Case " + st.next() + " opened: " + s(r.json(), "subject")));
+    }
+
+    /** A card number that passes the Luhn check gets a nonce; any other is refused as the gateway does. */
+    Object tokenizeCard(Req r) {
+        String n = String.valueOf(s(obj(r.json(), "creditCard"), "number")).replaceAll("\\D", "");
+        int sum = 0;
+        for (int i = 0; i < n.length(); i++) {
+            int d = n.charAt(n.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        if (n.length() < 12 || sum % 10 != 0) return new Reply(422, o("error", o("message", "Credit card is invalid"),
+                "fieldErrors", List.of(o("field", "creditCard", "fieldErrors", List.of(o("field", "number", "message", "Credit card number is invalid"))))));
+        String type = n.startsWith("4") ? "Visa" : n.startsWith("5") ? "MasterCard" : "Unknown";
+        return o("creditCards", List.of(o("nonce", "tokencc_" + st.next(), "type", "CreditCard", "description", "ending in " + n.substring(n.length() - 2),
+                "details", o("lastTwo", n.substring(n.length() - 2), "lastFour", n.substring(n.length() - 4), "cardType", type))));
     }
 
     static String last(String path) { return path.substring(path.lastIndexOf('/') + 1); }
@@ -247,7 +300,8 @@ final class Routes {
         boolean hasCity = st.location(seg[0]) != null;
         String city = hasCity ? seg[0] : null, cat = seg[hasCity ? 1 : 0], sub = seg.length > (hasCity ? 2 : 1) ? seg[hasCity ? 2 : 1] : null;
         if (hasCity && seg.length == 1) return dealPath(r, seg);
-        return page(r, st.select(d -> (city == null || inCity(d, city)) && cat.equals(cat(d)) && (sub == null || sub.equals(sub(d)))),
+        return page(r, st.select(d -> (city == null || inCity(d, city)) && (cat.equals(cat(d)) || "vip".equals(cat) && b(obj(d, "display"), "vipDiscountAllowed"))
+                && (sub == null || sub.equals(sub(d)))),
                 sub == null, "/deals/" + (city == null ? "" : city + "/") + cat + (sub == null ? "" : "/" + sub), subNavs(city, cat));
     }
 
@@ -317,9 +371,18 @@ final class Routes {
         cats.forEach((k, n) -> values.add(o("name", k, "count", n, "selected", r.qs("category").contains(k))));
         subs.forEach((k, n) -> subValues.add(o("name", k, "count", n, "selected", r.qs("subCategory").contains(k))));
         DoubleSummaryStatistics prices = all.stream().mapToDouble(d -> d(d, "price")).summaryStatistics();
+        List<JsonObject> filters = new ArrayList<>(List.of(o("filterField", "category", "shortName", "category", "linkText", "Category", "count", cats.size(), "values", values),
+                o("filterField", "subCategory", "shortName", "subCategory", "linkText", "Type", "count", subs.size(), "values", subValues)));
+        if (!canonical.startsWith("/search")) { // listings also offer their deals' tags and a price range; the app adds its own price row to search
+            Map<String, Integer> tagCounts = new TreeMap<>();
+            for (JsonObject d : list) for (JsonElement t : list(d, "tags")) tagCounts.merge(t.getAsString(), 1, Integer::sum);
+            JsonArray tagValues = new JsonArray();
+            tagCounts.forEach((k, n) -> tagValues.add(o("name", k, "count", n, "selected", r.qs("filterBy").contains(k))));
+            filters.add(0, o("filterField", "filterBy", "shortName", "filterBy", "linkText", "Occasion", "count", tagCounts.size(), "values", tagValues));
+            filters.add(1, o("filterField", "price", "shortName", "price", "linkText", "Price"));
+        }
         res.add("facetedNavigation", o("count", String.valueOf(list.size()), "navigations", navs == null ? new JsonArray() : navs,
-                "filters", toArray(List.of(o("filterField", "category", "shortName", "category", "linkText", "Category", "count", cats.size(), "values", values),
-                        o("filterField", "subCategory", "shortName", "subCategory", "linkText", "Type", "count", subs.size(), "values", subValues))),
+                "filters", toArray(filters),
                 "stats", o("price", o("min", all.isEmpty() ? 0 : prices.getMin(), "max", all.isEmpty() ? 0 : prices.getMax()))));
         return res;
     }
@@ -449,6 +512,19 @@ final class Routes {
         return rp;
     }
 
+    /** A deal video's media: that many seconds of blank ADTS frames (AAC LC, 44.1 kHz, stereo). */
+    static Reply adts(int seconds) {
+        int len = 207;
+        byte[] b = new byte[seconds * 44100 / 1024 * len];
+        for (int i = 0; i < b.length; i += len) {
+            byte[] h = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x80 | len >> 11), (byte) (len >> 3), (byte) ((len & 7) << 5 | 0x1F), (byte) 0xFC};
+            System.arraycopy(h, 0, b, i, h.length);
+        }
+        Reply rp = new Reply(200, null).type("audio/aac");
+        rp.bytes = b;
+        return rp;
+    }
+
     // ---- account
     Object login(Req r) {
         JsonObject lr = obj(r.json(), "loginRequest");
@@ -472,19 +548,32 @@ final class Routes {
 
     Object googleLogin(Req r) {
         JsonObject u = st.userByEmail(tokenEmail(s(obj(r.json(), "loginRequest"), "tokenId")));
-        return u == null ? error(401, "2003", "No account for this Google user.") : loggedIn(u, loginBody(u), 200);
+        return u == null ? error(501, "2002", "No account for this Google user.") : loggedIn(u, loginBody(u), 200);
     }
 
     Object googleRegister(Req r) {
         JsonObject rr = obj(r.json(), "requestRegistration");
         String email = tokenEmail(s(rr, "tokenId"));
         if (email == null) return error(400, "2004", "Invalid Google token.");
-        JsonObject u = st.userByEmail(email);
-        if (u == null) {
-            u = o("email", email, "customerToken", "ct-" + st.next(), "location", s(rr, "location"));
+        JsonObject u = st.userByEmail(email), body;
+        boolean isNew = u == null;
+        if (isNew) {
+            u = o("email", email, "customerToken", "ct-" + st.next(), "location", s(rr, "location"), "emailOptOut", b(rr, "emailOptOut"));
             st.users.add(u);
         }
-        return loggedIn(u, loginBody(u), 201);
+        body = loginBody(u);
+        body.addProperty("code", "1000");
+        obj(body, "data").addProperty("newEmail", isNew);
+        return loggedIn(u, body, 201);
+    }
+
+    /** A user whose facebookUserId is the request's providerUserId, given any access token. */
+    Object facebookLogin(Req r) {
+        JsonObject rl = obj(r.json(), "requestLogin");
+        JsonObject u = objs(st.users).stream().filter(x -> s(rl, "accessToken") != null && s(x, "facebookUserId") != null
+                && s(x, "facebookUserId").equals(s(rl, "providerUserId"))).findFirst().orElse(null);
+        return u == null ? o("result", "FAILURE", "code", "2003", "message", "No account is linked to this Facebook user")
+                : loggedIn(u, o("result", "SUCCESS", "code", "2000", "message", "Logged in"), 200);
     }
 
     Object accountStatus(Req r) {
@@ -553,7 +642,7 @@ final class Routes {
     Object putUser(Req r) {
         JsonObject u = session(r);
         if (u == null) return unauthorized();
-        JsonObject j = r.json();
+        JsonObject j = obj(r.json(), "user") != null ? obj(r.json(), "user") : r.json();
         for (Map.Entry<String, JsonElement> e : j.entrySet())
             if (!Set.of("password", "email", "customerToken").contains(e.getKey())) u.add(e.getKey(), e.getValue());
         return details(u);
@@ -579,7 +668,9 @@ final class Routes {
 
     Object passwordReset(Req r) {
         JsonObject u = resetTokens.remove(r.q("_xx_") == null ? "" : r.q("_xx_"));
+        if (u == null) u = objs(st.users).stream().filter(x -> r.q("_xx_") != null && r.q("_xx_").equals(s(x, "passwordResetToken"))).findFirst().orElse(null);
         if (u == null) return error(400, "2008", "This link has expired.");
+        u.remove("passwordResetToken");
         u.addProperty("password", s(obj(r.json(), "passwordChange"), "newPassword"));
         return loggedIn(u, o("r", true, "hp", true, "s", true, "email", s(u, "email")), 200);
     }
@@ -623,6 +714,18 @@ final class Routes {
                 + xml(s(a, "addressLine2")) + "</addressLine2><town>" + xml(s(a, "town")) + "</town><postcode>" + xml(s(a, "postcode"))
                 + "</postcode></address></data>";
         return new Reply(200, "<displayLookUpAddressResponse>" + body + "</displayLookUpAddressResponse>").type("text/xml; charset=utf-8");
+    }
+
+    /** The older vouchers list (XML), each voucher with its plain fields. */
+    Reply myVouchersXml(JsonObject u) {
+        StringBuilder b = new StringBuilder("<myWowcherDealResponse><dealVouchers>");
+        for (JsonObject v : st.vouchersOf(u)) {
+            b.append("<dealVoucher>");
+            for (String k : List.of("dealId", "title", "dealProduct", "voucherCode", "productOrderId", "status", "price", "currency"))
+                if (s(v, k) != null) b.append('<').append(k).append('>').append(xml(s(v, k))).append("</").append(k).append('>');
+            b.append("</dealVoucher>");
+        }
+        return new Reply(200, b.append("</dealVouchers></myWowcherDealResponse>").toString()).type("text/xml; charset=utf-8");
     }
 
     // ---- refer a friend: the user's own code, friends who registered with it, share and open counts
@@ -711,7 +814,7 @@ final class Routes {
             JsonObject p = ps.stream().filter(x -> r.g(2).equals(s(x, "id"))).findFirst()
                     .orElse(r.g(2).matches("\\d+") && Integer.parseInt(r.g(2)) < ps.size() ? ps.get(Integer.parseInt(r.g(2))) : null);
             if (p == null) return;
-            for (String k : new String[]{"quantity", "payDeposit", "deliveryOptionType", "eligibleForVip"}) if (j.has(k)) p.add(k, j.get(k));
+            for (String k : new String[]{"quantity", "payDeposit", "deliveryOptionType", "eligibleForVip", "gift", "gifting"}) if (j.has(k)) p.add(k, j.get(k));
             if (d(p, "quantity") <= 0) list(b, "products").remove(p);
         });
     }
@@ -724,7 +827,127 @@ final class Routes {
         return st.checkout(b, u, r.q("promoCode"), "true".equals(r.q("wallet")));
     }
 
-    Object voucherPage(Req r) {
+    /** Booking-calendar-on-redemption deals: their products as lead-in tiers, by number of nights. */
+    Object leadProducts(String dealId) {
+        JsonObject d = st.deal(dealId);
+        if (d == null || !b(d, "bookingCalendarOnRedemption")) return null;
+        JsonArray tiers = new JsonArray(), nights = new JsonArray();
+        TreeSet<Integer> n = new TreeSet<>();
+        for (JsonObject p : objs(list(d, "products"))) {
+            n.add((int) d(p, "numberOfNights"));
+            tiers.add(o("dealVoucherProductId", p.get("id"), "title", s(p, "title"), "friendlyName", s(p, "title"), "price", d(p, "price"),
+                    "originalPrice", d(p, "originalPrice"), "priceIncludingAdminFee", d(p, "price"), "discount", s(p, "discount"), "discountRepresentation", "amount", "numberOfNights", (int) d(p, "numberOfNights"),
+                    "showQuantity", true, "purchasableQuantity", (int) d(p, "maxPurchasableQuantity"), "quantityAvailable", (int) d(p, "maxPurchasableQuantity")));
+        }
+        for (int k : n) nights.add(o("numberOfNights", k, "optionDisplay", k + (k == 1 ? " night" : " nights")));
+        return o("nightOptions", nights, "leadInPriceProducts", toArray(List.of(o("tiers", tiers))));
+    }
+
+    /** A BCOR deal's month: every day from today bookable at the lead product's price. */
+    Object bcorAvailability(Req r) {
+        JsonObject d = st.deal(r.g(1));
+        JsonObject[] dp = st.product(r.q("leadProductId") == null ? "" : r.q("leadProductId"));
+        if (d == null || !b(d, "bookingCalendarOnRedemption") || dp == null) return null;
+        Calendar c = Calendar.getInstance(), today = Calendar.getInstance();
+        if (r.q("month") != null) c.set(Integer.parseInt(r.q("year")), Integer.parseInt(r.q("month")) - 1, 1);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        JsonArray days = new JsonArray();
+        for (int i = 1; i <= c.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
+            c.set(Calendar.DAY_OF_MONTH, i);
+            boolean past = c.before(today) && c.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR);
+            days.add(o("dateString", String.format("%tF", c), "minPrice", String.valueOf(n(d(dp[1], "price") * Math.max(1, r.qi("quantity", 1)))), "dateUnavailable", past, "dateSoldOut", false));
+        }
+        Calendar next = (Calendar) c.clone();
+        next.add(Calendar.MONTH, 1);
+        String month = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.UK);
+        return o("code", "2000", "data", o("currentMonth", month, "currentYear", c.get(Calendar.YEAR), "pastMonthsUnavailable", !c.after(today),
+                "futureMonthsUnavailable", false, "nextMonth", next.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.UK),
+                "nextAvailableMonth", next.get(Calendar.MONTH) + 1, "nextAvailableYear", next.get(Calendar.YEAR), "calendarDateViewVOList", days));
+    }
+
+    /** A calendar deal's month in whole weeks from Monday: days after today open at its cheapest price, earlier ones not. */
+    Object calendarMonth(Req r, JsonObject d) {
+        Calendar c = Calendar.getInstance(), today = Calendar.getInstance();
+        if (r.q("month") != null) c.set(Integer.parseInt(r.q("year")), Integer.parseInt(r.q("month")) - 1, 1);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar prev = (Calendar) c.clone(), next = (Calendar) c.clone(), day = (Calendar) c.clone();
+        prev.add(Calendar.MONTH, -1);
+        next.add(Calendar.MONTH, 1);
+        day.add(Calendar.DATE, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        JsonArray cells = new JsonArray();
+        while (cells.size() == 0 || day.get(Calendar.MONTH) == c.get(Calendar.MONTH) || cells.size() % 7 != 0) {
+            boolean open = day.after(today);
+            cells.add(o("dateString", String.format("%1$td-%1$tm-%1$tY", day), "date", day.getTimeInMillis(), "minPrice", d(d, "price"),
+                    "dateUnavailable", !open, "openForSale", open, "openForArrival", open, "openForDeparture", open));
+            day.add(Calendar.DATE, 1);
+        }
+        return o("data", o("currentMonth", c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.UK), "currentYear", c.get(Calendar.YEAR),
+                "previousMonth", prev.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.UK), "nextMonth", next.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.UK),
+                "previousAvailableMonth", prev.get(Calendar.MONTH) + 1, "previousAvailableYear", prev.get(Calendar.YEAR),
+                "nextAvailableMonth", next.get(Calendar.MONTH) + 1, "nextAvailableYear", next.get(Calendar.YEAR),
+                "pastMonthsUnavailable", !c.after(today), "futureMonthsUnavailable", false, "calendarDateViewVOList", cells));
+    }
+
+    /** A calendar deal's stays from a check-in day (dd-MM-yyyy): one a product, checking out after its nights. */
+    Object calendarProducts(String id, String date) {
+        JsonObject d = st.deal(id);
+        if (d == null) return null;
+        SimpleDateFormat in = new SimpleDateFormat("dd-MM-yyyy"), shown = new SimpleDateFormat("dd/MM/yyyy");
+        JsonArray out = new JsonArray();
+        for (JsonObject p : objs(list(d, "products"))) {
+            Calendar c = Calendar.getInstance();
+            try {
+                c.setTime(in.parse(date));
+            } catch (java.text.ParseException e) {
+                return null;
+            }
+            String checkIn = shown.format(c.getTime());
+            c.add(Calendar.DATE, Math.max(1, (int) d(p, "numberOfNights")));
+            out.add(o("dealVoucherProductId", s(p, "id"), "productTitle", s(p, "title"), "friendlyName", s(p, "title"), "price", s(p, "price"),
+                    "originalPrice", s(p, "originalPrice"), "discount", s(p, "discount"), "discountPercentage", s(p, "discountPercentage"),
+                    "checkInDate", checkIn, "checkOutDate", shown.format(c.getTime()), "numberOfNights", Math.max(1, (int) d(p, "numberOfNights")),
+                    "live", true, "productAvailable", true, "showQuantity", true, "purchasableQuantity", 4, "quantityAvailable", 10));
+        }
+        return o("data", o("calendarProductViewVOList", out));
+    }
+
+    /** A dynamic travel deal's products for the asked number of nights, by room type, with the night counts it offers. */
+    Object travelProducts(Req r) {
+        String nights = r.q("nights") != null ? r.q("nights") : r.q("numberOfNights") != null ? r.q("numberOfNights") : "1";
+        Map<String, JsonArray> rooms = new LinkedHashMap<>();
+        TreeSet<Integer> offered = new TreeSet<>();
+        for (JsonObject p : objs(list(st.deal(r.g(1)), "products"))) {
+            offered.add((int) d(p, "numberOfNights"));
+            if (nights.equals(String.valueOf((int) d(p, "numberOfNights"))))
+                rooms.computeIfAbsent(s(p, "roomType"), k -> new JsonArray()).add(o("dealVoucherProductId", s(p, "id"), "friendlyName", s(p, "title"),
+                        "productTitle", s(p, "title"), "numberOfNights", (int) d(p, "numberOfNights"), "price", s(p, "price"), "priceIncludingAdminFee", s(p, "price"),
+                        "originalPrice", s(p, "originalPrice"), "discount", s(p, "discount"), "discountPercentage", s(p, "discountPercentage"), "live", true, "productAvailable", true));
+        }
+        JsonArray views = new JsonArray(), counts = new JsonArray();
+        rooms.forEach((type, ps) -> views.add(o("roomType", type, "calendarProductViewVOList", ps)));
+        offered.forEach(n -> counts.add(String.valueOf(n)));
+        return o("data", o("calendarRoomView", views, "supportedNumberOfNights", counts));
+    }
+
+    /** Click & collect shops of the site (or of the postcode's district) nearest first, free or paid as asked. */
+    Object parcelShops(Req r) {
+        JsonObject site = st.location(r.q("siteShortName"));
+        String area = r.q("postcode") == null ? null : pc(r.q("postcode")).replaceAll("\\d[A-Z]{2}$", "");
+        boolean paid = "PAID".equalsIgnoreCase(r.q("priceType"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : objs(st.parcelShops)) {
+            if (area != null ? !pc(s(p, "postcode")).startsWith(area) : site == null || !s(site, "shortName").equalsIgnoreCase(s(p, "site"))) continue;
+            if (paid ? d(p, "premiumPrice") <= 0 : d(p, "clickAndCollectFree") != 1) continue;
+            JsonObject c = p.deepCopy(), at = st.location(s(p, "site")), l = obj(p, "location");
+            double miles = at == null ? 0 : 69 * Math.hypot(d(l, "latitude") - d(at, "latitude"), (d(l, "longitude") - d(at, "longitude")) * Math.cos(Math.toRadians(d(at, "latitude"))));
+            c.addProperty("distance", String.format(Locale.UK, "%.1f", miles));
+            out.add(c);
+        }
+        out.sort(Comparator.comparingDouble(x -> d(x, "distance")));
+        return o("parcelShops", toArray(out.subList(0, Math.min(out.size(), r.qi("maxResult", 20)))));
+    }
+
+        Object voucherPage(Req r) {
         JsonObject u = session(r);
         if (u == null) return unauthorized();
         List<JsonObject> v = st.vouchersOf(u);

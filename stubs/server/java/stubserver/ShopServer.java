@@ -65,6 +65,9 @@ public final class ShopServer {
 
     public com.google.gson.JsonArray notifications() { return store.notifications; }
 
+    /** The stored user with this e-mail, for tests that put back what they changed. */
+    public com.google.gson.JsonObject user(String email) { return store.userByEmail(email); }
+
     /** "METHOD path?query body" of every request so far, oldest first. */
     public List<String> requests() { return new ArrayList<>(requests); }
 
@@ -162,7 +165,7 @@ public final class ShopServer {
         }
     }
 
-    /** An answer: JSON (paths of served images made absolute), text, or bytes. */
+    /** An answer: JSON (paths of served images and videos made absolute), text, or bytes. */
     static final class Reply {
         final int status;
         final Object body;
@@ -182,7 +185,7 @@ public final class ShopServer {
 
         String text(String base) {
             if (body == null) return "";
-            return body instanceof String ? (String) body : body.toString().replace("\"/images/", "\"" + base + "/images/");
+            return body instanceof String ? (String) body : body.toString().replaceAll("\"/(images|videos)/", "\"" + base + "/$1/");
         }
     }
 

@@ -21,11 +21,11 @@ import java.util.stream.Stream;
  * subCategories), deals (id, title, category, subCategory, location = city or none for national, price/originalPrice
  * or products, business, reviews, tags, display...), users (with password), vouchers and wallet (by e-mail),
  * promocodes (code, discount %, minSpend, category/subCategory + endDate for the banner), tiles, notifications,
- * addresses (postcode lookup), version.json and pages/ (*.html, or *.json for a full static page).
+ * addresses (postcode lookup), parcelshops (click & collect, by site), version.json and pages/ (*.html, or *.json for a full static page).
  */
 final class Store {
     static final Gson GSON = new Gson();
-    final JsonArray locations, categories, deals, users, vouchers, wallets, tiles, notifications, promoCodes, addresses, pages;
+    final JsonArray locations, categories, deals, users, vouchers, wallets, tiles, notifications, promoCodes, addresses, parcelShops, pages;
     final JsonObject version;
     final Map<String, JsonObject> sessions = new HashMap<>(), baskets = new LinkedHashMap<>(), wishlists = new LinkedHashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
@@ -44,6 +44,7 @@ final class Store {
         notifications = arr(dir, "notifications.json");
         promoCodes = arr(dir, "promocodes.json");
         addresses = arr(dir, "addresses.json");
+        parcelShops = arr(dir, "parcelshops.json");
         version = Files.exists(dir.resolve("version.json")) ? read(dir.resolve("version.json")).getAsJsonObject() : new JsonObject();
         pages = new JsonArray();
         if (Files.isDirectory(dir.resolve("pages")))
@@ -194,7 +195,18 @@ final class Store {
 
     static boolean inCity(JsonObject d, String city) { return s(d, "location") == null || s(d, "location").equalsIgnoreCase(city); }
 
-    List<JsonObject> select(Predicate<JsonObject> p) { return objs(deals).stream().filter(p).collect(Collectors.toList()); }
+    /** Deals shown in lists; hidden ones (gift packs) are only bought alongside others. */
+    List<JsonObject> select(Predicate<JsonObject> p) { return objs(deals).stream().filter(d -> !b(d, "hidden")).filter(p).collect(Collectors.toList()); }
+
+    /** The gift packs on sale, by kind ("std-gpk", "ndd-gpk"), as the checkout's giftingDetails. */
+    JsonObject giftPacks() {
+        JsonObject g = new JsonObject();
+        for (JsonObject d : objs(deals))
+            for (JsonObject p : objs(list(d, "products")))
+                if (s(p, "giftPack") != null) g.add(s(p, "giftPack"), o("dealId", d.get("id"), "productId", p.get("id"),
+                        "deliveryOptionType", (int) d(p, "deliveryOptionType"), "priceIncludingPostage", d(p, "price") + d(p, "postagePrice")));
+        return g;
+    }
 
     /** Every query word is the start of a word of the deal's texts. */
     static boolean matches(JsonObject d, String q) {
@@ -286,9 +298,21 @@ final class Store {
             cp.addProperty("purchasable", true);
             cp.addProperty("postagePrice", d(p, "postagePrice"));
             for (String k : new String[]{"gift", "giftPack", "giftWrap", "payDeposit"}) cp.addProperty(k, b(l, k));
+            for (String k : new String[]{"checkInDate", "checkOutDate", "numberOfNights"}) if (l.has(k)) cp.add(k, l.get(k));
+            if (obj(l, "gifting") != null) cp.add("gifting", l.get("gifting"));
             cp.add("userDealInfo", o("purchaseCapReached", false, "maxQuantityUserCanBuy", (int) d(p, "maxPurchasableQuantity")));
             cp.add("image", list(deal, "images").get(0));
             if (!cp.has("productDeliveryOptions")) cp.add("productDeliveryOptions", new JsonArray());
+            cp.addProperty("totalRemaining", p.has("totalRemaining") ? (int) d(p, "totalRemaining") : 100);
+            cd.addProperty("totalRemaining", (int) d(cd, "totalRemaining") + (int) d(cp, "totalRemaining"));
+            // the line's delivery option, else the default one; its cost is the postage
+            for (JsonObject opt : objs(list(cp, "productDeliveryOptions"))) {
+                if (!opt.has("estimatedDeliveryDate")) opt.addProperty("estimatedDeliveryDate", System.currentTimeMillis() + 86400000L * Math.max(1, (int) d(opt, "redemptionDays")));
+                if (d(l, "deliveryOptionType") > 0 ? d(l, "deliveryOptionType") == d(opt, "deliveryOptionType") : b(opt, "defaultOption")) {
+                    cp.add("deliveryOptionType", opt.get("deliveryOptionType"));
+                    cp.addProperty("postagePrice", d(opt, "customerPostageCost"));
+                }
+            }
             list(cd, "products").add(cp);
             cd.addProperty("totalDealOrderAmount", money(d(cd, "totalDealOrderAmount") + line));
         }
@@ -319,15 +343,35 @@ final class Store {
             double bal = user == null ? 0 : d(wallet(user, cur), "balance");
             credit.add(o("currency", cur, "balance", bal, "marketingBalance", 0, "refundableBalance", bal));
         }
-        return o("basketId", s(basket, "id"), "deals", toArray(byDeal.values()), "wallet", useWallet,
+        JsonObject out = o("basketId", s(basket, "id"), "deals", toArray(byDeal.values()), "wallet", useWallet,
+                "giftingDetails", giftPacks(),
                 "promoCode", o("value", promo == null ? "" : promo, "applicable", applies, "discount", applies ? d(code, "discount") : 0, "message", msg),
                 "orderSummary", o("currency", currency, "totalOrderAmount", total, "totalSavingAmount", money(orig - total + promoOff),
                         "displaySaving", orig > total, "totalPromoCodeDiscount", promoOff, "totalPostageAmount", money(postage),
                         "finalPostageAmount", money(postage), "totalWalletAmount", money(fromWallet), "totalWalletApplicableOrderAmount", due,
                         "totalAdminFee", 0, "finalOrderAmount", money(due - fromWallet), "totalMerchantAmount", total),
-                "userInfo", o("isVipUser", user != null && b(user, "vipUser"), "paymentOptions", o("creditBalances", credit, "paymentInstruments", new JsonArray()),
+                "userInfo", o("isVipUser", user != null && b(user, "vipUser"), "paymentOptions", o("creditBalances", credit, "paymentInstruments", list(user, "paymentInstruments")),
                         "paymentCvvCheck", o("enabled", false), "paymentThreeDSCheck", o("enabled", true), "paymentDeviceProfile", o("enabled", false)),
                 "userDetailsData", user == null ? null : details(user));
+        addVipOffer(out, user, due, fromWallet);
+        return out;
+    }
+
+    /** A user who may join VIP is offered the "vip-membership" deal: its price, and the VIP prices of the basket lines. */
+    void addVipOffer(JsonObject checkout, JsonObject user, double due, double fromWallet) {
+        JsonObject plan = objs(deals).stream().filter(x -> "vip-membership".equals(cat(x))).findFirst().orElse(null);
+        if (plan == null || user == null || b(user, "vipUser") || !List.of("ELIGIBLE", "UN_TICKED", "RENEW").contains(String.valueOf(s(user, "userVipStatus")))) return;
+        double off = 0, price = d(plan, "price");
+        for (JsonObject cd : objs(list(checkout, "deals")))
+            for (JsonObject cp : objs(list(cd, "products")))
+                if (cp.has("vipPrice")) off += (d(cp, "price") - d(cp, "vipPrice")) * d(cp, "quantity");
+        off = money(off);
+        checkout.add("vipSubscriptionDetails", o("dealId", plan.get("id"), "productId", list(plan, "products").get(0).getAsJsonObject().get("id"),
+                "title", s(plan, "title"), "price", price));
+        obj(checkout, "orderSummary").add("vipSummary", o("vipLayout", "CHECKBOX", "vipOptInFinalOrderAmount", money(due - off + price - fromWallet),
+                "vipOptInTotalWalletApplicableOrderAmount", money(due - off + price), "vipOptInTotalWalletAmount", fromWallet,
+                "vipOptInSubscription", o("vipOptInPrice", price, "vipOptInValidity", (int) d(plan, "validityMonths"), "timeUnit", "MONTH",
+                        "vipOptInBasketDiscount", off, "vipOptInType", "PAID")));
     }
 
     /** A paid order: each line becomes a voucher of the buyer, stock and wallet follow. */

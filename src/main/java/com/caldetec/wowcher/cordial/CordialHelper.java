@@ -111,12 +111,10 @@ public class CordialHelper {
     }
 
     public void logEvent(String eventName) {
-        if (cordialApiInstance == null) return;
         cordialApiInstance.sendCustomEvent(eventName, new HashMap());
     }
 
     public void setContact(String email) {
-        if (cordialApiInstance == null) return;
 
         if (email != null && !email.isEmpty()) {
             cordialApiInstance.setContact("email" + ":" + email);
@@ -242,7 +240,7 @@ public class CordialHelper {
         value.put("postcode", new StringValue(postcode));
         value.put("email_address", new StringValue(emailAddress));
 
-        if (cordialApiInstance != null) cordialApiInstance.upsertContact(value);
+        cordialApiInstance.upsertContact(value);
 
     }
 

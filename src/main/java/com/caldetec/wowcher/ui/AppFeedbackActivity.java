@@ -18,6 +18,7 @@ import com.caldetec.wowcher.controllers.ResponseListener;
 import com.caldetec.wowcher.model.UserDetailsData;
 import com.caldetec.wowcher.net.NetworkManager;
 import com.caldetec.wowcher.net.ServerCommunicator;
+import com.caldetec.wowcher.util.Constants;
 import com.caldetec.wowcher.util.ConstantsOld;
 import com.caldetec.wowcher.util.CustomLayout;
 import com.caldetec.wowcher.util.CustomProgressDialog;
@@ -97,7 +98,7 @@ public class AppFeedbackActivity extends BaseActivity implements ResponseListene
             header.put("Content-Type", "application/x-www-form-urlencoded");
 
             ServerCommunicator communicator = new ServerCommunicator(AppFeedbackActivity.this, this);
-            communicator.makePostParamRequest("https://www.salesforce.com/servlet/servlet.WebToCase?encoding=UTF-8", this, param, header, 100017, Object.class);
+            communicator.makePostParamRequest(Constants.URL_WEB_TO_CASE, this, param, header, 100017, Object.class);
         } else {
             showNetworkError(100017);
         }

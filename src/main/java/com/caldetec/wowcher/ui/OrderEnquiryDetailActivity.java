@@ -34,6 +34,7 @@ import com.caldetec.wowcher.model.UserDetailsData;
 import com.caldetec.wowcher.model.mywowcher.DealVoucher;
 import com.caldetec.wowcher.net.NetworkManager;
 import com.caldetec.wowcher.net.ServerCommunicator;
+import com.caldetec.wowcher.util.Constants;
 import com.caldetec.wowcher.util.ConstantsOld;
 import com.caldetec.wowcher.util.CustomLayout;
 import com.caldetec.wowcher.util.CustomProgressDialog;
@@ -530,7 +531,7 @@ public class OrderEnquiryDetailActivity extends BaseActivity implements View.OnC
             // Service code 100017 links this form post to its onSuccess branch and to its retry in
             // showNetworkError. The response type is Object, so the body is not inspected. Any
             // success leads to the thank-you screen.
-            communicator.makePostParamRequest("https://www.salesforce.com/servlet/servlet.WebToCase?encoding=UTF-8", this, params, standardHeaders, 100017, Object.class);
+            communicator.makePostParamRequest(Constants.URL_WEB_TO_CASE, this, params, standardHeaders, 100017, Object.class);
 
 
         } else {

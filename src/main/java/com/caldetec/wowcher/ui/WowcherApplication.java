@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.caldetec.wowcher.controllers.ChatSessionListener;
+import com.caldetec.wowcher.cordial.CordialHelper;
 import com.caldetec.wowcher.util.ButtonMerchantHelper;
 import com.caldetec.wowcher.util.CustomProgressDialog;
 import com.caldetec.wowcher.util.KeysManager;
@@ -44,6 +45,7 @@ public class WowcherApplication extends Application {
         MMPTrackingHelper.initializeMMP(this);
         // Button Merchant Tracking initialization
         ButtonMerchantHelper.initializeButtonMerchant(this);
+        CordialHelper.getInstance().initializeCordialSDK(this);
 
     }
 

@@ -628,6 +628,8 @@ public class Constants {
     private static final String URL_DEV_CUSTOMER_TRIGGER_EVENT_HTTPS = "https://customer-trigger-event01.dev-shop.example/v1";
 
     public static String URL_FORCE_UPGRADE = null;
+    /** The contact forms' web-to-case endpoint (moved onto the stand-in server in DEV-LOCAL). */
+    public static String URL_WEB_TO_CASE = "https://www.salesforce.com/servlet/servlet.WebToCase?encoding=UTF-8";
 
 
     public static String TRACKING_RSID = null;
@@ -755,6 +757,7 @@ public class Constants {
                 URL_WISHLIST_BASE = SHOP_SERVER + "/wish-list/v1";
                 URL_TILES_BASE = SHOP_SERVER;
                 URL_CUSTOMER_TRACKING_EVENT = SHOP_SERVER + "/customer-trigger-event/v1";
+                URL_WEB_TO_CASE = SHOP_SERVER + "/servlet/servlet.WebToCase?encoding=UTF-8";
             }
             if (1 == WOWCHER) {
                 ADOBE_ENVIRONMENT_FILE_ID = KeysManager.getInstance().adobeEnvironmentIdWowDebug();

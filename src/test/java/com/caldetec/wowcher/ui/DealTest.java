@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -20,14 +21,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.util.Prefs;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.salesforce.android.chat.core.AgentAvailabilityClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,13 +40,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1, D3, D2, D5: a deal's detail from a home card, its wishlist heart, buying an option and sharing. */
+/** D1, D3, D4, D2, D5, D6, D7, D8: a deal's detail from a home card, its wishlist heart and page, buying an option, sharing, its video, calling the merchant and live chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DealTest {
     private Activity a;
 
     private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
         if (v instanceof TextView) out.add(((TextView) v).getText().toString().trim());
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         return out;
@@ -63,6 +69,27 @@ public class DealTest {
             }
         }
         throw new AssertionError(title + " in " + AppHost.screen(a));
+    }
+
+    private static final String ISLAND = "7 nights all-inclusive with flights";
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the Travel tab's lead-gen island deal (with a video) from home. */
+    private void openIslandDeal() {
+        a = AppHost.launch();
+        View tab = withText(a.getWindow().getDecorView(), "Travel");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        AppHost.settle(a, 5000);
+        tapCard(ISLAND);
     }
 
     private Fragment detail() {
@@ -112,6 +139,27 @@ public class DealTest {
     }
 
     @Test
+    public void theWishlistPageListsTheSavedDealAndClearAllEmptiesIt() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        tapCard("Spa access, treatment and afternoon tea");
+        detail().getView().findViewById(R.id.img_wishlist).performClick();
+        AppHost.settle(a, 5000);
+        a.onBackPressed();
+        AppHost.settle(a, 5000);
+        a.findViewById(R.id.wishlist_icon).performClick();
+        AppHost.settle(a, 5000);
+        View page = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("WishlistFragment").getView();
+        assertTrue(texts(page, new ArrayList<>()).contains("Spa access, treatment and afternoon tea"));
+        a.findViewById(R.id.wishlista_clearall).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(a, 5000);
+        List<String> shown = texts(page, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("No deals found") && !shown.contains("Spa access, treatment and afternoon tea"));
+        assertEquals("", wishlisted());
+    }
+
+    @Test
     public void buyingADealWithOptionsGoesThroughTheOptionsToCheckout() throws Exception {
         AppHost.server();
         a = AppHost.launch();
@@ -152,5 +200,59 @@ public class DealTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("I found this deal"));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.matches("https?://\\S+/deal/london/beauty/131\\?appShare=WhatsAppAndroid&ito=wowcher_social_SCM00005_share_131"));
+    }
+
+    @Test
+    public void theVideoGoesFullScreenAndBackAtTheSamePosition() throws Exception {
+        AppHost.server();
+        openIslandDeal();
+        View inline = detail().getView().findViewById(R.id.exoPlayer);
+        AppHost.settle(a, 4000);
+        inline.findViewById(R.id.img_fullscreen).performClick();
+        Intent full = shadowOf(a).getNextStartedActivity();
+        double at = full.getDoubleExtra("duration", 0);
+        assertTrue(String.valueOf(at), at > 0);
+        assertTrue(full.getStringExtra("video_link").endsWith("/videos/deal-149.m3u8"));
+        Activity video = AppHost.start(full);
+        Player player = ((PlayerView) video.findViewById(R.id.videoView)).getPlayer();
+        assertTrue(player.getCurrentPosition() + " from " + at, player.getCurrentPosition() >= at);
+        AppHost.settle(video, 3000);
+        video.onBackPressed();
+        double back = shadowOf(video).getResultIntent().getDoubleExtra("current_pos", 0);
+        assertTrue(back + " after " + at, back > at);
+        shadowOf(a).receiveResult(full, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+        assertTrue(((PlayerView) inline).getPlayer().getCurrentPosition() >= back);
+    }
+
+    @Test
+    public void theCallPanelOfALeadGenDealOpensTheDialerWithItsNumber() throws Exception {
+        AppHost.server();
+        openIslandDeal();
+        assertTrue(AppHost.screen(a).contains("020 7946 0123"));
+        detail().getView().findViewById(R.id.deal_detail_leadgen).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02079460123", dial.getDataString());
+    }
+
+    @Test
+    public void theChatButtonFollowsAgentAvailabilityAndOpensThePreChatForm() throws Exception {
+        AppHost.server();
+        openIslandDeal();
+        assertEquals(View.GONE, detail().getView().findViewById(R.id.deal_detail_chat).getVisibility());
+        AgentAvailabilityClient.setAgentsAvailableForTest(true);
+        try {
+            a.onBackPressed();
+            AppHost.settle(a, 5000);
+            tapCard(ISLAND);
+            View chat = detail().getView().findViewById(R.id.deal_detail_chat);
+            assertEquals(View.VISIBLE, chat.getVisibility());
+            chat.performClick();
+            AppHost.settle(a, 2000);
+            List<String> screen = AppHost.screen(a);
+            assertTrue(screen.toString(), screen.contains("Email Address") && screen.contains("Order Number"));
+        } finally {
+            AgentAvailabilityClient.setAgentsAvailableForTest(false);
+        }
     }
 }

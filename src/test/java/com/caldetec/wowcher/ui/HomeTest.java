@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -16,11 +17,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.model.deals.Deal;
 import com.caldetec.wowcher.newUi.CategoriesFragment;
+import com.caldetec.wowcher.ui.filter.FilterFragment;
+import com.caldetec.wowcher.util.RangeSeekBarDynamic;
+import com.caldetec.wowcher.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** H2, H5, H7, H3, H12: browsing the home screen's categories and locations. */
+/** H2, H5, H7, H3, H12, H8, H4: browsing the home screen's categories and locations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
@@ -60,6 +65,18 @@ public class HomeTest {
 
     private void tap(String text) {
         tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row showing that text in the drop-down list in front. */
+    private void pick(String text) {
+        AppHost.settle(a, 2000);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View row = find(windows.get(windows.size() - 1), text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView options = (ListView) row.getParent();
+        options.performItemClick(row, options.getPositionForView(row), 0);
+        AppHost.settle(a, 5000);
     }
 
     /** The headlines of the deals a list holds. */
@@ -156,14 +173,7 @@ public class HomeTest {
         tap("Beauty");
         View page = page("beauty");
         page.findViewById(R.id.layout_option_sub_categories).performClick();
-        AppHost.settle(a, 2000);
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        View row = find(windows.get(windows.size() - 1), "Spa Days");
-        assertNotNull(row);
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        ListView options = (ListView) row.getParent();
-        options.performItemClick(row, options.getPositionForView(row), 0);
-        AppHost.settle(a, 5000);
+        pick("Spa Days");
         assertEquals("Spa Days Deals", ((TextView) page.findViewById(R.id.subCategoriesText)).getText().toString());
         List<String> spa = deals(list("beauty"));
         assertTrue(spa.toString(), spa.contains("Spa access, treatment and afternoon tea"));
@@ -183,5 +193,79 @@ public class HomeTest {
         banner.performLongClick();
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("BEAUTY15", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Taps the promo tile at that place in the row above a category's deals, scrolling the row to it. */
+    private void tapTile(String shortName, int i) {
+        RecyclerView tiles = page(shortName).findViewById(R.id.tiles_list_recyclerview);
+        tiles.scrollToPosition(i);
+        AppHost.settle(a, 1000);
+        tiles.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tile_row_img).performClick();
+        AppHost.settle(a, 8000);
+    }
+
+    @Test
+    public void promoTilesOpenTheLinkedDealOrCategory() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        tap("Shopping");
+        assertEquals(2, ((RecyclerView) page("shop").findViewById(R.id.tiles_list_recyclerview)).getAdapter().getItemCount());
+        tapTile("shop", 1);
+        assertNotNull(((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("NewDealDetailFragment"));
+        assertTrue(AppHost.screen(a).toString(), AppHost.screen(a).contains("Wireless Earbuds"));
+        a.onBackPressed();
+        AppHost.settle(a, 3000);
+        tapTile("shop", 0);
+        assertEquals(1, tab());
+        assertEquals("Spa Days Deals", ((TextView) page("beauty").findViewById(R.id.subCategoriesText)).getText().toString());
+        List<String> spa = deals(list("beauty"));
+        assertTrue(spa.toString(), spa.contains("Spa access, treatment and afternoon tea") && !spa.contains("Wash, cut and finish at a city salon"));
+    }
+
+    @Test
+    public void aPriceRangeAFilterAndASortNarrowAndOrderASubCategory() throws Exception {
+        AppHost.server();
+        Utils.configNewFilter = true;
+        try {
+            a = AppHost.launch();
+            tap("Beauty");
+            View page = page("beauty");
+            page.findViewById(R.id.layout_option_sub_categories).performClick();
+            pick("Hair");
+            assertEquals(4, deals(list("beauty")).size());
+            View header = ((CategoryDeals) page.getTag()).filterHeaderView;
+            header.findViewById(R.id.rylt_filter).performClick();
+            AppHost.settle(a, 3000);
+            View sheet = null;
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof FilterFragment) sheet = ((FilterFragment) f).getDialog().getWindow().getDecorView();
+            }
+            View price = find(sheet, "Price");
+            while (price.findViewById(R.id.rangeSeekBarTextColorWithCode) == null) price = (View) price.getParent();
+            RangeSeekBarDynamic bar = price.findViewById(R.id.rangeSeekBarTextColorWithCode);
+            float pad = 16 * a.getResources().getDisplayMetrics().density;
+            float x = pad + (bar.getWidth() - 2 * pad) * (70 - bar.getAbsoluteMinValue()) / (float) (bar.getAbsoluteMaxValue() - bar.getAbsoluteMinValue());
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+            AppHost.settle(a, 5000);
+            tap(sheet, "pamper");
+            sheet.findViewById(R.id.btn_results).performClick();
+            AppHost.settle(a, 2000);
+            header.findViewById(R.id.sortByFilterSpinner).performClick();
+            pick("Price low to high");
+            List<String> chips = new ArrayList<>();
+            ViewGroup flex = header.findViewById(R.id.flexboxLayout);
+            for (int i = 0; i < flex.getChildCount(); i++) {
+                View chip = flex.getChildAt(i);
+                chips.add(((TextView) (chip instanceof TextView ? chip : chip.findViewById(R.id.selected_filter_text))).getText().toString());
+            }
+            assertEquals("[£15 - £70, Price low to high, pamper, Clear all]", chips.toString());
+            assertEquals("[Restyle cut with bond treatment, Balayage, toner and blow dry]", deals(list("beauty")).toString());
+            assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.contains("/beauty/hair?page=0&filterBy=pamper&orderBy=price&order=asc&maxPrice=70")));
+            tap(header, "Clear all");
+            assertEquals(4, deals(list("beauty")).size());
+        } finally {
+            Utils.configNewFilter = false;
+        }
     }
 }

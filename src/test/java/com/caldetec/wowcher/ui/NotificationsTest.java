@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
 
-/** L1 the notifications tab, L2 a push message. */
+/** L1 the notifications tab (open, delete one, clear all), L2 a push message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTest {
@@ -52,6 +57,49 @@ public class NotificationsTest {
             assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("PATCH /v1/mobile-render/updateClicked?requestId=r2")));
         } finally {
             ParseDeepLinkingActivity.inApp = false;
+            notes.asList().clear();
+            notes.addAll(kept);
+        }
+    }
+
+    private static void touch(Activity activity, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void aSwipedRowIsClearedAndClearAllEmptiesTheTab() throws Exception {
+        JsonArray notes = AppHost.server().notifications(), kept = notes.deepCopy();
+        Utils.setUserloggedIn(RuntimeEnvironment.getApplication());
+        try {
+            Activity activity = AppHost.launch();
+            activity.findViewById(R.id.notifications_layout).performClick();
+            AppHost.settle(activity, 5000);
+            View row = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0);
+            int[] at = new int[2];
+            row.getLocationOnScreen(at);
+            float y = at[1] + row.getHeight() / 2f, x = at[0] + row.getWidth() * 3 / 4f;
+            touch(activity, MotionEvent.ACTION_DOWN, x, y);
+            for (int i = 1; i <= 5; i++) touch(activity, MotionEvent.ACTION_MOVE, x - i * row.getWidth() / 10f, y);
+            touch(activity, MotionEvent.ACTION_UP, x - row.getWidth() / 2f, y);
+            AppHost.settle(activity, 1000);
+            View clear = row.findViewById(R.id.txt_clear);
+            clear.getLocationOnScreen(at);
+            touch(activity, MotionEvent.ACTION_DOWN, at[0] + clear.getWidth() / 2f, y);
+            touch(activity, MotionEvent.ACTION_UP, at[0] + clear.getWidth() / 2f, y);
+            AppHost.settle(activity, 5000);
+            assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("DELETE /v1/mobile-render/delete?requestId=r2")));
+            List<String> screen = AppHost.screen(activity);
+            assertTrue(screen.toString(), screen.contains("Spa days from 39") && !screen.contains("Earbuds 19.99"));
+
+            activity.findViewById(R.id.txt_clear_all).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.settle(activity, 5000);
+            screen = AppHost.screen(activity);
+            assertTrue(screen.toString(), screen.contains("You have no notifications") && !screen.contains("Spa days from 39"));
+            assertEquals(0, notes.size());
+        } finally {
             notes.asList().clear();
             notes.addAll(kept);
         }

@@ -4,26 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.model.deals.Deal;
+import com.caldetec.wowcher.util.RefineDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeSet;
 
-/** S1: search by keyword from the home search field. */
+/** S1, S2: search by keyword from the home search field; refine, filter and sort the results. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
@@ -37,6 +45,14 @@ public class SearchTest {
         AppHost.settle(a, 8000);
     }
 
+    /** The titles of the listed results, in order. */
+    private List<String> titles() {
+        ListAdapter deals = ((HeaderViewListAdapter) ((ListView) a.findViewById(R.id.lst_search_results_list)).getAdapter()).getWrappedAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < deals.getCount(); i++) titles.add(((Deal) deals.getItem(i)).getTitle());
+        return titles;
+    }
+
     @Test
     public void aKeywordListsOnlyItsDealsAndAMissShowsTheNoResultsMessage() throws Exception {
         AppHost.server();
@@ -44,14 +60,31 @@ public class SearchTest {
         search("spa");
         List<String> screen = AppHost.screen(a);
         assertTrue(screen.toString(), screen.contains("3 Search Results"));
-        ListView list = a.findViewById(R.id.lst_search_results_list);
-        Set<String> titles = new TreeSet<>();
-        ListAdapter deals = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        for (int i = 0; i < deals.getCount(); i++) titles.add(((Deal) deals.getItem(i)).getTitle());
-        assertEquals("[Cotswolds Spa Hotel Stay, Luxury Spa Day for Two, Pamper Package]", titles.toString());
+        assertEquals("[Cotswolds Spa Hotel Stay, Luxury Spa Day for Two, Pamper Package]", new TreeSet<>(titles()).toString());
         search("zzzzqq");
         assertEquals("There were no search results for 'zzzzqq'. Here are today's most popular deals instead...", ShadowToast.getTextOfLatestToast());
         screen = AppHost.screen(a);
         assertTrue(screen.toString(), !screen.contains("0 Search Results") && !screen.contains("3 Search Results") && screen.contains("Spa access, treatment and afternoon tea"));
+    }
+
+    @Test
+    public void theRefineDialogSortsByPriceAndACategoryFacetNarrowsTheResults() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        search("spa");
+        a.findViewById(R.id.refine_floating_layout).performClick();
+        AppHost.settle(a, 3000);
+        Dialog refine = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RefineDialog).findFirst().get();
+        ((Spinner) refine.findViewById(R.id.sort_by_spinner_dropdown)).setSelection(3);
+        AppHost.settle(a, 5000);
+        RecyclerView facets = refine.findViewById(R.id.refine_categories_rv);
+        for (int i = 0; i < facets.getChildCount(); i++) {
+            View row = facets.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.category_name_label)).getText().toString().equals("Beauty (2)")) row.performClick();
+        }
+        AppHost.settle(a, 5000);
+        refine.findViewById(R.id.show_result).performClick();
+        AppHost.settle(a, 5000);
+        assertEquals("[Pamper Package, Luxury Spa Day for Two]", titles().toString());
     }
 }

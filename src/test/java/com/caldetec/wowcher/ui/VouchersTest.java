@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braintreepayments.api.ThreeDSecureClient;
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.util.Utils;
 
@@ -22,13 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.Executors;
 
-/** P2, P3, P6, P7, V2: the logged-in user's vouchers and wallet, reached from the Me tab. */
+/** P2, P3, P4, P5, P6, P7, P10, P11, P12, V2: the logged-in user's vouchers and wallet, reached from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VouchersTest {
@@ -70,14 +77,10 @@ public class VouchersTest {
     @Test
     public void viewVoucherOpensItsPdfInTheViewer() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The download is an AsyncTask: a worker of its own, so tasks earlier tests left running can't hold it up.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         Activity a = openFromMe("jane@example.com", R.id.my_wowchers_layout);
-        ListView list = a.findViewById(R.id.lst_my_wowchers_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView code = list.getChildAt(i).findViewById(R.id.txt_my_wowchers_wowcher_code);
-            if (code != null && code.getText().toString().endsWith("V1001A")) {
-                list.getChildAt(i).findViewById(R.id.btn_my_wowchers_view_voucher).performClick();
-            }
-        }
+        RedemptionTest.row(a, "Thames River Cruise").findViewById(R.id.btn_my_wowchers_view_voucher).performClick();
         Activity pdf = AppHost.follow(a, 10000);
         assertEquals(PdfViewerActivity.class, pdf.getClass());
         File file = new File(Utils.getMyWowcherPdfDirectory(pdf), pdf.getIntent().getStringExtra("targetPdfName"));
@@ -126,5 +129,92 @@ public class VouchersTest {
         AppHost.settle(a, 10000);
         assertEquals(a.getString(R.string.cancelled), price.getText().toString());
         assertTrue(AppHost.screen(a).contains(a.getString(R.string.vip_renewal_cancelled_msg, "1st Mar 2027")));
+    }
+
+    @Test
+    public void protectedVoucherIsRefundedForAChosenReasonAfterConfirming() throws Exception {
+        Activity a = RedemptionTest.tapInRow("Weighted Blanket", R.id.btn_my_wowchers_refund);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.btn_cash_refund).performClick();
+        assertEquals(View.VISIBLE, reasons.findViewById(R.id.pmv_selection_error_msg).getVisibility());
+        RecyclerView list = reasons.findViewById(R.id.recylerview_refund);
+        list.getChildAt(1).findViewById(R.id.refund_row_layout).performClick();
+        reasons.findViewById(R.id.btn_cash_refund).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_refund).performClick();
+        AppHost.settle(a, 10000);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /v1/voucher/pmv/refund/V2002P")
+                && r.contains("\"cashRefund\":true") && r.contains("\"refundReasonId\":\"2\"")));
+        assertTrue(AppHost.screen(a).toString(), AppHost.screen(a).contains("Refunded"));
+    }
+
+    @Test
+    public void trackOrderShowsTheDeliveryProgress() throws Exception {
+        Activity progress = AppHost.follow(RedemptionTest.tapInRow("Dash Cam", R.id.btn_my_wowchers_track_order), 5000);
+        assertEquals(OrderProgressActivity.class, progress.getClass());
+        List<String> screen = AppHost.screen(progress);
+        assertTrue(screen.toString(), screen.contains("Dash Cam") && screen.contains(progress.getString(R.string.dispatched_label)));
+    }
+
+    /** Pays in the payment sheet by a new card: declined first, then paid once the test sets it so. */
+    private static void payByCard(Activity pay) throws Exception {
+        ((TextView) pay.findViewById(R.id.edt_yourorder_cardnumber)).setText("4111 1111 1111 1111");
+        ((Spinner) pay.findViewById(R.id.spnr_yourorder_cardmonth)).setSelection(11);
+        ((Spinner) pay.findViewById(R.id.spnr_yourorder_cardyear)).setSelection(3);
+        ((TextView) pay.findViewById(R.id.edt_yourorder_cardsecurityno)).setText("123");
+        tap(pay, R.id.ecommerce_checkbox);
+        tap(pay, R.id.btn_yourorder_placeyourorder);
+        assertTrue(AppHost.screen(pay).contains(pay.getString(R.string.payment_processing_error)));
+        ShadowDialog.getLatestDialog().dismiss();
+        try {
+            AppHost.server().setPaymentsPaid(true);
+            ThreeDSecureClient.setPaidForTest(true);
+            tap(pay, R.id.btn_yourorder_placeyourorder);
+        } finally {
+            AppHost.server().setPaymentsPaid(false);
+            ThreeDSecureClient.setPaidForTest(false);
+        }
+        assertEquals(2000, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void extendingAVoucherIsDeclinedUntilPaidThenDropsTheOffer() throws Exception {
+        Activity a = openFromMe("jane@example.com", R.id.my_wowchers_layout);
+        tap(a, R.id.expiring_soon_tv);
+        View offer = ((RecyclerView) a.findViewById(R.id.vve_recycler_view)).getChildAt(1);
+        assertEquals("Afternoon Tea for Two", ((TextView) offer.findViewById(R.id.voucher_label)).getText().toString());
+        offer.findViewById(R.id.extend_now_text).performClick();
+        Activity pay = AppHost.follow(a, 10000);
+        payByCard(pay);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/bt/addon") && r.contains("\"VVE\"")));
+        shadowOf(a).receiveResult(pay.getIntent(), 2000, shadowOf(pay).getResultIntent());
+        AppHost.settle(a, 10000);
+        assertEquals(View.GONE, a.findViewById(R.id.expiring_soon_lyt).getVisibility());
+    }
+
+    @Test
+    public void aVoucherIsSentAsAFreeEGift() throws Exception {
+        Activity a = RedemptionTest.tapInRow("Scented Candles", R.id.btn_my_wowchers_gift);
+        View row = RedemptionTest.row(a, "Scented Candles");
+        ((TextView) row.findViewById(R.id.et_gift_recipient_name)).setText("Tom");
+        ((TextView) row.findViewById(R.id.et_gift_recipient_email)).setText("tom@example.com");
+        RedemptionTest.tap(a, row.findViewById(R.id.btn_gift_send));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /v1/voucher/V2006G/gift") && r.contains("tom@example.com")));
+        row = RedemptionTest.row(a, "Scented Candles");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txt_my_wowchers_giftedto_value).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_my_wowchers_gift).getVisibility());
+    }
+
+    @Test
+    public void depositBalanceIsPaidByCardAfterTheExpressBuyFindsNoSavedCard() throws Exception {
+        Activity a = RedemptionTest.tapInRow("Lake District Break", R.id.btn_my_wowchers_pay_balance);
+        Activity express = AppHost.follow(a, 10000);
+        shadowOf(a).receiveResult(express.getIntent(), shadowOf(express).getResultCode(), null);
+        Activity pay = AppHost.follow(a, 10000);
+        assertTrue(((TextView) pay.findViewById(R.id.basket_total_text)).getText().toString().contains("£129.00"));
+        payByCard(pay);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/bt/addon") && r.contains("\"PLA\"")));
+        shadowOf(a).receiveResult(pay.getIntent(), 2000, shadowOf(pay).getResultIntent());
+        AppHost.settle(a, 10000);
+        assertEquals(View.GONE, RedemptionTest.row(a, "Lake District Break").findViewById(R.id.btn_my_wowchers_pay_balance).getVisibility());
     }
 }

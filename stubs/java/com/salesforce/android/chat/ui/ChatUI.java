@@ -6,14 +6,17 @@ import android.content.Context;
 import com.salesforce.android.service.common.utilities.control.Async;
 
 public class ChatUI {
-    private ChatUI() {
+    private final ChatUIConfiguration configuration;
+
+    private ChatUI(ChatUIConfiguration configuration) {
+        this.configuration = configuration;
     }
 
     public static ChatUI configure(ChatUIConfiguration configuration) {
-        return new ChatUI();
+        return new ChatUI(configuration);
     }
 
     public Async<ChatUIClient> createClient(Context context) {
-        return new Async<>(new ChatUIClient());
+        return new Async<>(new ChatUIClient(configuration));
     }
 }

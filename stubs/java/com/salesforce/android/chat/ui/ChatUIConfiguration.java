@@ -4,10 +4,13 @@ package com.salesforce.android.chat.ui;
 import com.salesforce.android.chat.core.ChatConfiguration;
 
 public class ChatUIConfiguration {
-    private ChatUIConfiguration() {
+    final ChatConfiguration chatConfiguration;
+
+    private ChatUIConfiguration(ChatConfiguration chatConfiguration) {
+        this.chatConfiguration = chatConfiguration;
     }
 
     public static ChatUIConfiguration create(ChatConfiguration chatConfiguration) {
-        return new ChatUIConfiguration();
+        return new ChatUIConfiguration(chatConfiguration);
     }
 }

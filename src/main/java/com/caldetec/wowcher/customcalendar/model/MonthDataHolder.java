@@ -31,8 +31,8 @@ public class MonthDataHolder<T> {
     /**
      * Holds View references for the cells highlighted by the last selection so they can be reset.
      */
-    private ArrayList<View> selPreviousSelectedCells;
-    private View selPrevSelectedCell;
+    private transient ArrayList<View> selPreviousSelectedCells;
+    private transient View selPrevSelectedCell;
     private boolean containsDayEventProduct;
 
     public String getPrevMonth() {

@@ -1,0 +1,143 @@
+package com.caldetec.wowcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.model.deals.Deal;
+import com.caldetec.wowcher.util.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** H9, H10, H11: guide and deal-id pages, the VIP tab's early-bird deals, personal rails. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeListsTest {
+    /** Opens a custom-scheme link as the system would, through the splash. */
+    private static Activity open(String link) throws Exception {
+        AppHost.server();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.deeplink_scheme) + "://" + link))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return AppHost.follow(AppHost.start(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)), 20000);
+    }
+
+    /** The items of a list's adapter, headers and footers left out. */
+    private static List<Object> items(ListView list) {
+        List<Object> out = new ArrayList<>();
+        ListAdapter a = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); a != null && i < a.getCount() - list.getFooterViewsCount(); i++) out.add(a.getItem(i));
+        return out;
+    }
+
+    @Test
+    public void aGuideLinkShowsItsHeaderAndDealsAndAnIdListShowsExactlyThoseDeals() throws Exception {
+        Activity a = open("guides?path:spa-guide");
+        List<String> screen = AppHost.screen(a);
+        assertTrue(screen.toString(), screen.contains("The spa guide"));
+        List<String> titles = new ArrayList<>();
+        for (Object d : items(a.findViewById(R.id.lst_ghost_results_list))) titles.add(((Deal) d).getTitle());
+        assertEquals("[Luxury Spa Day for Two, Pamper Package, Cotswolds Spa Hotel Stay]", titles.toString());
+        a = open("dealdetail?dealId:131|105|140");
+        List<Integer> ids = new ArrayList<>();
+        for (Object d : items(a.findViewById(R.id.lst_ghost_results_list))) ids.add(((com.caldetec.wowcher.model.wishlist.Deal) d).getId());
+        Collections.sort(ids);
+        assertEquals("[105, 131, 140]", ids.toString());
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the home tab with that title. */
+    private static void tab(Activity a, String title) {
+        View v = withText(a.getWindow().getDecorView(), title);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        AppHost.settle(a, 5000);
+    }
+
+    /** The list of the home page with that short name. */
+    private static ListView page(Activity a, String shortName) {
+        ViewGroup pager = a.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (shortName.equals(((CategoryDeals) pager.getChildAt(i).getTag()).getShortName())) return pager.getChildAt(i).findViewById(R.id.listDealCategory);
+        }
+        throw new AssertionError(shortName);
+    }
+
+    /** Opens the card of the deal with that headline on a home tab, then comes back. */
+    private static void view(Activity a, String tab, String shortName, String headline) {
+        tab(a, tab);
+        ListView list = page(a, shortName);
+        for (int p = 0; p < list.getCount(); p++) {
+            if (list.getItemAtPosition(p) instanceof Deal && headline.equals(((Deal) list.getItemAtPosition(p)).getHeadline())) {
+                list.setSelection(p);
+                AppHost.settle(a, 2000);
+                list.performItemClick(list.getChildAt(p - list.getFirstVisiblePosition()), p, list.getItemIdAtPosition(p));
+                AppHost.settle(a, 8000);
+                a.onBackPressed();
+                AppHost.settle(a, 5000);
+                return;
+            }
+        }
+        throw new AssertionError(headline + " in " + AppHost.screen(a));
+    }
+
+    @Test
+    public void twoViewedDealsShowUnderRecentlyViewed() throws Exception {
+        AppHost.server();
+        Activity a = AppHost.launch();
+        assertEquals(-1, Utils.getIndexByProperty("recently-viewed"));
+        view(a, "London", "london", "Spa access, treatment and afternoon tea");
+        view(a, "Shopping", "shop", "Bluetooth earbuds with charging case");
+        tab(a, "Recently Viewed");
+        List<Integer> ids = new ArrayList<>();
+        for (Object d : items(page(a, "recently-viewed"))) ids.add(((com.caldetec.wowcher.model.wishlist.Deal) d).getId());
+        Collections.sort(ids);
+        assertEquals("[101, 131]", ids.toString());
+    }
+
+    @Test
+    public void aVipUserSeesEarlyBirdDealsAboveTheVipDealsOnTheVipTab() throws Exception {
+        AppHost.server();
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
+        ((TextView) login.findViewById(R.id.edttxt_username)).setText("sam@example.com");
+        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        AppHost.settle(login, 10000);
+        Activity a = AppHost.launch();
+        tab(a, "VIP");
+        List<String> screen = AppHost.screen(a);
+        assertTrue(screen.toString(), screen.contains("3 nights by the sea with dinner") && screen.contains("£134"));
+        ListView list = page(a, "vip");
+        list.setSelection(list.getHeaderViewsCount() + 2);
+        AppHost.settle(a, 3000);
+        screen = AppHost.screen(a);
+        assertTrue(screen.toString(), screen.contains("Early bird deals") && screen.contains("2 nights with Eurostar"));
+    }
+}

@@ -1,0 +1,216 @@
+package com.caldetec.wowcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.util.Utils;
+import com.caldetec.wowcher.ui.secondcheckout.secondcheckoutview.SecondCheckoutActivity;
+import com.afterpay.android.Afterpay;
+import com.braintreepayments.api.GooglePayClient;
+import com.braintreepayments.api.ThreeDSecureClient;
+import com.klarna.mobile.sdk.api.payments.KlarnaPaymentView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** C4, C6-C9: paying at checkout, declined unless the test sets the payment paid. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaymentTest {
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    /** Logs jane in, buys the fitness tracker from the Shopping tab and returns the checkout. */
+    private YourOrderActivity checkout() throws Exception {
+        AppHost.server();
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
+        ((TextView) login.findViewById(R.id.edttxt_username)).setText("jane@example.com");
+        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        AppHost.settle(login, 10000);
+        WowcherActivity home = (WowcherActivity) AppHost.launch();
+        find(home.getWindow().getDecorView(), "Shopping").performClick();
+        AppHost.settle(home, 5000);
+        ViewGroup pager = home.findViewById(R.id.pager);
+        View card = null;
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if ("shop".equals(((CategoryDeals) pager.getChildAt(i).getTag()).getShortName()))
+                for (int k = 0; card == null && k < 6; k++) {
+                    ((ListView) pager.getChildAt(i).findViewById(R.id.listDealCategory)).setSelection(k);
+                    AppHost.settle(home, 2000);
+                    card = find(pager.getChildAt(i), "Fitness tracker with heart-rate monitor");
+                }
+        View row = card;
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        int pos = list.getPositionForView(card);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        AppHost.settle(home, 5000);
+        home.findViewById(R.id.text_buy_view_availability).performClick();
+        return (YourOrderActivity) AppHost.follow(home, 10000);
+    }
+
+    private static void tap(YourOrderActivity order, int button) {
+        order.findViewById(button).performClick();
+        AppHost.settle(order, 10000);
+    }
+
+    /** The shop declined: the failure alert, and still at checkout. */
+    private static void declined(YourOrderActivity order) {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert != null && alert.isShowing());
+        assertEquals(order.getString(R.string.payment_processing_error), shadowOf(alert).getMessage().toString());
+        alert.dismiss();
+        assertTrue(!order.isFinishing());
+    }
+
+    /** The order went through: the app holds the shop's order number and opens the post-purchase screen, which leads to My vouchers. */
+    private static void confirmed(YourOrderActivity order) throws Exception {
+        Matcher m = Pattern.compile("\"OrderId\":\"(\\d+)\"").matcher(AppHost.server().requests().stream()
+                .filter(r -> r.startsWith("POST /v1/log ")).reduce((x, y) -> y).orElse(""));
+        assertTrue(m.find());
+        assertEquals(m.group(1), Utils.orderNumber);
+        assertEquals(SecondCheckoutActivity.class.getName(), shadowOf(order).peekNextStartedActivity().getComponent().getClassName());
+        List<String> screen = AppHost.screen(AppHost.follow(order, 15000));
+        assertTrue(screen.toString(), screen.contains("My vouchers"));
+    }
+
+    @After
+    public void unpaid() throws Exception {
+        AppHost.server().setPaymentsPaid(false);
+        ThreeDSecureClient.setPaidForTest(false);
+        GooglePayClient.setPaidForTest(false);
+        KlarnaPaymentView.setPaidForTest(false);
+        Afterpay.setPaidForTest(false);
+    }
+
+    @Test
+    public void newCardIsDeclinedBy3DSecureUnlessPaid() throws Exception {
+        YourOrderActivity order = checkout();
+        ((TextView) order.findViewById(R.id.edt_yourorder_cardnumber)).setText("4111 1111 1111 1111");
+        ((Spinner) order.findViewById(R.id.spnr_yourorder_cardmonth)).setSelection(11);
+        ((Spinner) order.findViewById(R.id.spnr_yourorder_cardyear)).setSelection(3);
+        ((TextView) order.findViewById(R.id.edt_yourorder_cardsecurityno)).setText("123");
+        order.findViewById(R.id.ecommerce_checkbox).performClick();
+        tap(order, R.id.btn_yourorder_placeyourorder);
+        declined(order);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /client_api/v1/payment_methods/credit_cards ")));
+        assertTrue(AppHost.server().requests().stream().noneMatch(r -> r.startsWith("POST /payment/pay ")));
+        ThreeDSecureClient.setPaidForTest(true);
+        AppHost.server().setPaymentsPaid(true);
+        tap(order, R.id.btn_yourorder_placeyourorder);
+        confirmed(order);
+    }
+
+    @Test
+    public void googlePayIsDeclinedUnlessPaid() throws Exception {
+        GooglePayClient.setPaidForTest(true);
+        YourOrderActivity order = checkout();
+        order.findViewById(R.id.layout_gpay).performClick();
+        order.findViewById(R.id.ecommerce_checkbox).performClick();
+        AppHost.settle(order, 3000);
+        tap(order, R.id.btn_googlepay_placeyourorder);
+        declined(order);
+        AppHost.server().setPaymentsPaid(true);
+        tap(order, R.id.btn_googlepay_placeyourorder);
+        confirmed(order);
+    }
+
+    /** Taps Clearpay's button; the system hands the Clearpay sheet's answer back to the checkout. */
+    private static void payWithClearpay(YourOrderActivity order) {
+        tap(order, R.id.btn_yourorder_placeyourorderkp);
+        Intent sheet = shadowOf(order).getNextStartedActivity();
+        Activity clearpay = AppHost.start(sheet);
+        shadowOf(order).receiveResult(sheet, shadowOf(clearpay).getResultCode(), shadowOf(clearpay).getResultIntent());
+        AppHost.settle(order, 10000);
+    }
+
+    @Test
+    public void clearpayIsDeclinedUnlessPaid() throws Exception {
+        Afterpay.setPaidForTest(true);
+        YourOrderActivity order = checkout();
+        order.findViewById(R.id.rel_clear_pay).performClick();
+        AppHost.settle(order, 5000);
+        order.findViewById(R.id.ecommerce_checkbox).performClick();
+        payWithClearpay(order);
+        declined(order);
+        AppHost.server().setPaymentsPaid(true);
+        payWithClearpay(order);
+        confirmed(order);
+    }
+
+    @Test
+    public void klarnaIsDeclinedUnlessPaid() throws Exception {
+        KlarnaPaymentView.setPaidForTest(true);
+        YourOrderActivity order = checkout();
+        order.findViewById(R.id.rel_klarna).performClick();
+        AppHost.settle(order, 5000);
+        order.findViewById(R.id.ecommerce_checkbox).performClick();
+        tap(order, R.id.btn_yourorder_placeyourorderkp);
+        declined(order);
+        AppHost.server().setPaymentsPaid(true);
+        tap(order, R.id.btn_yourorder_placeyourorderkp);
+        confirmed(order);
+    }
+
+    /** Pays by Google Pay, which the shop declines, and returns what the app asked it to charge. */
+    private static String chargedByGooglePay(YourOrderActivity order) throws Exception {
+        int before = AppHost.server().requests().size();
+        tap(order, R.id.btn_googlepay_placeyourorder);
+        declined(order);
+        return AppHost.server().requests().subList(before, AppHost.server().requests().size()).stream()
+                .filter(r -> r.startsWith("POST /payment/pay ")).findFirst().orElse("");
+    }
+
+    @Test
+    public void joiningVipAddsItsPriceToWhatIsCharged() throws Exception {
+        GooglePayClient.setPaidForTest(true);
+        YourOrderActivity order = checkout();
+        CheckBox vip = order.findViewById(R.id.check_vip);
+        assertTrue(AppHost.screen(order).contains("VIP membership £29.99"));
+        assertEquals("£58.99", ((TextView) order.findViewById(R.id.txt_yourorder_to_pay)).getText().toString());
+        assertEquals("£29.00", ((TextView) order.findViewById(R.id.txt_wo_vip_total_to_pay)).getText().toString());
+        assertTrue(vip.isChecked());
+        order.findViewById(R.id.layout_gpay).performClick();
+        order.findViewById(R.id.ecommerce_checkbox).performClick();
+        AppHost.settle(order, 3000);
+        String pay = chargedByGooglePay(order);
+        assertTrue(pay, pay.contains("\"cashAmount\":58.99") && pay.contains("\"vipOptedIn\":true"));
+        vip.performClick();
+        AppHost.settle(order, 8000);
+        assertTrue(!vip.isChecked());
+        pay = chargedByGooglePay(order);
+        assertTrue(pay, pay.contains("\"cashAmount\":29") && pay.contains("\"vipOptedIn\":false"));
+        vip.performClick();
+        AppHost.settle(order, 8000);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /v1/checkout/") && r.contains("vipChecked=true")));
+    }
+}

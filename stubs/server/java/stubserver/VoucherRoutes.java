@@ -1,0 +1,172 @@
+// Stands in for the shop's after-purchase voucher APIs (redeem, extend, protection refund, returns, add-on payments) on ShopServer.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import stubserver.ShopServer.Reply;
+import stubserver.ShopServer.Req;
+
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.stream.Collectors;
+
+import static stubserver.Store.*;
+
+final class VoucherRoutes {
+    private final Store st;
+    private final Routes t;
+
+    private VoucherRoutes(Store st, Routes t) { this.st = st; this.t = t; }
+
+    static void install(ShopServer s, Routes t) {
+        VoucherRoutes v = new VoucherRoutes(s.store, t);
+        s.on("PUT", "/v1/vouchers/redeem/validate-all-vouchers", v::validate);
+        s.on("POST", "/payment/bt/redemptiononapp", v::redeem);
+        s.on("GET", "/v1/voucher/vve", r -> v.mine(r, null) == null ? Routes.unauthorized()
+                : toArray(v.mine(r, x -> x.has("extensionPrice") && "VALID".equals(s(x, "status"))).stream().map(v::extension).collect(Collectors.toList())));
+        s.on("GET", "/v1/voucher/pmv/refund/([^/]+)", r -> v.pmv(r, false));
+        s.on("POST", "/v1/voucher/pmv/refund/([^/]+)", r -> v.pmv(r, true));
+        s.on("GET", "/v1/create-return-order/([^/]+)", v::startReturn);
+        s.on("POST", "/legacy/v1/returns/(?:returns-label|pdf)/([^/]+)", t::voucherPdf);
+        s.on("POST", "/payment/(?:bt|cs)/addon/.+", v::addon);
+        s.on("POST", "/v1/voucher/([^/]+)/gift", v::gift);
+    }
+
+    /** The caller's vouchers that pass the filter (all when null); null when nobody is logged in. */
+    List<JsonObject> mine(Req r, java.util.function.Predicate<JsonObject> keep) {
+        JsonObject u = t.who(r);
+        return u == null ? null : st.vouchersOf(u).stream().filter(x -> keep == null || keep.test(x)).collect(Collectors.toList());
+    }
+
+    static boolean redeemable(JsonObject v) {
+        return "payment_captured".equalsIgnoreCase(s(v, "orderLineStatus")) && !b(v, "printable") && !b(v, "expired");
+    }
+
+    /** The typed code and, with validateAll, the caller's other redeemable vouchers of the same merchant. */
+    Object validate(Req r) {
+        JsonObject q = obj(r.json(), "voucherAllValidate");
+        List<JsonObject> all = mine(r, VoucherRoutes::redeemable);
+        if (all == null) return Routes.unauthorized();
+        String code = s(q, "voucherCode");
+        JsonObject typed = all.stream().filter(x -> s(x, "voucherCode").equalsIgnoreCase(code)).findFirst().orElse(null);
+        JsonArray valid = new JsonArray(), invalid = new JsonArray();
+        if (typed == null) invalid.add(code);
+        else for (JsonObject x : all)
+            if (x == typed || (b(q, "validateAll") && Objects.equals(s(x, "businessName"), s(typed, "businessName")))) valid.add(item(x));
+        return o("validVoucherCodes", valid, "invalidVoucherCodes", invalid);
+    }
+
+    static JsonObject item(JsonObject v) {
+        JsonObject p = o("dealId", v.get("dealId"), "productId", v.has("productId") ? v.get("productId") : v.get("dealId"), "title", s(v, "dealProduct"),
+                "imageUrl", s(v, "image"), "price", v.get("price"), "currency", s(v, "currency"), "deliveryOptionTypeId", (int) d(v, "deliveryOptionTypeId"),
+                "productDeliveryOptions", list(v, "productDeliveryOptions"));
+        return o("voucherCode", s(v, "voucherCode"), "merchantName", s(v, "businessName"), "product", p);
+    }
+
+    /** Redeems the vouchers: free postage needs no payment, a postage charge is declined until paid. */
+    Object redeem(Req r) {
+        JsonObject j = r.json();
+        if (d(j, "cashAmount") > 0 && !st.paid)
+            return new Reply(402, o("status", "FAILURE", "errorDescription", "Your payment was declined."));
+        JsonArray done = new JsonArray();
+        for (JsonObject x : objs(list(j, "vouchers")))
+            for (JsonObject v : objs(st.vouchers))
+                if (s(v, "voucherCode").equals(s(x, "voucherCode")) && redeemable(v)) {
+                    v.addProperty("orderLineStatus", "redeemed");
+                    v.addProperty("deliveryStatus", "processing order");
+                    v.addProperty("status", "REDEEMED");
+                    v.add("deliveryAddress", obj(j, "userInfo"));
+                    done.add(o("orderLineCode", s(v, "voucherCode"), "orderLineStatus", "redeemed"));
+                }
+        if (done.size() == 0) return new Reply(400, o("status", "FAILURE", "errorDescription", "These vouchers cannot be redeemed."));
+        return o("message", "SUCCESS", "productOrderId", s(j, "productOrderId"), "vouchers", done);
+    }
+
+    static String day(long ms) {
+        return new SimpleDateFormat("d MMM yyyy", Locale.UK).format(new Date(ms));
+    }
+
+    /** A validity extension offer: 90 days past the voucher's expiry at its extension price. */
+    JsonObject extension(JsonObject v) {
+        return o("orderLineId", v.get("orderLineId"), "productOrderId", v.get("productOrderId"), "dealVoucherId", v.get("orderLineId"),
+                "voucherTitle", s(v, "title"), "extensionDate", day((long) d(v, "expiryDate") + 90L * 86400000),
+                "extensionPrice", o("amount", s(v, "extensionPrice"), "currency", s(v, "currency")), "image", o("imageUrl", s(v, "image")));
+    }
+
+    /** Protection refund: the reasons and amount, then the refund (cash, or credit into the wallet). */
+    Object pmv(Req r, boolean refund) {
+        List<JsonObject> m = mine(r, x -> r.g(1).equals(s(x, "voucherCode")) && "PROTECTED".equals(s(x, "protectMyVoucherStatus")));
+        if (m == null) return Routes.unauthorized();
+        if (m.isEmpty()) return Routes.error(400, "2012", "This voucher is not protected.");
+        JsonObject v = m.get(0);
+        if (!refund)
+            return o("voucherCode", s(v, "voucherCode"), "amount", String.format("%.2f", d(v, "price")), "currency", s(v, "currency"),
+                    "cashRefundAvailable", b(v, "cashRefundAvailable"), "contactCustomerServices", false, "pmvRefundReason", obj(v, "pmvRefundReasons"));
+        JsonObject q = obj(r.json(), "protectMyVoucherRefundRequest");
+        if (q == null || !obj(v, "pmvRefundReasons").has(String.valueOf(s(q, "refundReasonId"))))
+            return Routes.error(400, "2013", "Please choose a reason.");
+        boolean cash = b(q, "cashRefund") && b(v, "cashRefundAvailable");
+        if (!cash) {
+            JsonObject w = st.wallet(t.who(r), s(v, "currency"));
+            w.addProperty("balance", money(d(w, "balance") + d(v, "price")));
+            list(w, "transactions").asList().add(0, o("amount", d(v, "price"), "date", System.currentTimeMillis(), "type", "CREDIT"));
+        }
+        v.addProperty("protectMyVoucherStatus", "REFUNDED");
+        v.addProperty("status", "REFUNDED");
+        v.addProperty("deliveryStatus", "Refunded");
+        return o("voucherCode", s(v, "voucherCode"), "amount", String.format("%.2f", d(v, "price")), "currency", s(v, "currency"), "cashRefundAvailable", cash);
+    }
+
+    /** Starts a return of a returnable voucher: the return page to open, and the voucher marked as requested. */
+    Object startReturn(Req r) {
+        List<JsonObject> m = mine(r, x -> r.g(1).equals(s(x, "voucherCode")) && b(obj(x, "returnsPortal"), "returnable"));
+        if (m == null) return Routes.unauthorized();
+        if (m.isEmpty()) return Routes.error(400, "2014", "This item cannot be returned.");
+        JsonObject v = m.get(0), p = obj(v, "returnsPortal");
+        p.addProperty("autoRefundType", r.q("autoRefundType"));
+        p.addProperty("trackingUrl", st.base + "/returns/track/" + s(v, "voucherCode"));
+        v.addProperty("deliveryStatus", "Return Requested");
+        return o("result", "SUCCESS", "data", o("url", st.base + "/returns/" + s(v, "voucherCode") + "?autoRefundType=" + r.q("autoRefundType")));
+    }
+
+    /** Sends a giftable voucher of the caller as a gift to the named recipient. */
+    Object gift(Req r) {
+        List<JsonObject> m = mine(r, x -> r.g(1).equals(s(x, "voucherCode")) && b(x, "giftable") && !b(x, "gifted"));
+        if (m == null) return Routes.unauthorized();
+        JsonObject j = r.json();
+        if (m.isEmpty() || s(j, "recipientEmail") == null || !s(j, "recipientEmail").contains("@"))
+            return Routes.error(400, "2015", "This voucher cannot be sent as a gift.");
+        JsonObject v = m.get(0);
+        v.addProperty("gifted", true);
+        v.addProperty("giftType", s(j, "giftType"));
+        v.add("giftRecipient", j);
+        return v;
+    }
+
+    /** Objects anywhere in the body that name an addonType. */
+    static void collect(com.google.gson.JsonElement e, List<JsonObject> out) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(x -> collect(x, out));
+        else if (e.isJsonObject()) {
+            if (e.getAsJsonObject().has("addonType")) out.add(e.getAsJsonObject());
+            else e.getAsJsonObject().entrySet().forEach(x -> collect(x.getValue(), out));
+        }
+    }
+
+    /** Pays post-purchase add-ons (declined until paid): a validity extension moves the voucher's expiry. */
+    Object addon(Req r) {
+        if (!st.paid) return new Reply(402, o("reasonCode", "DECLINED", "errorCode", 2001, "errorDescription", "Your payment was declined.", "status", "FAILURE"));
+        List<JsonObject> addons = new ArrayList<>();
+        collect(r.json(), addons);
+        String orderId = String.valueOf(st.next() * 1000 + 17);
+        for (JsonObject a : addons) // the order line names the voucher
+            for (JsonObject v : objs(st.vouchers))
+                if (Objects.equals(s(v, "orderLineId"), s(a, "orderLineId")) && "VVE".equals(s(a, "addonType")) && v.has("extensionPrice")) {
+                    v.addProperty("expiryDate", (long) d(v, "expiryDate") + 90L * 86400000);
+                    v.addProperty("customerVoucherExtensionDate", day((long) d(v, "expiryDate")));
+                    v.remove("extensionPrice");
+                } else if (Objects.equals(s(v, "orderLineId"), s(a, "orderLineId")) && "PLA".equals(s(a, "addonType"))) {
+                    v.addProperty("payLaterPaid", true);
+                }
+        return o("status", "SUCCESS", "productOrder", o("id", orderId), "productOrderId", orderId);
+    }
+}
