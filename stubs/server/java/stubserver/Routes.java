@@ -40,6 +40,7 @@ final class Routes {
         s.on("GET", "/v1/navigation/([^/]+)", r -> t.navigation(r.g(1)));
         s.on("GET", "/v1/deal/(.+)", r -> t.dealPath(r, r.g(1).split("/")));
         s.on("POST", "/v1/deal/(.+)", r -> o("dealId", last(r.g(1)), "hits", 1));
+        s.on("GET", "/v1/product-detail-page-deal/(\\d+)", r -> st.deal(r.g(1)) == null ? null : shown(st.deal(r.g(1)))); // by bare id: the deal itself (VIP product)
         s.on("GET", "/v1/product-detail-page-deal/(.+)", r -> t.detail(r, last(r.g(1))));
         s.on("GET", "/v1/product-listing-page-deal/live", t::live);
         s.on("GET", "/v1/product-listing-page-deal/recommendations/ct/([^/]+)", t::recommended);

@@ -385,6 +385,7 @@ final class Store {
             int qty = Math.max(1, (int) d(l, "quantity"));
             p.addProperty("totalBought", (int) d(p, "totalBought") + qty);
             deal.addProperty("totalBought", (int) d(deal, "totalBought") + qty);
+            if (user != null && "vip-membership".equals(cat(deal))) user.addProperty("vipUser", true);
             for (int i = 0; i < qty; i++) {
                 JsonObject v = o("email", user == null ? null : s(user, "email"), "voucherCode", "V" + next() + "X", "dealId", deal.get("id"),
                         "productId", s(p, "id"), "title", s(deal, "title"), "dealProduct", s(p, "title"), "price", n(d(p, "price")),

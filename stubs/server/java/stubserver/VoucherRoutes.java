@@ -29,6 +29,7 @@ final class VoucherRoutes {
         s.on("GET", "/v1/create-return-order/([^/]+)", v::startReturn);
         s.on("POST", "/legacy/v1/returns/(?:returns-label|pdf)/([^/]+)", t::voucherPdf);
         s.on("POST", "/payment/(?:bt|cs)/addon/.+", v::addon);
+        s.on("GET", "/v1/order-addon/([^/]+)", v::offers);
         s.on("POST", "/v1/voucher/([^/]+)/gift", v::gift);
     }
 
@@ -152,6 +153,41 @@ final class VoucherRoutes {
         }
     }
 
+    /** The add-ons offered after an order: VIP to a user who may join, extension and protection of the order's vouchers, less those excluded. */
+    Object offers(Req r) {
+        List<JsonObject> m = mine(r, x -> r.g(1).equals(s(x, "productOrderId")));
+        if (m == null) return Routes.unauthorized();
+        JsonObject u = t.who(r), plan = objs(st.deals).stream().filter(x -> "vip-membership".equals(cat(x))).findFirst().orElse(null);
+        boolean vipOut = "true".equals(r.q("excludeVip")), eligible = plan != null && !b(u, "vipUser")
+                && List.of("ELIGIBLE", "UN_TICKED", "RENEW").contains(String.valueOf(s(u, "userVipStatus")));
+        JsonArray vve = new JsonArray(), pmv = new JsonArray();
+        double vveTotal = 0, pmvTotal = 0;
+        for (JsonObject x : m) {
+            boolean vveOut = r.qs("excludeVve").contains(s(x, "orderLineId")), pmvOut = r.qs("excludePmv").contains(s(x, "orderLineId"));
+            if (x.has("extensionPrice") && "VALID".equals(s(x, "status"))) {
+                JsonObject e = extension(x);
+                e.addProperty("quantity", 1);
+                e.addProperty("excludedByUser", vveOut);
+                vve.add(e);
+                if (!vveOut) vveTotal += d(x, "extensionPrice");
+            }
+            if (x.has("protectionPrice") && !x.has("protectMyVoucherStatus")) {
+                pmv.add(o("voucherCode", s(x, "voucherCode"), "voucherTitle", s(x, "title"), "dealVoucherId", s(x, "orderLineId"), "orderLineId", s(x, "orderLineId"),
+                        "productOrderId", s(x, "productOrderId"), "protectMyVoucherPrice", o("amount", d(x, "protectionPrice"), "currency", s(x, "currency")),
+                        "refundUntilDate", day(Long.parseLong(s(x, "purchasedDate")) + 14L * 86400000), "excludedByUser", pmvOut));
+                if (!pmvOut) pmvTotal += d(x, "protectionPrice");
+            }
+        }
+        JsonObject vip = plan == null ? o("eligible", false) : o("eligible", eligible, "excludedByUser", vipOut, "dealId", plan.get("id"),
+                "productId", list(plan, "products").get(0).getAsJsonObject().get("id"), "title", s(plan, "title"), "price", d(plan, "price"),
+                "originalPrice", d(plan, "originalPrice"), "currency", "GBP", "vipOptInValidity", String.valueOf((int) d(plan, "validityMonths")),
+                "vipMembershipText", s(plan, "headline"));
+        double vipPrice = eligible && !vipOut ? d(plan, "price") : 0;
+        return o("addonSummary", o("currency", "GBP", "totalAddOnAmount", money(vveTotal + pmvTotal + vipPrice)), "vip", vip,
+                "voucherValidityDto", o("totalPrice", String.valueOf(money(vveTotal)), "vouchersValidityExtension", vve),
+                "protectMyVoucherDto", o("totalPrice", String.valueOf(money(pmvTotal)), "vouchersAvailableForPmv", pmv));
+    }
+
     /** Pays post-purchase add-ons (declined until paid): a validity extension moves the voucher's expiry. */
     Object addon(Req r) {
         if (!st.paid) return new Reply(402, o("reasonCode", "DECLINED", "errorCode", 2001, "errorDescription", "Your payment was declined.", "status", "FAILURE"));
@@ -166,6 +202,8 @@ final class VoucherRoutes {
                     v.remove("extensionPrice");
                 } else if (Objects.equals(s(v, "orderLineId"), s(a, "orderLineId")) && "PLA".equals(s(a, "addonType"))) {
                     v.addProperty("payLaterPaid", true);
+                } else if (Objects.equals(s(v, "orderLineId"), s(a, "orderLineId")) && "PMV".equals(s(a, "addonType")) && v.has("protectionPrice")) {
+                    v.addProperty("protectMyVoucherStatus", "PROTECTED");
                 }
         return o("status", "SUCCESS", "productOrder", o("id", orderId), "productOrderId", orderId);
     }

@@ -5,9 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +31,21 @@ import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.model.deals.Deal;
 import com.caldetec.wowcher.newUi.CategoriesFragment;
 import com.caldetec.wowcher.ui.filter.FilterFragment;
+import com.caldetec.wowcher.util.Constants;
+import com.caldetec.wowcher.util.Prefs;
 import com.caldetec.wowcher.util.RangeSeekBarDynamic;
 import com.caldetec.wowcher.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -266,6 +279,41 @@ public class HomeTest {
             assertEquals(4, deals(list("beauty")).size());
         } finally {
             Utils.configNewFilter = false;
+        }
+    }
+
+    /** H6: the daily e-mail screen, as home opens it for a new visitor, asks for the location; a fix near Leeds selects Leeds. */
+    @Test
+    public void aPositionNearACitySelectsItAndTheServerGetsThePosition() throws Exception {
+        AppHost.server();
+        Application app = RuntimeEnvironment.getApplication();
+        // The push token the device registered; the position is uploaded only with one.
+        Prefs.setPreferences(app, Constants.FCM_Token_Key, "fcm-device-1");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.79);
+        here.setLongitude(-1.54);
+        ShadowLocationManager device = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        device.simulateLocation(here);
+        try {
+            a = AppHost.start(new Intent(app, DailyEmailActivity.class).putExtra("isAutoLaunch", true));
+            AppHost.settle(a, 3000);
+            ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+            assertEquals(1000, request.requestCode);
+            assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            a.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            AppHost.settle(a, 5000);
+            assertEquals("Leeds", ((TextView) a.findViewById(R.id.locationText)).getText().toString());
+            assertEquals("leeds", Utils.getSelectedLocation(a).getShortName());
+            List<String> asked = AppHost.server().requests();
+            assertTrue(asked.toString(), asked.contains("GET /v1/location/53.79/-1.54"));
+            assertTrue(asked.toString(), asked.stream().anyMatch(r -> r.startsWith("POST /v1/user/user-location ")
+                    && r.contains("\"user_latitude\":53.79") && r.contains("\"user_longitude\":-1.54")));
+        } finally {
+            // Permission off at the next 30-minute run stops the location manager, as it was before this test.
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         }
     }
 }

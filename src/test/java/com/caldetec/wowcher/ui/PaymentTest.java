@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,16 +26,20 @@ import com.klarna.mobile.sdk.api.payments.KlarnaPaymentView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** C4, C6-C9: paying at checkout, declined unless the test sets the payment paid. */
+/** C4-C9: paying at checkout, declined unless the test sets the payment paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentTest {
@@ -75,8 +80,12 @@ public class PaymentTest {
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
         AppHost.settle(home, 5000);
         home.findViewById(R.id.text_buy_view_availability).performClick();
-        return (YourOrderActivity) AppHost.follow(home, 10000);
+        AppHost.settle(home, 10000);
+        checkout = Robolectric.buildActivity(YourOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        return (YourOrderActivity) AppHost.follow(checkout.get(), 10000);
     }
+
+    private ActivityController<YourOrderActivity> checkout;
 
     private static void tap(YourOrderActivity order, int button) {
         order.findViewById(button).performClick();
@@ -99,7 +108,9 @@ public class PaymentTest {
         assertTrue(m.find());
         assertEquals(m.group(1), Utils.orderNumber);
         assertEquals(SecondCheckoutActivity.class.getName(), shadowOf(order).peekNextStartedActivity().getComponent().getClassName());
-        List<String> screen = AppHost.screen(AppHost.follow(order, 15000));
+        Activity after = AppHost.follow(order, 15000);
+        after.findViewById(R.id.txt_skip).performClick(); // past the add-on offers
+        List<String> screen = AppHost.screen(AppHost.follow(after, 15000));
         assertTrue(screen.toString(), screen.contains("My vouchers"));
     }
 
@@ -178,6 +189,35 @@ public class PaymentTest {
         declined(order);
         AppHost.server().setPaymentsPaid(true);
         tap(order, R.id.btn_yourorder_placeyourorderkp);
+        confirmed(order);
+    }
+
+    /** Taps PayPal; the browser opens the approval page, whose return link the system hands back to the checkout. */
+    private void payWithPayPal(YourOrderActivity order) throws Exception {
+        tap(order, R.id.btn_pay_pal);
+        Intent browser = shadowOf(order).getNextStartedActivity();
+        checkout.pause().stop();
+        HttpURLConnection approval = (HttpURLConnection) new URL(browser.getData().toString()).openConnection();
+        approval.setInstanceFollowRedirects(false);
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(approval.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        back.setComponent(back.resolveActivity(order.getPackageManager()));
+        assertEquals(YourOrderActivity.class.getName(), back.getComponent().getClassName());
+        checkout.newIntent(back).restart().resume();
+        AppHost.settle(order, 10000);
+    }
+
+    @Test
+    public void payPalIsDeclinedUnlessPaid() throws Exception {
+        YourOrderActivity order = checkout();
+        order.findViewById(R.id.layout_paypal).performClick();
+        order.findViewById(R.id.ecommerce_checkbox).performClick();
+        AppHost.settle(order, 3000);
+        payWithPayPal(order);
+        declined(order);
+        String pay = AppHost.server().requests().stream().filter(r -> r.startsWith("POST /payment/pay ")).reduce((x, y) -> y).orElse("");
+        assertTrue(pay, pay.contains("\"paypal_"));
+        AppHost.server().setPaymentsPaid(true);
+        payWithPayPal(order);
         confirmed(order);
     }
 

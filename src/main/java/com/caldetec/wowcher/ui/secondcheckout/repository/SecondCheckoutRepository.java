@@ -116,7 +116,7 @@ public class SecondCheckoutRepository {
             }
         });
 
-        HashMap headerMap = new HashMap(Utils.getStandardHeaders(activity, false));
+        HashMap headerMap = new HashMap(Utils.getStandardHeaders(activity, true));
 
         headerMap.put("country-code", Utils.getSelectedLocation(activity).getCountryCode());
 
