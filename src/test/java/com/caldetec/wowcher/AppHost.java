@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.caldetec.wowcher.ui.ExistingUserLoginActivity;
+import com.caldetec.wowcher.ui.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,6 +122,26 @@ public final class AppHost {
     }
 
     /** The visible texts of the activity's window, then of the dialog in front, in layout order. */
+    /** Logs the given user (password secret123) in on the login screen, as the Me tab's Login button opens it. */
+    public static void logIn(String email) {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
+        ((TextView) login.findViewById(R.id.edttxt_username)).setText(email);
+        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        settle(login, 10000);
+    }
+
+    /** The first visible view in the tree whose text is the given one, or null. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
     public static List<String> screen(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);

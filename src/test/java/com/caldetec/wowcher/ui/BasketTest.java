@@ -32,29 +32,15 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BasketTest {
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
     /** Logs the user in when one is given and opens the deal with the headline from the tab's list; returns home. */
     private static WowcherActivity open(String email, String tab, String shortName, String headline) throws Exception {
         AppHost.server();
         if (email != null) {
-            Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
-            ((TextView) login.findViewById(R.id.edttxt_username)).setText(email);
-            ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
-            login.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(login, 10000);
+            AppHost.logIn(email);
         }
         WowcherActivity home = (WowcherActivity) AppHost.launch();
         if (email == null) assertEquals(View.GONE, home.findViewById(R.id.txt_cart_count).getVisibility());
-        find(home.getWindow().getDecorView(), tab).performClick();
+        AppHost.find(home.getWindow().getDecorView(), tab).performClick();
         AppHost.settle(home, 5000);
         ViewGroup pager = home.findViewById(R.id.pager);
         View card = null;
@@ -63,7 +49,7 @@ public class BasketTest {
                 for (int k = 0; card == null && k < 6; k++) {
                     ((ListView) pager.getChildAt(i).findViewById(R.id.listDealCategory)).setSelection(k);
                     AppHost.settle(home, 2000);
-                    card = find(pager.getChildAt(i), headline);
+                    card = AppHost.find(pager.getChildAt(i), headline);
                 }
         View row = card;
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();

@@ -33,11 +33,7 @@ public class HelpTest {
     /** Jane logs in on the login screen, then the app is launched. */
     private static Activity homeAsJane() throws Exception {
         AppHost.server();
-        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
-        ((TextView) login.findViewById(R.id.edttxt_username)).setText("jane@example.com");
-        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.settle(login, 10000);
+        AppHost.logIn("jane@example.com");
         return AppHost.launch();
     }
 

@@ -125,11 +125,7 @@ public class HomeListsTest {
     @Test
     public void aVipUserSeesEarlyBirdDealsAboveTheVipDealsOnTheVipTab() throws Exception {
         AppHost.server();
-        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
-        ((TextView) login.findViewById(R.id.edttxt_username)).setText("sam@example.com");
-        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.settle(login, 10000);
+        AppHost.logIn("sam@example.com");
         Activity a = AppHost.launch();
         tab(a, "VIP");
         List<String> screen = AppHost.screen(a);

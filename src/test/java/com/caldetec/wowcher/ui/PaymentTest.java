@@ -43,26 +43,12 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentTest {
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
     /** Logs jane in, buys the fitness tracker from the Shopping tab and returns the checkout. */
     private YourOrderActivity checkout() throws Exception {
         AppHost.server();
-        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
-        ((TextView) login.findViewById(R.id.edttxt_username)).setText("jane@example.com");
-        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.settle(login, 10000);
+        AppHost.logIn("jane@example.com");
         WowcherActivity home = (WowcherActivity) AppHost.launch();
-        find(home.getWindow().getDecorView(), "Shopping").performClick();
+        AppHost.find(home.getWindow().getDecorView(), "Shopping").performClick();
         AppHost.settle(home, 5000);
         ViewGroup pager = home.findViewById(R.id.pager);
         View card = null;
@@ -71,7 +57,7 @@ public class PaymentTest {
                 for (int k = 0; card == null && k < 6; k++) {
                     ((ListView) pager.getChildAt(i).findViewById(R.id.listDealCategory)).setSelection(k);
                     AppHost.settle(home, 2000);
-                    card = find(pager.getChildAt(i), "Fitness tracker with heart-rate monitor");
+                    card = AppHost.find(pager.getChildAt(i), "Fitness tracker with heart-rate monitor");
                 }
         View row = card;
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
