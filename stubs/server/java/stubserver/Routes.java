@@ -44,6 +44,8 @@ final class Routes {
         s.on("GET", "/v1/product-detail-page-deal/(.+)", r -> t.detail(r, last(r.g(1))));
         s.on("GET", "/v1/product-listing-page-deal/live", t::live);
         s.on("GET", "/v1/product-listing-page-deal/recommendations/ct/([^/]+)", t::recommended);
+        s.on("GET", "/v1/buy-again/deals", r -> t.session(r) == null ? unauthorized() : o("deals", toArray(st.vouchersOf(t.session(r)).stream()
+                .map(v -> st.deal(s(v, "dealId"))).filter(Objects::nonNull).distinct().map(Routes::shown).collect(Collectors.toList()))));
         s.on("GET", "/v1/product-listing-page-deal/([^/]+)/special/([^/]+)", r -> t.page(r,
                 st.select(d -> inCity(d, r.g(1)) && list(d, "tags").contains(new com.google.gson.JsonPrimitive(r.g(2)))), false, "/deals/" + r.g(1) + "/special/" + r.g(2), null));
         s.on("GET", "/v1/product-listing-page-deal/(.+)", r -> t.listing(r, r.g(1).split("/")));
@@ -105,6 +107,8 @@ final class Routes {
         s.on("GET", "/v1/availability/deal/(\\d+)", r -> Optional.ofNullable(st.deal(r.g(1)))
                 .filter(d -> "calendar".equals(s(obj(d, "productDisplay"), "type"))).map(d -> t.calendarMonth(r, d)).orElse(null));
         s.on("GET", "/v1/parcel-shops", t::parcelShops);
+        s.on("GET", "/v1/flights/cheapest/(\\d+)/([\\d-]+)", r -> t.flights(r, true));
+        s.on("GET", "/v1/flights/(\\d+)/([\\d-]+)", r -> t.flights(r, false));
         s.on("GET", "/v1/travel/products/deal/(" + st.select(d -> b(obj(d, "display"), "dynamicTravelDeal")).stream().map(d -> s(d, "id")).collect(Collectors.joining("|")) + ")", t::travelProducts);
         s.on("GET", "/v1/admin-fee/([^/]+)", r -> {
             JsonObject b = st.baskets.get(r.g(1));
@@ -115,6 +119,9 @@ final class Routes {
                 : st.vouchersOf(t.session(r)).stream().filter(v -> r.g(1).equals(s(v, "voucherCode"))).findFirst().orElse(null));
         s.on("GET", "/v1/voucher/(\\d+)/(\\d+)", t::voucherPage);
         s.on("GET", "/v1/email-order/([^/]+)", r -> new JsonObject());
+        s.on("GET", "/v1/gift-upsell-deals", r -> t.session(r) == null ? unauthorized() : o("giftingUpsellDeals", toArray(objs(st.deals).stream() // the gift packs on sale
+                .flatMap(d -> objs(list(d, "products")).stream()).filter(p -> s(p, "giftPack") != null)
+                .map(p -> o("title", s(p, "title"), "price", d(p, "price") + d(p, "postagePrice"), "giftType", "gift-pack", "productId", p.get("id"))).collect(Collectors.toList()))));
         s.on("GET", "/v1/subscription/([^/]+)", r -> t.session(r) == null ? unauthorized() : Optional.ofNullable(obj(t.session(r), "subscription"))
                 .filter(x -> r.g(1).equalsIgnoreCase(s(x, "currency"))).orElse(null));
         s.on("DELETE", "/v1/subscription/cancel/([^/]+)", r -> Optional.ofNullable(obj(t.session(r), "subscription")).filter(x -> r.g(1).equals(s(x, "subscriptionId")))
@@ -153,7 +160,7 @@ final class Routes {
         s.on("POST", "/legacy/email", t::subscribe);
         s.on("POST", "/legacy/facebook/authenticate", t::facebookLogin);
         s.on("GET", "/legacy/dealVoucherHit/(\\d+)", r -> new JsonObject());
-        s.on("GET", "/legacy/booking/(\\d+)/products/([\\d-]+)", r -> t.calendarProducts(r.g(1), r.g(2)));
+        s.on("GET", "/legacy/booking/(\\d+)/products/([\\d-]+)", r -> t.calendarProducts(r.g(1), r.g(2), r.q("nights")));
         s.on("GET", "/legacy/voucher/([^/]+)/validate", r -> t.claim(r, false));
         s.on("PATCH", "/legacy/voucher/([^/]+)/status", r -> t.claim(r, true));
         s.on("GET", "/legacy/deal/print-voucher/([^/]+)", t::voucherPdf);
@@ -162,7 +169,8 @@ final class Routes {
         s.on("GET", "/legacy/payment/addon/paymentInstruments", r -> { // the saved ones: instruments held at a gateway
             if (t.who(r) == null) return unauthorized();
             List<JsonObject> saved = objs(list(t.who(r), "paymentInstruments")).stream().filter(p -> p.has("gateway")).collect(Collectors.toList());
-            return o("result", "SUCCESS", "data", o("buyNow", saved.stream().anyMatch(p -> "yes".equalsIgnoreCase(s(p, "default"))), "paymentInstruments", toArray(saved)));
+            return o("result", "SUCCESS", "data", o("buyNow", saved.stream().anyMatch(p -> "yes".equalsIgnoreCase(s(p, "default"))), "paymentInstruments", toArray(saved),
+                    "paymentDeviceProfileVO", o("orgId", "stand-in-org", "merchantId", "stand-in-merchant-", "sessionId", "dp-" + st.next())));
         });
         // payment service
         s.on("GET", "/payment/(token|token-cs)", r -> o("clientToken", Base64.getEncoder().encodeToString(o("version", 2,
@@ -170,7 +178,9 @@ final class Routes {
                 "clientId", t.who(r) == null ? null : s(t.who(r), "customerToken")));
         s.on("GET", "/payment/token-jwt", r -> new Reply(200, "eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(("{\"amount\":\"" + r.q("amount") + "\"}").getBytes(StandardCharsets.UTF_8)) + "."));
-        s.on("GET", "/payment/customer/([^/]+)", r -> new JsonObject());
+        s.on("GET", "/payment/customer/([^/]+)", r -> objs(list(st.userByToken(r.g(1)), "paymentInstruments")).stream() // the card saved at the card gateway
+                .filter(p -> "credit_card".equals(s(p, "type")) && "bt".equals(s(p, "gateway"))).findFirst()
+                .map(p -> o("customer", o("creditCardDetail", obj(p, "details")))).orElse(new JsonObject()));
         s.on("GET", "/payment/nonce/([^/]+)", r -> o("target", o("nonce", r.g(1))));
         s.on("POST", "/payment/(pay|pay-cs|kn/pay|cp/pay|bt/addon/.+|cs/addon/.+|bt/redemptiononapp)", t::pay);
         s.on("POST", "/payment/kn/sessions", r -> o("session_id", "kn-" + st.next(), "client_token", "kn-client-" + st.next()));
@@ -889,13 +899,14 @@ final class Routes {
                 "pastMonthsUnavailable", !c.after(today), "futureMonthsUnavailable", false, "calendarDateViewVOList", cells));
     }
 
-    /** A calendar deal's stays from a check-in day (dd-MM-yyyy): one a product, checking out after its nights. */
-    Object calendarProducts(String id, String date) {
+    /** A calendar deal's stays from a check-in day (dd-MM-yyyy): one a product (of the asked nights, if any), checking out after its nights. */
+    Object calendarProducts(String id, String date, String nights) {
         JsonObject d = st.deal(id);
         if (d == null) return null;
         SimpleDateFormat in = new SimpleDateFormat("dd-MM-yyyy"), shown = new SimpleDateFormat("dd/MM/yyyy");
         JsonArray out = new JsonArray();
         for (JsonObject p : objs(list(d, "products"))) {
+            if (nights != null && !nights.equals(String.valueOf((int) d(p, "numberOfNights")))) continue;
             Calendar c = Calendar.getInstance();
             try {
                 c.setTime(in.parse(date));
@@ -910,6 +921,31 @@ final class Routes {
                     "live", true, "productAvailable", true, "showQuantity", true, "purchasableQuantity", 4, "quantityAvailable", 10));
         }
         return o("data", o("calendarProductViewVOList", out));
+    }
+
+    /** A flight deal's return flights for a product's stay from a day (yyyy-MM-dd): its cheapest, or those from the asked airports with their supplement over it. */
+    Object flights(Req r, boolean cheapest) {
+        JsonObject[] dp = st.product(r.g(1));
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(r.g(2)));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+        if (dp == null) return null;
+        c.add(Calendar.DATE, Math.max(1, (int) d(dp[1], "numberOfNights")));
+        List<JsonObject> all = objs(list(dp[0], "flights"));
+        JsonObject low = all.stream().min(Comparator.comparingDouble(f -> d(f, "supplement"))).orElse(null);
+        JsonArray out = new JsonArray();
+        for (JsonObject f : all)
+            if (cheapest ? f == low : r.qs("departureAirport").isEmpty() || r.qs("departureAirport").contains(s(obj(f, "departureAirport"), "code")))
+                out.add(o("departureAirport", f.get("departureAirport"), "arrivalAirport", f.get("arrivalAirport"), "priceDiff", (int) (d(f, "supplement") - d(low, "supplement")),
+                        "outboundJourney", leg(obj(f, "outbound"), r.g(2)), "inboundJourney", leg(obj(f, "inbound"), String.format("%tF", c))));
+        return cheapest ? (low == null ? null : out.get(0)) : o("flights", out);
+    }
+
+    static JsonObject leg(JsonObject l, String day) {
+        return o("airline", s(l, "airline"), "flightNumber", s(l, "flightNumber"), "departureTime", day + " " + s(l, "departs"), "arrivalTime", day + " " + s(l, "arrives"));
     }
 
     /** A dynamic travel deal's products for the asked number of nights, by room type, with the night counts it offers. */

@@ -68,6 +68,9 @@ public final class ShopServer {
     /** The stored user with this e-mail, for tests that put back what they changed. */
     public com.google.gson.JsonObject user(String email) { return store.userByEmail(email); }
 
+    /** Every voucher, live, newest last: a test may take back the ones its orders made. */
+    public com.google.gson.JsonArray vouchers() { return store.vouchers; }
+
     /** "METHOD path?query body" of every request so far, oldest first. */
     public List<String> requests() { return new ArrayList<>(requests); }
 

@@ -280,7 +280,8 @@ final class Store {
             total += line;
             orig += qty * d(p, "originalPrice");
             JsonObject cd = byDeal.computeIfAbsent(s(deal, "id"), k -> o("id", deal.get("id"), "title", s(deal, "title"), "headline", s(deal, "headline"),
-                    "urlPrefix", s(deal, "urlPrefix"), "currency", s(deal, "currency"), "category", deal.get("category"), "display", deal.get("display"),
+                    "urlPrefix", s(deal, "urlPrefix"), "currency", s(deal, "currency"), "category", deal.get("category"),
+                    "subCategory", deal.has("subCategory") ? deal.get("subCategory") : deal.get("category"), "display", deal.get("display"),
                     "productDisplay", deal.get("productDisplay"), "business", deal.has("business") ? deal.get("business") : new JsonObject(),
                     "image", list(deal, "images").get(0), "shareUrl", s(deal, "urlPath"), "status", "LIVE", "open", true, "live", true,
                     "purchasable", true, "walletAllowed", true, "giftable", b(deal, "giftable"),
@@ -351,6 +352,7 @@ final class Store {
                         "finalPostageAmount", money(postage), "totalWalletAmount", money(fromWallet), "totalWalletApplicableOrderAmount", due,
                         "totalAdminFee", 0, "finalOrderAmount", money(due - fromWallet), "totalMerchantAmount", total),
                 "userInfo", o("isVipUser", user != null && b(user, "vipUser"), "paymentOptions", o("creditBalances", credit, "paymentInstruments", list(user, "paymentInstruments")),
+                        "oneClickPaymentOptions", o("paymentInstruments", List.of(o("type", "google_pay"))), // express checkout: Google Pay
                         "paymentCvvCheck", o("enabled", false), "paymentThreeDSCheck", o("enabled", true), "paymentDeviceProfile", o("enabled", false)),
                 "userDetailsData", user == null ? null : details(user));
         addVipOffer(out, user, due, fromWallet);

@@ -15,6 +15,7 @@ import static stubserver.Store.*;
 final class VoucherRoutes {
     private final Store st;
     private final Routes t;
+    private final Set<String> challenges = new HashSet<>(); // the 3-D Secure challenges given and not yet answered
 
     private VoucherRoutes(Store st, Routes t) { this.st = st; this.t = t; }
 
@@ -29,7 +30,9 @@ final class VoucherRoutes {
         s.on("GET", "/v1/create-return-order/([^/]+)", v::startReturn);
         s.on("POST", "/legacy/v1/returns/(?:returns-label|pdf)/([^/]+)", t::voucherPdf);
         s.on("POST", "/payment/(?:bt|cs)/addon/.+", v::addon);
+        s.on("POST", "/payment/pay-cs", r -> Optional.<Object>ofNullable(v.challenge(r)).orElseGet(() -> t.pay(r)));
         s.on("GET", "/v1/order-addon/([^/]+)", v::offers);
+        s.on("GET", "/v1/complementary-deals/([^/]+)", v::complementary);
         s.on("POST", "/v1/voucher/([^/]+)/gift", v::gift);
     }
 
@@ -188,12 +191,35 @@ final class VoucherRoutes {
                 "protectMyVoucherDto", o("totalPrice", String.valueOf(money(pmvTotal)), "vouchersAvailableForPmv", pmv));
     }
 
-    /** Pays post-purchase add-ons (declined until paid): a validity extension moves the voucher's expiry. */
+    /** Deals to go with an order: others of its deals' categories that it did not buy. */
+    Object complementary(Req r) {
+        List<JsonObject> m = mine(r, x -> r.g(1).equals(s(x, "productOrderId")));
+        if (m == null) return Routes.unauthorized();
+        Set<String> bought = m.stream().map(x -> s(x, "dealId")).collect(Collectors.toSet());
+        Set<String> cats = bought.stream().map(st::deal).filter(Objects::nonNull).map(Store::cat).collect(Collectors.toSet());
+        return o("deals", toArray(st.select(d -> cats.contains(cat(d)) && !bought.contains(s(d, "id")) && !b(d, "soldOut"))
+                .stream().limit(4).map(Routes::shown).collect(Collectors.toList())));
+    }
+
+    /** A CyberSource card call: 3-D Secure challenge (reason 475) first; null once the call names a challenge it was given. */
+    Reply challenge(Req r) {
+        JsonObject tds = obj(r.json(), "threeDs");
+        if (tds != null && challenges.remove(s(tds, "processorTransactionId"))) return null;
+        String tx = "cs-tx-" + st.next();
+        challenges.add(tx);
+        return new Reply(400, o("status", "FAILURE", "reasonCode", 475, "productOrderId", st.next(), "payerAuthEnrollReply_transactionId", tx,
+                "payerAuthEnrollReply_paReq", "pareq-" + tx, "payerAuthEnrollReply_acsUrl", st.base + "/acs/" + tx));
+    }
+
+    /** Pays post-purchase add-ons (declined until paid): a validity extension moves the voucher's expiry, a bought product (DVP) becomes an order. */
     Object addon(Req r) {
+        Reply c = r.path.contains("/cs/") ? challenge(r) : null;
+        if (c != null) return c;
         if (!st.paid) return new Reply(402, o("reasonCode", "DECLINED", "errorCode", 2001, "errorDescription", "Your payment was declined.", "status", "FAILURE"));
         List<JsonObject> addons = new ArrayList<>();
         collect(r.json(), addons);
-        String orderId = String.valueOf(st.next() * 1000 + 17);
+        List<JsonObject> bought = addons.stream().filter(a -> "DVP".equals(s(a, "addonType"))).map(a -> o("id", s(a, "dealVoucherProductId"), "quantity", 1)).collect(Collectors.toList());
+        String orderId = bought.isEmpty() ? String.valueOf(st.next() * 1000 + 17) : s(st.order(t.who(r), bought, 0, "GBP"), "id");
         for (JsonObject a : addons) // the order line names the voucher
             for (JsonObject v : objs(st.vouchers))
                 if (Objects.equals(s(v, "orderLineId"), s(a, "orderLineId")) && "VVE".equals(s(a, "addonType")) && v.has("extensionPrice")) {

@@ -192,12 +192,16 @@ public class Utils {
 
     // ---------------------------------------------------------------- headers, cookie, auth token
 
+    /** The session cookie goes with every call; withAuth adds the apiAuthToken header, whose presence lets ServerCommunicator store refreshed cookies. */
     public static HashMap<String, String> getStandardHeaders(Context context, boolean withAuth) {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("brand", getAppBrand());
         headers.put("country-code", getSelectedLocation(context).getCountryCode());
+        String cookie = getCookie(context);
         if (withAuth) {
             addAuthHeaders(context, headers);
+        } else if (!cookie.isEmpty()) {
+            headers.put("Cookie", cookie);
         }
         return headers;
     }

@@ -47,9 +47,12 @@ public class BasketTest {
         for (int i = 0; i < pager.getChildCount(); i++)
             if (shortName.equals(((CategoryDeals) pager.getChildAt(i).getTag()).getShortName()))
                 for (int k = 0; card == null && k < 6; k++) {
-                    ((ListView) pager.getChildAt(i).findViewById(R.id.listDealCategory)).setSelection(k);
+                    ListView deals = pager.getChildAt(i).findViewById(R.id.listDealCategory);
+                    deals.setSelection(k);
                     AppHost.settle(home, 2000);
-                    card = AppHost.find(pager.getChildAt(i), headline);
+                    // list rows only: a header's rail of recommended deals may show the same headline
+                    for (int c = 0; card == null && c < deals.getChildCount(); c++)
+                        if (deals.getFirstVisiblePosition() + c >= deals.getHeaderViewsCount()) card = AppHost.find(deals.getChildAt(c), headline);
                 }
         View row = card;
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
@@ -72,6 +75,7 @@ public class BasketTest {
     /** Buys the shop deal with the headline; returns home and the checkout. */
     private static Activity[] checkout(String email, String headline) throws Exception {
         WowcherActivity home = open(email, "Shopping", "shop", headline);
+        for (int i = 0; i < 10 && home.findViewById(R.id.text_buy_view_availability) == null; i++) AppHost.settle(home, 2000);
         home.findViewById(R.id.text_buy_view_availability).performClick();
         return new Activity[]{home, AppHost.follow(home, 10000)};
     }
@@ -140,6 +144,18 @@ public class BasketTest {
         order.findViewById(R.id.recyclebin_lay).performClick();
         Activity next = AppHost.follow(order, 10000);
         assertEquals(EmptyBasketActivity.class, next.getClass());
+    }
+
+    /** C2: choosing the gift pack in the gifting spinner adds one gift pack to the basket and its price to the total. */
+    @Test
+    public void giftPackIsAddedOnceWithItsPrice() throws Exception {
+        Activity order = buyFromLink("/deal/shop/shop/104");
+        int before = AppHost.server().requests().size();
+        // not setSelection(int): Robolectric's spinner shadow calls the listener for it besides the real layout pass, a second selection
+        ((Spinner) order.findViewById(R.id.spinner_giftoptions)).setSelection(2, false);
+        AppHost.settle(order, 8000);
+        assertTrue(AppHost.screen(order).toString(), AppHost.screen(order).contains("Basket total (1 item): £43.98"));
+        assertEquals(1, AppHost.server().requests().subList(before, AppHost.server().requests().size()).stream().filter(r -> r.matches("POST /v1/basket/\\w+/product .*\"giftPack\":true.*")).count());
     }
 
     /** C2: the click & collect option's info lists the site's free parcel shops. */

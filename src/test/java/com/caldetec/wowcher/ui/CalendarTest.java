@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** V3: a calendar deal from its months of priced days to checkout. */
+/** V3: a calendar deal from its months of priced days to checkout; a flight deal's cheapest and alternate flights. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarTest {
@@ -50,25 +50,38 @@ public class CalendarTest {
         return AppHost.follow(a, 8000);
     }
 
-    @Test
-    public void aCalendarDealBooksTheChosenNightsAndCheckoutShowsTheDates() throws Exception {
-        AppHost.server();
-        Activity cal = buy("/deal/shop/travel/170");
-        assertEquals(CalendarActivity.class, cal.getClass());
+    private static Calendar nextMonth() {
         Calendar next = Calendar.getInstance();
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
+        return next;
+    }
+
+    /** Shows the next month, taps its 10th and returns the texts that day's cell showed. */
+    private static List<String> tapTenthOfNextMonth(Activity cal, Calendar next) {
         cal.findViewById(R.id.right_lay).performClick();
         AppHost.settle(cal, 5000);
-        assertEquals(next.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.UK), ((TextView) cal.findViewById(R.id.calendar_date_month_display)).getText().toString());
         GridView grid = cal.findViewById(R.id.calendar_grid);
         String day = String.format("10-%1$tm-%1$tY", next);
         int pos = 0;
         while (!day.equals(((CellDataHolder) grid.getItemAtPosition(pos)).getDateString())) pos++;
         View cell = grid.getChildAt(pos - grid.getFirstVisiblePosition());
-        assertTrue(texts(cell, new ArrayList<>()).toString(), texts(cell, new ArrayList<>()).contains("£79"));
+        List<String> texts = texts(cell, new ArrayList<>());
         grid.performItemClick(cell, pos, 0);
         AppHost.settle(cal, 5000);
+        return texts;
+    }
+
+    @Test
+    public void aCalendarDealBooksTheChosenNightsAndCheckoutShowsTheDates() throws Exception {
+        AppHost.server();
+        Activity cal = buy("/deal/shop/travel/170");
+        assertEquals(CalendarActivity.class, cal.getClass());
+        Calendar next = nextMonth();
+        String day = String.format("10-%1$tm-%1$tY", next);
+        List<String> cell = tapTenthOfNextMonth(cal, next);
+        assertEquals(next.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.UK), ((TextView) cal.findViewById(R.id.calendar_date_month_display)).getText().toString());
+        assertTrue(cell.toString(), cell.contains("£79"));
         ViewGroup products = cal.findViewById(R.id.calendar_product_list);
         View row = null;
         for (int i = 0; i < products.getChildCount(); i++) {
@@ -82,5 +95,24 @@ public class CalendarTest {
         assertEquals(YourOrderActivity.class, order.getClass());
         List<String> screen = AppHost.screen(order);
         assertTrue(screen.toString(), screen.contains(day) && screen.contains(String.format("12-%1$tm-%1$tY", next)));
+    }
+
+    @Test
+    public void aFlightDealsDayGetsItsCheapestFlightAndListsTheAlternatesFromTheChosenAirports() throws Exception {
+        AppHost.server();
+        Activity cal = buy("/deal/shop/travel/171");
+        Calendar next = nextMonth();
+        String day = String.format("%1$tY-%1$tm-10", next);
+        tapTenthOfNextMonth(cal, next);
+        List<String> requests = AppHost.server().requests();
+        assertTrue(requests.toString(), requests.contains("GET /v1/flights/cheapest/1711/" + day)
+                && requests.contains("GET /v1/flights/1711/" + day + "?departureAirport=LGW&departureAirport=STN"));
+        List<String> screen = AppHost.screen(cal);
+        assertTrue(screen.toString(), screen.contains("Flight included") && screen.contains("LGW") && screen.contains("06:30"));
+        cal.findViewById(R.id.alternate_flight_btn).performClick();
+        AppHost.settle(cal, 3000);
+        screen = AppHost.screen(cal);
+        // the London flights other than the cheapest one, dearer by their supplement
+        assertTrue(screen.toString(), screen.contains("Choose An Alternative Flight ( 2 Results)") && screen.contains("FR8353") && screen.contains("+£12"));
     }
 }

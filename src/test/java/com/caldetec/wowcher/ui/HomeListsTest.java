@@ -2,6 +2,7 @@ package com.caldetec.wowcher.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.model.deals.Deal;
@@ -135,5 +139,47 @@ public class HomeListsTest {
         AppHost.settle(a, 3000);
         screen = AppHost.screen(a);
         assertTrue(screen.toString(), screen.contains("Early bird deals") && screen.contains("2 nights with Eurostar"));
+    }
+
+    /** The deal ids a home page lists, sorted. */
+    private static String ids(Activity a, String shortName) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object d : items(page(a, shortName))) ids.add(((com.caldetec.wowcher.model.wishlist.Deal) d).getId());
+        Collections.sort(ids);
+        return ids.toString();
+    }
+
+    @Test
+    public void aBuyerSeesBuyAgainGiftFinderAndRecommendedDealsOnHome() throws Exception {
+        AppHost.server();
+        Activity a = AppHost.launch();
+        a.findViewById(R.id.me_layout).performClick();
+        AppHost.settle(a, 3000);
+        // Logging in from the Me tab fetches her buy-again deals: the icon and a Buy Again tab follow.
+        a.findViewById(R.id.txt_login).performClick();
+        Intent login = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity form = AppHost.start(login);
+        ((TextView) form.findViewById(R.id.edttxt_username)).setText("jane@example.com");
+        ((TextView) form.findViewById(R.id.edttxt_password)).setText("secret123");
+        form.findViewById(R.id.btn_login).performClick();
+        AppHost.settle(form, 10000);
+        shadowOf(a).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppHost.settle(a, 5000);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buy_again_icon).getVisibility());
+        a.findViewById(R.id.buyAgainLayout).performClick();
+        AppHost.settle(a, 5000);
+        String bought = ids(a, "buy-again");
+        assertTrue(bought, bought.contains("101") && bought.contains("148") && !bought.contains("131"));
+        tab(a, "Gift Finder");
+        assertEquals("[110, 119, 123]", ids(a, "gift-finder"));
+        // Next start: the local tab's strip.
+        a = AppHost.launch();
+        ViewPager2 strip = ((TileViewLayout) page(a, "london").findViewById(R.id.view_pager)).getViewPager2();
+        assertTrue(AppHost.screen(a).toString(), AppHost.screen(a).contains("Recommended for you"));
+        // After the four recommended deals, her first four bought deals.
+        assertEquals(8, strip.getAdapter().getItemCount());
+        strip.setCurrentItem(4, false);
+        AppHost.settle(a, 1000);
+        assertTrue(AppHost.screen(a).toString(), AppHost.screen(a).contains("Buy again"));
     }
 }

@@ -1,6 +1,7 @@
 package com.caldetec.wowcher.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,11 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /** H2, H5, H7, H3, H12, H8, H4: browsing the home screen's categories and locations. */
@@ -289,12 +291,7 @@ public class HomeTest {
         Application app = RuntimeEnvironment.getApplication();
         // The push token the device registered; the position is uploaded only with one.
         Prefs.setPreferences(app, Constants.FCM_Token_Key, "fcm-device-1");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(53.79);
-        here.setLongitude(-1.54);
-        ShadowLocationManager device = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        device.simulateLocation(here);
+        AppHost.placeDevice(53.79, -1.54);
         try {
             a = AppHost.start(new Intent(app, DailyEmailActivity.class).putExtra("isAutoLaunch", true));
             AppHost.settle(a, 3000);
@@ -315,5 +312,23 @@ public class HomeTest {
             shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         }
+    }
+
+    /** H6: the location primer shows on the second session a day after the first; Allow asks for the location. */
+    @Test
+    public void theLocationPrimerShowsOnTheSecondSessionADayLaterAndAllowAsksForTheLocation() throws Exception {
+        AppHost.server();
+        a = AppHost.launch();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LocationPrimerDialog));
+        // The first session's stamp, moved a day back: the app compares it with the wall clock.
+        Prefs.setPreferences(a, "location_primer_timestamp", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - Duration.ofHours(25).toMillis())));
+        a = AppHost.launch();
+        Dialog primer = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LocationPrimerDialog && d.isShowing()).findFirst().get();
+        primer.findViewById(R.id.btn_allow_location_permission).performClick();
+        assertFalse(primer.isShowing());
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        assertEquals(1000, request.requestCode);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /** Links, forced upgrade and prompts (L3, L4, L5, L7, L8, L9); sign-in from a link (A7), then a password set (A6). */
@@ -178,9 +179,39 @@ public class LinksTest {
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(1001, request.requestCode);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        // A grant sends the device's last position with its push token, for location-based messages.
+        Prefs.setPreferences(app, Constants.FCM_Token_Key, "fcm-device-2");
+        AppHost.placeDevice(53.48, -2.24);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         home.onRequestPermissionsResult(1001, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         AppHost.settle(home, 3000);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /v1/user/user-location ")
+                && r.contains("\"user_latitude\":53.48") && r.contains("\"device_token\":\"fcm-device-2\"")));
+    }
+
+    @Test
+    public void aCampaignLinksSourceGoesWithTheDailyEmailSignUp() throws Exception {
+        AppHost.server();
+        String search = link(R.string.deeplink_host_search) + "?query=spa";
+        try {
+            Activity home = AppHost.follow(AppHost.start(system(Intent.ACTION_VIEW, search + "&deep_link_value=" + Uri.encode(search) + "&ito=email_daily_0912")), 20000);
+            home.findViewById(R.id.me_layout).performClick();
+            AppHost.settle(home, 5000);
+            home.findViewById(R.id.subscribe_layout).performClick();
+            Activity email = AppHost.follow(home, 5000);
+            email.findViewById(R.id.locationLayout).performClick();
+            ShadowAlertDialog cities = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            cities.clickOnItem(Arrays.asList(cities.getItems()).indexOf("London"));
+            ((TextView) email.findViewById(R.id.edtxt_dailyemail_email)).setText("campaign.reader@example.com");
+            email.findViewById(R.id.rellyt_dailyemail_signup).performClick();
+            AppHost.settle(email, 10000);
+            List<String> requests = AppHost.server().requests();
+            assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /legacy/email ")
+                    && r.contains("campaign.reader@example.com") && r.contains("\"subscriptionSource\":\"email_daily_0912\"")));
+        } finally {
+            Utils.setAppSubscriptionSource(null);
+            Utils.setPurchaseSource(null);
+        }
     }
 
     /** A redemption e-mail's link to My vouchers with the user's sign-in token; the login screen's result goes back to home. */

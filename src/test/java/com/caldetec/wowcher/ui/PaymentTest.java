@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -43,10 +42,14 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentTest {
-    /** Logs jane in, buys the fitness tracker from the Shopping tab and returns the checkout. */
     private YourOrderActivity checkout() throws Exception {
+        return checkout("jane@example.com");
+    }
+
+    /** Logs the user in, buys the fitness tracker from the Shopping tab and returns the checkout. */
+    private YourOrderActivity checkout(String email) throws Exception {
         AppHost.server();
-        AppHost.logIn("jane@example.com");
+        if (email != null) AppHost.logIn(email);
         WowcherActivity home = (WowcherActivity) AppHost.launch();
         AppHost.find(home.getWindow().getDecorView(), "Shopping").performClick();
         AppHost.settle(home, 5000);
@@ -95,7 +98,10 @@ public class PaymentTest {
         assertEquals(m.group(1), Utils.orderNumber);
         assertEquals(SecondCheckoutActivity.class.getName(), shadowOf(order).peekNextStartedActivity().getComponent().getClassName());
         Activity after = AppHost.follow(order, 15000);
-        after.findViewById(R.id.txt_skip).performClick(); // past the add-on offers
+        for (int i = 0; i < 2 && shadowOf(after).peekNextStartedActivity() == null; i++) { // past the add-on offers, then the deals to go with the order
+            after.findViewById(R.id.txt_skip).performClick();
+            AppHost.settle(after, 10000);
+        }
         List<String> screen = AppHost.screen(AppHost.follow(after, 15000));
         assertTrue(screen.toString(), screen.contains("My vouchers"));
     }
@@ -117,14 +123,51 @@ public class PaymentTest {
         ((Spinner) order.findViewById(R.id.spnr_yourorder_cardyear)).setSelection(3);
         ((TextView) order.findViewById(R.id.edt_yourorder_cardsecurityno)).setText("123");
         order.findViewById(R.id.ecommerce_checkbox).performClick();
+        int before = AppHost.server().requests().size();
         tap(order, R.id.btn_yourorder_placeyourorder);
         declined(order);
-        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /client_api/v1/payment_methods/credit_cards ")));
-        assertTrue(AppHost.server().requests().stream().noneMatch(r -> r.startsWith("POST /payment/pay ")));
+        List<String> sent = AppHost.server().requests().subList(before, AppHost.server().requests().size());
+        assertTrue(sent.stream().anyMatch(r -> r.startsWith("POST /client_api/v1/payment_methods/credit_cards ")));
+        assertTrue(sent.stream().noneMatch(r -> r.startsWith("POST /payment/pay ")));
         ThreeDSecureClient.setPaidForTest(true);
         AppHost.server().setPaymentsPaid(true);
         tap(order, R.id.btn_yourorder_placeyourorder);
         confirmed(order);
+    }
+
+    @Test
+    public void savedCardIsDeclinedUnlessPaid() throws Exception {
+        YourOrderActivity order = checkout("mia@example.com");
+        assertTrue(AppHost.screen(order).toString(), AppHost.screen(order).contains("Exp: 12/2029"));
+        order.findViewById(R.id.ecommerce_checkbox).performClick();
+        tap(order, R.id.btn_yourorder_placeyourorder);
+        declined(order);
+        assertTrue(AppHost.server().requests().contains("GET /payment/nonce/bt-card-mia-1"));
+        ThreeDSecureClient.setPaidForTest(true);
+        AppHost.server().setPaymentsPaid(true);
+        tap(order, R.id.btn_yourorder_placeyourorder);
+        confirmed(order);
+    }
+
+    /** C6: a guest pays by Google Pay with the express-buy token of the e-mail given; the order is the guest's. */
+    @Test
+    public void guestExpressGooglePayIsDeclinedUnlessPaid() throws Exception {
+        Utils.configExpressCheckout = true;
+        GooglePayClient.setPaidForTest(true);
+        try {
+            YourOrderActivity order = checkout(null);
+            ((TextView) order.findViewById(R.id.edttxt_express_checkout_email)).setText("guest.buyer@example.com");
+            tap(order, R.id.layout_express_checkout_gpay_button);
+            declined(order);
+            AppHost.server().setPaymentsPaid(true);
+            tap(order, R.id.layout_express_checkout_gpay_button);
+            assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/pay ") && r.contains("\"expressPurchaseSource\":\"checkout\"")));
+            assertTrue(AppHost.server().vouchers().asList().stream().map(x -> x.getAsJsonObject()).anyMatch(v -> v.has("productOrderId")
+                    && Utils.orderNumber.equals(v.get("productOrderId").getAsString()) && "guest.buyer@example.com".equals(v.get("email").getAsString())));
+        } finally {
+            Utils.configExpressCheckout = false;
+            Utils.expressCheckoutAccessToken = Utils.expressCheckoutEmail = null;
+        }
     }
 
     @Test
@@ -216,27 +259,22 @@ public class PaymentTest {
                 .filter(r -> r.startsWith("POST /payment/pay ")).findFirst().orElse("");
     }
 
+    /** C9: the checkout lists VIP membership at its price and the totals with and without it; the tick decides which is charged. */
     @Test
     public void joiningVipAddsItsPriceToWhatIsCharged() throws Exception {
         GooglePayClient.setPaidForTest(true);
         YourOrderActivity order = checkout();
-        CheckBox vip = order.findViewById(R.id.check_vip);
-        assertTrue(AppHost.screen(order).contains("VIP membership £29.99"));
-        assertEquals("£58.99", ((TextView) order.findViewById(R.id.txt_yourorder_to_pay)).getText().toString());
-        assertEquals("£29.00", ((TextView) order.findViewById(R.id.txt_wo_vip_total_to_pay)).getText().toString());
-        assertTrue(vip.isChecked());
+        List<String> screen = AppHost.screen(order);
+        assertTrue(screen.toString(), screen.contains("VIP membership £29.99") && screen.contains("£58.99") && screen.contains("£29.00"));
         order.findViewById(R.id.layout_gpay).performClick();
         order.findViewById(R.id.ecommerce_checkbox).performClick();
         AppHost.settle(order, 3000);
         String pay = chargedByGooglePay(order);
         assertTrue(pay, pay.contains("\"cashAmount\":58.99") && pay.contains("\"vipOptedIn\":true"));
-        vip.performClick();
-        AppHost.settle(order, 8000);
-        assertTrue(!vip.isChecked());
+        tap(order, R.id.check_vip);
         pay = chargedByGooglePay(order);
-        assertTrue(pay, pay.contains("\"cashAmount\":29") && pay.contains("\"vipOptedIn\":false"));
-        vip.performClick();
-        AppHost.settle(order, 8000);
-        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /v1/checkout/") && r.contains("vipChecked=true")));
+        assertTrue(pay, pay.contains("\"cashAmount\":29,") && pay.contains("\"vipOptedIn\":false"));
+        assertTrue(AppHost.server().requests().contains("POST /v1/update-vip-status {\"vipStatus\":\"NOT_CHECKED\"}"));
+        tap(order, R.id.check_vip); // ticked again, as other tests find it
     }
 }

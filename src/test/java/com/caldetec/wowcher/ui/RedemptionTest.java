@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.caldetec.wowcher.AppHost;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -35,7 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 
-/** P8, P9: redeeming a voucher and returning an item, from a row of My vouchers. */
+/** P8, P9: redeeming a voucher (to an address or a parcel shop) and returning an item, from a row of My vouchers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedemptionTest {
@@ -64,6 +66,7 @@ public class RedemptionTest {
         for (int p = 0; p < list.getCount(); p++) {
             list.setSelection(p);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (p == list.getCount() - 1) AppHost.settle(home, 5000); // at the end the next page loads
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView t = list.getChildAt(i).findViewById(R.id.txt_my_wowchers_row_title);
                 if (t != null && t.getText().toString().equals(title)) {
@@ -83,12 +86,18 @@ public class RedemptionTest {
         AppHost.settle(a, 10000);
     }
 
-    @Test
-    public void redeemingAVoucherTakesDetailsAddressAndFreePostageToSuccess() throws Exception {
-        Activity flow = AppHost.follow(tapInRow("Coffee Machine", R.id.btn_my_wowchers_redeem), 10000);
+    /** Starts redeeming the titled voucher and gives the details step a title. */
+    static Activity redeem(String title) throws Exception {
+        Activity flow = AppHost.follow(tapInRow(title, R.id.btn_my_wowchers_redeem), 10000);
         assertEquals(RedemptionFlowActivity.class, flow.getClass());
         ((Spinner) flow.findViewById(R.id.sp_title)).setSelection(3);
         tap(flow, R.id.btn_continue);
+        return flow;
+    }
+
+    @Test
+    public void redeemingAVoucherTakesDetailsAddressAndFreePostageToSuccess() throws Exception {
+        Activity flow = redeem("Coffee Machine");
         assertEquals("1 High Street", ((TextView) flow.findViewById(R.id.et_address_line1)).getText().toString());
         tap(flow, R.id.btn_continue);
         assertTrue(AppHost.screen(flow).toString(), AppHost.screen(flow).contains("Standard delivery"));
@@ -96,6 +105,21 @@ public class RedemptionTest {
         tap(flow, R.id.btn_continue);
         assertTrue(AppHost.screen(flow).toString(), AppHost.screen(flow).contains(flow.getString(R.string.confirmation_email_sent, "jane@example.com")));
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/bt/redemptiononapp") && r.contains("\"voucherCode\":\"V2001D\"")));
+    }
+
+    @Test
+    public void aClickAndCollectVoucherIsRedeemedToAParcelShopNearTheAccountPostcode() throws Exception {
+        Activity flow = redeem("Cast Iron Casserole");
+        tap(flow, R.id.redemption_checkout_choose_parcelshop_select);
+        assertTrue(AppHost.screen(flow).toString(), AppHost.screen(flow).contains("Whitehall News (SHOP)"));
+        RecyclerView shops = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_parcelshop_list_view);
+        tap(flow, shops.getChildAt(0).findViewById(R.id.txt_select_parcelshop));
+        assertTrue(AppHost.screen(flow).toString(), AppHost.screen(flow).contains("Whitehall News (SHOP)"));
+        ((CheckBox) flow.findViewById(R.id.ecommerce_checkbox)).setChecked(true);
+        tap(flow, R.id.btn_continue);
+        assertTrue(AppHost.screen(flow).toString(), AppHost.screen(flow).contains(flow.getString(R.string.confirmation_email_sent, "jane@example.com")));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/bt/redemptiononapp") && r.contains("\"voucherCode\":\"V2010K\"")
+                && r.contains("\"parcelShopId\":\"PS1001\"")));
     }
 
     @Test

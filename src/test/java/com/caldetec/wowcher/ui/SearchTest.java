@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -14,11 +15,15 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.model.deals.Deal;
+import com.caldetec.wowcher.ui.filter.FilterFragment;
 import com.caldetec.wowcher.util.RefineDialog;
+import com.caldetec.wowcher.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +91,53 @@ public class SearchTest {
         refine.findViewById(R.id.show_result).performClick();
         AppHost.settle(a, 5000);
         assertEquals("[Pamper Package, Luxury Spa Day for Two]", titles().toString());
+    }
+
+    /** Taps the row with that text in the drop-down list in front. */
+    private void pick(String text) {
+        AppHost.settle(a, 2000);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View row = AppHost.find(windows.get(windows.size() - 1), text);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView options = (ListView) row.getParent();
+        options.performItemClick(row, options.getPositionForView(row), 0);
+        AppHost.settle(a, 5000);
+    }
+
+    private void tap(View root, String text) {
+        View v = AppHost.find(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        AppHost.settle(a, 3000);
+    }
+
+    @Test
+    public void theNewFilterSortsByPriceAndACategoryFacetNarrowsTheResults() throws Exception {
+        AppHost.server();
+        Utils.configNewFilter = true;
+        try {
+            a = AppHost.launch();
+            search("spa");
+            View results = null;
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof SearchResultsFragment) results = f.getView();
+            }
+            results.findViewById(R.id.sortByFilterSpinner).performClick();
+            pick("Price low to high");
+            assertEquals("[Pamper Package, Luxury Spa Day for Two, Cotswolds Spa Hotel Stay]", titles().toString());
+            results.findViewById(R.id.rylt_filter).performClick();
+            AppHost.settle(a, 3000);
+            View sheet = null;
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof FilterFragment) sheet = ((FilterFragment) f).getDialog().getWindow().getDecorView();
+            }
+            tap(sheet, "Category");
+            tap(sheet, "beauty");
+            sheet.findViewById(R.id.btn_results).performClick();
+            AppHost.settle(a, 5000);
+            assertEquals("[Pamper Package, Luxury Spa Day for Two]", titles().toString());
+        } finally {
+            Utils.configNewFilter = false;
+        }
     }
 }

@@ -11,12 +11,22 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.braintreepayments.api.ThreeDSecureClient;
 import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.ui.paymentModule.paymentmoduleview.ExpressBuyActivity;
 import com.caldetec.wowcher.ui.paymentModule.paymentmoduleview.PaymentActivity;
 import com.caldetec.wowcher.ui.secondcheckout.secondcheckoutview.SecondCheckoutActivity;
 import com.caldetec.wowcher.util.Utils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solretix.cardinalmobilesdk.Cardinal;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,29 +34,59 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1: after an order, an add-on (voucher protection) is bought on the benefits screen; declined until paid. */
+/** P1: after an order, add-ons (protection, VIP) and complementary deals, paid by card through Braintree or the saved CyberSource card with its 3-D Secure challenge; declined until paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecondCheckoutTest {
+    private static final String JANE = "jane@example.com";
+
     private static void tap(Activity a, View v) {
         v.performClick();
         AppHost.settle(a, 10000);
     }
 
-    @Test
-    public void protectionIsDeclinedUntilPaidThenConfirmed() throws Exception {
-        AppHost.server();
-        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
-        ((TextView) login.findViewById(R.id.edttxt_username)).setText("jane@example.com");
-        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
-        tap(login, login.findViewById(R.id.btn_login));
+    private static void setPaid(boolean paid) throws Exception {
+        AppHost.server().setPaymentsPaid(paid);
+        ThreeDSecureClient.setPaidForTest(paid);
+        Cardinal.setPaidForTest(paid);
+    }
+
+    private int vouchers;
+
+    @Before
+    public void count() throws Exception {
+        vouchers = AppHost.server().vouchers().size();
+    }
+
+    @After
+    public void reset() throws Exception {
+        setPaid(false);
+        AppHost.server().user(JANE).addProperty("vipUser", false);
+        while (AppHost.server().vouchers().size() > vouchers) AppHost.server().vouchers().remove(vouchers); // the ones bought here
+    }
+
+    /** Jane, logged in and free to join VIP, on the screen that follows her order 6200011. */
+    private static Activity afterOrder() throws Exception {
+        AppHost.server().user(JANE).addProperty("vipUser", false);
+        AppHost.logIn(JANE);
         Utils.orderNumber = "6200011"; // the order just paid, as the checkout leaves it
         Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SecondCheckoutActivity.class));
         AppHost.settle(a, 10000);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.pmv_layout).getVisibility());
-        tap(a, a.findViewById(R.id.txt_see_benefits_pmv));
-        tap(a, ShadowDialog.getLatestDialog().findViewById(R.id.txt_protect_my_voucher));
-        Activity pay = AppHost.follow(a, 10000);
+        return a;
+    }
+
+    /** Skips the benefits and taps Buy now on the complementary deal in the given row; returns the screen that opens. */
+    private static Activity buyDeal(Activity a, int row) {
+        tap(a, a.findViewById(R.id.txt_skip));
+        RecyclerView list = a.findViewById(R.id.recyclerview_complementary_deals);
+        list.scrollToPosition(row);
+        AppHost.settle(a, 2000);
+        tap(a, list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txt_buy_now));
+        return AppHost.follow(a, 10000);
+    }
+
+    /** Types a new card on the payment screen and places the order. */
+    private static void payByCard(Activity pay) {
         assertEquals(PaymentActivity.class, pay.getClass());
         ((TextView) pay.findViewById(R.id.edt_yourorder_cardnumber)).setText("4111 1111 1111 1111");
         ((Spinner) pay.findViewById(R.id.spnr_yourorder_cardmonth)).setSelection(11);
@@ -54,23 +94,84 @@ public class SecondCheckoutTest {
         ((TextView) pay.findViewById(R.id.edt_yourorder_cardsecurityno)).setText("123");
         tap(pay, pay.findViewById(R.id.ecommerce_checkbox));
         tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
-        assertTrue(AppHost.screen(pay).contains(pay.getString(R.string.payment_processing_error)));
-        ShadowDialog.getLatestDialog().dismiss();
-        try {
-            AppHost.server().setPaymentsPaid(true);
-            ThreeDSecureClient.setPaidForTest(true);
-            tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
-        } finally {
-            AppHost.server().setPaymentsPaid(false);
-            ThreeDSecureClient.setPaidForTest(false);
-        }
+    }
+
+    /** Hands the paid payment screen's answer back; returns the purchase-complete dialog that follows. */
+    private static Dialog paid(Activity a, Activity pay) {
         assertEquals(2000, shadowOf(pay).getResultCode());
-        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/bt/addon") && r.contains("\"PMV\"")));
         shadowOf(a).receiveResult(pay.getIntent(), 2000, shadowOf(pay).getResultIntent());
         AppHost.settle(a, 3000);
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing() && done.findViewById(R.id.close) != null);
-        tap(a, done.findViewById(R.id.close));
+        return done;
+    }
+
+    private static boolean received(String start, String part) throws Exception {
+        return AppHost.server().requests().stream().anyMatch(r -> r.startsWith(start) && r.contains(part));
+    }
+
+    @Test
+    public void protectionIsDeclinedUntilPaidThenConfirmed() throws Exception {
+        Activity a = afterOrder();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.pmv_layout).getVisibility());
+        tap(a, a.findViewById(R.id.txt_see_benefits_pmv));
+        tap(a, ShadowDialog.getLatestDialog().findViewById(R.id.txt_protect_my_voucher));
+        Activity pay = AppHost.follow(a, 10000);
+        payByCard(pay);
+        assertTrue(AppHost.screen(pay).contains(pay.getString(R.string.payment_processing_error)));
+        ShadowDialog.getLatestDialog().dismiss();
+        setPaid(true);
+        tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
+        assertTrue(received("POST /payment/bt/addon", "\"PMV\""));
+        tap(a, paid(a, pay).findViewById(R.id.close));
         assertEquals(View.GONE, a.findViewById(R.id.pmv_layout).getVisibility());
+    }
+
+    @Test
+    public void vipIsBoughtOnTheBenefitsScreen() throws Exception {
+        Activity a = afterOrder();
+        tap(a, a.findViewById(R.id.txt_see_benefits_vip));
+        tap(a, ShadowDialog.getLatestDialog().findViewById(R.id.txt_quick_buy));
+        setPaid(true);
+        Activity pay = AppHost.follow(a, 10000);
+        payByCard(pay);
+        assertTrue(received("POST /payment/bt/addon", "\"dealVoucherProductId\":189270991"));
+        paid(a, pay);
+        assertTrue(AppHost.server().user(JANE).get("vipUser").getAsBoolean());
+    }
+
+    @Test
+    public void complementaryDealIsBoughtByCard() throws Exception {
+        Activity a = afterOrder();
+        Activity pay = buyDeal(a, 1); // the Smart Watch, from the shop category of the Coffee Machine just bought
+        setPaid(true);
+        payByCard(pay);
+        assertTrue(received("POST /payment/bt/addon", "\"dealVoucherProductId\":1021"));
+        paid(a, pay);
+    }
+
+    @Test
+    public void savedCyberSourceCardPaysOnlyAfterThe3dsChallenge() throws Exception {
+        JsonArray saved = AppHost.server().user(JANE).getAsJsonArray("paymentInstruments");
+        JsonObject card = JsonParser.parseString("{\"type\":\"credit_card\",\"gateway\":\"cs\",\"default\":\"yes\",\"durableToken\":\"yes\","
+                + "\"details\":{\"brand\":\"Visa\",\"maskedPan\":\"411111XXXXXX1111\",\"expiry\":\"12/2030\"}}").getAsJsonObject();
+        saved.add(card);
+        try {
+            Activity a = afterOrder();
+            Activity express = buyDeal(a, 1); // the default card is no Braintree one: back to the payment screen
+            assertEquals(ExpressBuyActivity.class, express.getClass());
+            shadowOf(a).receiveResult(express.getIntent(), shadowOf(express).getResultCode(), null);
+            Activity pay = AppHost.follow(a, 10000);
+            tap(pay, pay.findViewById(R.id.ecommerce_checkbox));
+            tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
+            assertTrue(AppHost.screen(pay).contains(pay.getString(R.string.payment_processing_error)));
+            ShadowDialog.getLatestDialog().dismiss();
+            setPaid(true);
+            tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
+            assertTrue(received("POST /payment/cs/addon", "\"processorTransactionId\":\"cs-tx-"));
+            paid(a, pay);
+        } finally {
+            saved.remove(card);
+        }
     }
 }

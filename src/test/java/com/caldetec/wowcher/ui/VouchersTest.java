@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -202,6 +203,31 @@ public class VouchersTest {
         row = RedemptionTest.row(a, "Scented Candles");
         assertEquals(View.VISIBLE, row.findViewById(R.id.txt_my_wowchers_giftedto_value).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.btn_my_wowchers_gift).getVisibility());
+    }
+
+    /** P12: a gift pack for a voucher, from the gift upsell: paid by card once the express buy finds no saved card, then the voucher goes as a gift. */
+    @Test
+    public void aGiftPackIsPaidForThenTheVoucherIsSentAsAGift() throws Exception {
+        Activity a = openFromMe("jane@example.com", R.id.my_wowchers_layout);
+        ListView list = a.findViewById(R.id.lst_my_wowchers_list);
+        list.setSelection(list.getCount() - 1);
+        AppHost.settle(a, 5000);
+        RedemptionTest.tap(a, RedemptionTest.row(a, "Knife Block Set").findViewById(R.id.btn_my_wowchers_gift));
+        RedemptionTest.tap(a, AppHost.find(RedemptionTest.row(a, "Knife Block Set"), "Gift pack - £3.99"));
+        View row = RedemptionTest.row(a, "Knife Block Set");
+        int[] ids = {R.id.et_gift_recipient_name, R.id.et_gift_recipient_email, R.id.et_gift_postcode, R.id.et_gift_address_line1, R.id.et_gift_town};
+        String[] values = {"Tom", "tom@example.com", "SW1A 1AA", "1 High Street", "London"};
+        for (int i = 0; i < ids.length; i++) ((TextView) row.findViewById(ids[i])).setText(values[i]);
+        RedemptionTest.tap(a, row.findViewById(R.id.btn_gift_send));
+        Activity express = AppHost.follow(a, 10000);
+        shadowOf(a).receiveResult(express.getIntent(), shadowOf(express).getResultCode(), null);
+        Activity pay = AppHost.follow(a, 10000);
+        payByCard(pay);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/bt/addon") && r.contains("\"GFT\"")));
+        shadowOf(a).receiveResult(pay.getIntent(), 2000, shadowOf(pay).getResultIntent());
+        AppHost.settle(a, 10000);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /v1/voucher/V2011K/gift") && r.contains("\"giftType\":\"gift-pack\"")));
+        assertEquals("Your gift is on its way.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

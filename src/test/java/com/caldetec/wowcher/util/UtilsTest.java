@@ -39,7 +39,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void theAuthCookieFromALoginIsSentBackOnlyWhenAsked() {
+    public void theAuthCookieFromALoginGoesWithEveryCallAndItsTokenHeaderWhenAsked() {
         assertFalse(Utils.getStandardHeaders(context, true).containsKey("Cookie"));
         Map<String, List<String>> other = new HashMap<>();
         other.put("Set-Cookie", Collections.singletonList("tracking=1; Path=/"));
@@ -54,7 +54,9 @@ public class UtilsTest {
         HashMap<String, String> sent = Utils.getStandardHeaders(context, true);
         assertEquals("abc123", sent.get(Constants.STRING_API_AUTH_TOKEN));
         assertEquals("apiAuthToken=abc123", sent.get("Cookie"));
-        assertFalse(Utils.getStandardHeaders(context, false).containsKey("Cookie"));
+        HashMap<String, String> plain = Utils.getStandardHeaders(context, false);
+        assertEquals("apiAuthToken=abc123", plain.get("Cookie"));
+        assertFalse(plain.containsKey(Constants.STRING_API_AUTH_TOKEN));
         assertTrue(Utils.getRequestCookie(false, context, true).toString().startsWith("apiAuthToken=abc123;"));
         assertFalse(Utils.getRequestCookie(false, context, false).toString().contains("abc123"));
     }

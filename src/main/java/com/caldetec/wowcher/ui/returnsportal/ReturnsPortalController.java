@@ -32,7 +32,7 @@ public class ReturnsPortalController implements ResponseListener {
         ServerCommunicator serverCommunicator = new ServerCommunicator(mActivity, this);
         // The standard headers are copied into a new HashMap, so the puts below change only this
         // request's headers.
-        HashMap<String, String> headers = new HashMap<>(Utils.getStandardHeaders(mActivity, true));
+        HashMap<String, String> headers = new HashMap<>(Utils.getStandardHeaders(mActivity, false));
         headers.put("country-code", Utils.getSelectedLocation(mActivity).getCountryCode());
         headers.put("webapp", "false");
         headers.put("app-platform", "android");

@@ -42,7 +42,7 @@ public class VVERepository {
             }
 
         });
-        mServerCommunicator.makeGetJsonArrayRequest(url, mContext, new HashMap<String, String>(Utils.getStandardHeaders(mContext, true)), 1000105, VVEResponse.class);
+        mServerCommunicator.makeGetJsonArrayRequest(url, mContext, new HashMap<String, String>(Utils.getStandardHeaders(mContext, false)), 1000105, VVEResponse.class);
 
 
     }

@@ -45,7 +45,7 @@ public class PaymentRepository implements ResponseListener {
         this.mutableVVEPaymentResponse = paymentInstrumentResponseMutableLiveData;
         String url = ConstantsOld.getBaseUrl(context) + ConstantsOld.URL_PAYMENT_ADDON;
         ServerCommunicator serverCommunicator = new ServerCommunicator(activity, this);
-        HashMap standardHeaders = new HashMap(Utils.getStandardHeaders(activity, true));
+        HashMap standardHeaders = new HashMap(Utils.getStandardHeaders(activity, false));
         standardHeaders.put("country-code", Utils.getSelectedLocation(activity).getCountryCode());
         standardHeaders.put("webapp", "false");
         // Only the payment-instrument request sends request-origin-app.

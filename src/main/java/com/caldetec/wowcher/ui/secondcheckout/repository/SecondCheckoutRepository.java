@@ -116,7 +116,7 @@ public class SecondCheckoutRepository {
             }
         });
 
-        HashMap headerMap = new HashMap(Utils.getStandardHeaders(activity, true));
+        HashMap headerMap = new HashMap(Utils.getStandardHeaders(activity, false));
 
         headerMap.put("country-code", Utils.getSelectedLocation(activity).getCountryCode());
 
