@@ -134,10 +134,25 @@ public final class AppHost {
         device.simulateLocation(here);
     }
 
-    /** The visible texts of the activity's window, then of the dialog in front, in layout order. */
     /** Logs the given user (password secret123) in on the login screen, as the Me tab's Login button opens it. */
     public static void logIn(String email) {
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
+        submit(start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true)), email);
+    }
+
+    /** Launches the app and logs the user in through the Me tab's Login button; returns home once it has the login's result. */
+    public static Activity logInFromMe(String email) {
+        Activity home = launch();
+        home.findViewById(R.id.me_layout).performClick();
+        settle(home, 10000);
+        home.findViewById(R.id.txt_login).performClick();
+        Activity login = follow(home, 5000);
+        submit(login, email);
+        shadowOf(home).receiveResult(new Intent(home, ExistingUserLoginActivity.class), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        settle(home, 5000);
+        return home;
+    }
+
+    private static void submit(Activity login, String email) {
         ((TextView) login.findViewById(R.id.edttxt_username)).setText(email);
         ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
         login.findViewById(R.id.btn_login).performClick();
@@ -155,6 +170,7 @@ public final class AppHost {
         return null;
     }
 
+    /** The visible texts of the activity's window, then of the dialog in front, in layout order. */
     public static List<String> screen(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);

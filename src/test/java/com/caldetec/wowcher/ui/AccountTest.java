@@ -46,14 +46,7 @@ public class AccountTest {
     /** Launches the app, logs in from the Me tab and opens the given Me row. */
     private Activity openFromMe(int row) throws Exception {
         AppHost.server();
-        Activity home = AppHost.launch();
-        tap(home, R.id.me_layout);
-        home.findViewById(R.id.txt_login).performClick();
-        Activity login = AppHost.follow(home, 5000);
-        ((TextView) login.findViewById(R.id.edttxt_username)).setText(EMAIL);
-        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
-        tap(login, R.id.btn_login);
-        shadowOf(home).receiveResult(new Intent(home, ExistingUserLoginActivity.class), shadowOf(login).getResultCode(), null);
+        Activity home = AppHost.logInFromMe(EMAIL);
         tap(home, R.id.me_layout);
         tap(home, row);
         return home;

@@ -2,7 +2,6 @@ package com.caldetec.wowcher.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -152,19 +151,8 @@ public class HomeListsTest {
     @Test
     public void aBuyerSeesBuyAgainGiftFinderAndRecommendedDealsOnHome() throws Exception {
         AppHost.server();
-        Activity a = AppHost.launch();
-        a.findViewById(R.id.me_layout).performClick();
-        AppHost.settle(a, 3000);
         // Logging in from the Me tab fetches her buy-again deals: the icon and a Buy Again tab follow.
-        a.findViewById(R.id.txt_login).performClick();
-        Intent login = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity form = AppHost.start(login);
-        ((TextView) form.findViewById(R.id.edttxt_username)).setText("jane@example.com");
-        ((TextView) form.findViewById(R.id.edttxt_password)).setText("secret123");
-        form.findViewById(R.id.btn_login).performClick();
-        AppHost.settle(form, 10000);
-        shadowOf(a).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        AppHost.settle(a, 5000);
+        Activity a = AppHost.logInFromMe("jane@example.com");
         assertEquals(View.VISIBLE, a.findViewById(R.id.buy_again_icon).getVisibility());
         a.findViewById(R.id.buyAgainLayout).performClick();
         AppHost.settle(a, 5000);

@@ -23,6 +23,7 @@ import com.braintreepayments.api.ThreeDSecureClient;
 import com.klarna.mobile.sdk.api.payments.KlarnaPaymentView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,8 +107,16 @@ public class PaymentTest {
         assertTrue(screen.toString(), screen.contains("My vouchers"));
     }
 
+    private int vouchers;
+
+    @Before
+    public void count() throws Exception {
+        vouchers = AppHost.server().vouchers().size();
+    }
+
     @After
     public void unpaid() throws Exception {
+        while (AppHost.server().vouchers().size() > vouchers) AppHost.server().vouchers().remove(vouchers); // the ones bought here
         AppHost.server().setPaymentsPaid(false);
         ThreeDSecureClient.setPaidForTest(false);
         GooglePayClient.setPaidForTest(false);

@@ -44,14 +44,7 @@ public class RedemptionTest {
     /** Logs in as jane from the Me tab, opens My vouchers and taps the given button in the row of the titled voucher. */
     static Activity tapInRow(String title, int button) throws Exception {
         AppHost.server();
-        Activity home = AppHost.launch();
-        tap(home, R.id.me_layout);
-        home.findViewById(R.id.txt_login).performClick();
-        Activity login = AppHost.follow(home, 5000);
-        ((TextView) login.findViewById(R.id.edttxt_username)).setText("jane@example.com");
-        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
-        tap(login, R.id.btn_login);
-        shadowOf(home).receiveResult(new Intent(home, ExistingUserLoginActivity.class), shadowOf(login).getResultCode(), null);
+        Activity home = AppHost.logInFromMe("jane@example.com");
         tap(home, R.id.me_layout);
         tap(home, R.id.my_wowchers_layout);
         View b = row(home, title).findViewById(button);

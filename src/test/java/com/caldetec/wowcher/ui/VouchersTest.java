@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -43,15 +42,7 @@ public class VouchersTest {
     /** Launches the app, logs in from the Me tab as a user of the server's data and opens the given Me row. */
     private Activity openFromMe(String email, int row) throws Exception {
         AppHost.server();
-        Activity home = AppHost.launch();
-        tap(home, R.id.me_layout);
-        home.findViewById(R.id.txt_login).performClick();
-        Activity login = AppHost.follow(home, 5000);
-        ((TextView) login.findViewById(R.id.edttxt_username)).setText(email);
-        ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");
-        tap(login, R.id.btn_login);
-        assertTrue(login.isFinishing());
-        shadowOf(home).receiveResult(new Intent(home, ExistingUserLoginActivity.class), shadowOf(login).getResultCode(), null);
+        Activity home = AppHost.logInFromMe(email);
         tap(home, R.id.me_layout);
         tap(home, row);
         return home;
