@@ -46,10 +46,7 @@ public class AccountTest {
     /** Launches the app, logs in from the Me tab and opens the given Me row. */
     private Activity openFromMe(int row) throws Exception {
         AppHost.server();
-        Activity home = AppHost.logInFromMe(EMAIL);
-        tap(home, R.id.me_layout);
-        tap(home, row);
-        return home;
+        return AppHost.openFromMe(EMAIL, row);
     }
 
     private static void tap(Activity a, int id) {

@@ -42,10 +42,7 @@ public class VouchersTest {
     /** Launches the app, logs in from the Me tab as a user of the server's data and opens the given Me row. */
     private Activity openFromMe(String email, int row) throws Exception {
         AppHost.server();
-        Activity home = AppHost.logInFromMe(email);
-        tap(home, R.id.me_layout);
-        tap(home, row);
-        return home;
+        return AppHost.openFromMe(email, row);
     }
 
     private static void tap(Activity a, int id) {
