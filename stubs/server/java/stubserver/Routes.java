@@ -176,8 +176,8 @@ final class Routes {
         s.on("GET", "/payment/(token|token-cs)", r -> o("clientToken", Base64.getEncoder().encodeToString(o("version", 2,
                 "configUrl", st.base + "/client_api/v1/configuration", "authorizationFingerprint", "fp-" + st.next()).toString().getBytes(StandardCharsets.UTF_8)),
                 "clientId", t.who(r) == null ? null : s(t.who(r), "customerToken")));
-        s.on("GET", "/payment/token-jwt", r -> new Reply(200, "\"eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().withoutPadding() // a JSON string
-                .encodeToString(("{\"amount\":\"" + r.q("amount") + "\"}").getBytes(StandardCharsets.UTF_8)) + ".\""));
+        s.on("GET", "/payment/token-jwt", r -> new Reply(200, "eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(("{\"amount\":\"" + r.q("amount") + "\"}").getBytes(StandardCharsets.UTF_8)) + "."));
         s.on("GET", "/payment/customer/([^/]+)", r -> objs(list(st.userByToken(r.g(1)), "paymentInstruments")).stream() // the card saved at the card gateway
                 .filter(p -> "credit_card".equals(s(p, "type")) && "bt".equals(s(p, "gateway"))).findFirst()
                 .map(p -> o("customer", o("creditCardDetail", obj(p, "details")))).orElse(new JsonObject()));

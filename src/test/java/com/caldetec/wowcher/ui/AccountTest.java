@@ -46,7 +46,10 @@ public class AccountTest {
     /** Launches the app, logs in from the Me tab and opens the given Me row. */
     private Activity openFromMe(int row) throws Exception {
         AppHost.server();
-        return AppHost.openFromMe(EMAIL, row);
+        Activity home = AppHost.logInFromMe(EMAIL);
+        tap(home, R.id.me_layout);
+        tap(home, row);
+        return home;
     }
 
     private static void tap(Activity a, int id) {

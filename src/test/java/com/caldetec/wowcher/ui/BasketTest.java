@@ -32,8 +32,8 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BasketTest {
-    /** Logs the user in when one is given and opens the deal with the headline from the tab's list, up to its buy button; returns home. */
-    static WowcherActivity open(String email, String tab, String shortName, String headline) throws Exception {
+    /** Logs the user in when one is given and opens the deal with the headline from the tab's list; returns home. */
+    private static WowcherActivity open(String email, String tab, String shortName, String headline) throws Exception {
         AppHost.server();
         if (email != null) {
             AppHost.logIn(email);
@@ -60,7 +60,6 @@ public class BasketTest {
         int pos = list.getPositionForView(card);
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
         AppHost.settle(home, 5000);
-        for (int i = 0; i < 10 && home.findViewById(R.id.text_buy_view_availability) == null; i++) AppHost.settle(home, 2000);
         return home;
     }
 
@@ -76,6 +75,7 @@ public class BasketTest {
     /** Buys the shop deal with the headline; returns home and the checkout. */
     private static Activity[] checkout(String email, String headline) throws Exception {
         WowcherActivity home = open(email, "Shopping", "shop", headline);
+        for (int i = 0; i < 10 && home.findViewById(R.id.text_buy_view_availability) == null; i++) AppHost.settle(home, 2000);
         home.findViewById(R.id.text_buy_view_availability).performClick();
         return new Activity[]{home, AppHost.follow(home, 10000)};
     }

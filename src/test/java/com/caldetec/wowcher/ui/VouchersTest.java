@@ -42,7 +42,10 @@ public class VouchersTest {
     /** Launches the app, logs in from the Me tab as a user of the server's data and opens the given Me row. */
     private Activity openFromMe(String email, int row) throws Exception {
         AppHost.server();
-        return AppHost.openFromMe(email, row);
+        Activity home = AppHost.logInFromMe(email);
+        tap(home, R.id.me_layout);
+        tap(home, row);
+        return home;
     }
 
     private static void tap(Activity a, int id) {
