@@ -2014,13 +2014,15 @@ public class DealsListFragment extends Fragment
 			}
 			if (mPager != null) {
 				// The pager is not rebuilt while a parsed deeplink is in progress, so the deeplink
-				// keeps its tab.
+				// keeps its tab; it is only told of the new list.
 				if (!ParseDeepLinkingActivity.isFromParseDeepLinkActivity) {
 					mPagerAdapter = new FixedTabsPagerAdapter(mActivity, this);
 					mPager.setAdapter(mPagerAdapter);
 					mPager.setCurrentItem(Utils.selectedTab);
-					slidingTabs.notifyDataSetChanged();
+				} else {
+					mPager.getAdapter().notifyDataSetChanged();
 				}
+				slidingTabs.notifyDataSetChanged();
 			}
 			hideProgressDialog();
 			new WriteFileInXmlAsync(result, "categories_list.txt", mActivity).execute();

@@ -1810,7 +1810,9 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
             View view = (View) fragment.mPager.findViewById(Utils.selectedTab);
             if (view != null) {
                 CategoryDeals categoryDealsObject = (CategoryDeals) view.getTag();
-                if (categoryDealsObject != null) {
+                // A page whose list has no adapter yet was just built by the pager (initView), which
+                // already asks for its first page with the pending deep link: it is not asked twice.
+                if (categoryDealsObject != null && categoryDealsObject.mCategoryPageDealsListView.getAdapter() != null) {
                     categoryDealsObject.subCategoryTitleStr = "";
                     categoryDealsObject.subCategoryUrl = subCategoryUrl;
                     categoryDealsObject.subCategoryPosition = 0;
@@ -3219,6 +3221,9 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
         if(categoriesList != null && categoriesList.size() > 0){
             categoriesList = Utils.sortDynamicCategoryList(this,categoriesList);
             DataStore.getInstance().setCategoriesList(categoriesList);
+            if (DealsListFragment.mPagerAdapter != null) {
+                DealsListFragment.mPagerAdapter.notifyDataSetChanged();
+            }
         }
 
 

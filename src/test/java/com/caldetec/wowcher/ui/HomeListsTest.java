@@ -138,6 +138,12 @@ public class HomeListsTest {
         AppHost.settle(a, 3000);
         screen = AppHost.screen(a);
         assertTrue(screen.toString(), screen.contains("Early bird deals") && screen.contains("2 nights with Eurostar"));
+        // The banner row, the VIP deal and the early-bird row, each once, and all of them drawn.
+        list.setSelection(list.getCount() - 1);
+        AppHost.settle(a, 3000);
+        List<String> rows = new ArrayList<>();
+        for (Object d : items(list)) rows.add(((Deal) d).getHeadline());
+        assertEquals("[, 3 nights by the sea with dinner, ]", rows.toString());
     }
 
     /** The deal ids a home page lists, sorted. */

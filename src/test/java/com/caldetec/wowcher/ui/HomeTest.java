@@ -128,6 +128,11 @@ public class HomeTest {
     public void anotherTabShowsItsDealsAndTheNextPageAtTheEnd() throws Exception {
         AppHost.server();
         a = AppHost.launch();
+        // A tab whose page is not built yet asks for its first page once and lists its 9 deals once.
+        long firstPages = asked("/v1/deal/london/travel?page=0");
+        tap("Travel");
+        assertEquals(firstPages + 1, asked("/v1/deal/london/travel?page=0"));
+        assertEquals(9, deals(list("travel")).size());
         tap("Shopping");
         assertEquals(2, tab());
         ListView list = list("shop");

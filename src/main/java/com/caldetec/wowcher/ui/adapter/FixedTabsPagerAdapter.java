@@ -24,42 +24,45 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home pager: one CategoryDeals page per stored category, titled with its link text. Each page
- * view has its tab index as id and its CategoryDeals as tag. The local and shopping pages also get
- * the horizontal deals strip.
+ * Home pager: one CategoryDeals page per category, titled with its link text. The categories are
+ * the adapter's own copy of the stored list, taken again in notifyDataSetChanged, as PagerAdapter
+ * requires. Each page view has its tab index as id and its CategoryDeals as tag. The local and
+ * shopping pages also get the horizontal deals strip.
  */
 public class FixedTabsPagerAdapter extends PagerAdapter {
 
     private final Activity mActivity;
     private final DealsListFragment mFragment;
     private final SparseArray<View> pages = new SparseArray<>();
+    private List<Categories> tabs;
     public CategoryHorizontalScrollHeader localHorizontalScrollDealsHeader;
     public CategoryHorizontalScrollHeader shoppingHorizontalScrollDealsHeader;
 
     public FixedTabsPagerAdapter(Activity activity, DealsListFragment fragment) {
         mActivity = activity;
         mFragment = fragment;
+        tabs = categories();
     }
 
     private List<Categories> categories() {
         List<Categories> list = DataStore.getInstance().getCategoriesList();
-        return list == null ? new ArrayList<>() : list;
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
     @Override
     public int getCount() {
-        return categories().size();
+        return tabs.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return categories().get(position).getLinkText();
+        return tabs.get(position).getLinkText();
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        Categories category = categories().get(position);
+        Categories category = tabs.get(position);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.category_deals_page, container, false);
         CategoryDeals categoryDeals = new CategoryDeals(mActivity, mFragment);
         categoryDeals.setBuyAgainInterface(mFragment);
@@ -99,16 +102,17 @@ public class FixedTabsPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
         View view = (View) object;
-        List<Categories> list = categories();
         String shortName = ((CategoryDeals) view.getTag()).getShortName();
-        return view.getId() >= 0 && view.getId() < list.size() && list.get(view.getId()).getShortName().equalsIgnoreCase(shortName) ? POSITION_UNCHANGED : POSITION_NONE;
+        return view.getId() >= 0 && view.getId() < tabs.size() && tabs.get(view.getId()).getShortName().equalsIgnoreCase(shortName) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     /**
-     * Also refills the horizontal deals strips from HorizontalScrollDealsViewController.
+     * Takes the tabs from the stored category list again. Also refills the horizontal deals strips
+     * from HorizontalScrollDealsViewController.
      */
     @Override
     public void notifyDataSetChanged() {
+        tabs = categories();
         super.notifyDataSetChanged();
         HorizontalScrollDealsViewController controller = HorizontalScrollDealsViewController.getInstance(mActivity);
         for (CategoryHorizontalScrollHeader header : new CategoryHorizontalScrollHeader[]{localHorizontalScrollDealsHeader, shoppingHorizontalScrollDealsHeader}) {
@@ -185,7 +189,7 @@ public class FixedTabsPagerAdapter extends PagerAdapter {
      */
     public void removeRecentlyViewed(boolean isRecentlyViewedPresent) {
         if (isRecentlyViewedPresent) {
-            categories().removeIf(categories -> Constants.CATEGORY_SHORTNAME_RECENTLY_VIEWED.equalsIgnoreCase(categories.getShortName()));
+            DataStore.getInstance().getCategoriesList().removeIf(categories -> Constants.CATEGORY_SHORTNAME_RECENTLY_VIEWED.equalsIgnoreCase(categories.getShortName()));
             notifyDataSetChanged();
         }
     }
