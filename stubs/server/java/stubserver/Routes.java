@@ -266,10 +266,13 @@ final class Routes {
                 Math.pow(d(l, "latitude") - la, 2) + Math.pow((d(l, "longitude") - ln) * Math.cos(Math.toRadians(la)), 2))).orElse(null);
     }
 
-    /** The city's tabs: each category of the data, the "local" one standing for the city itself. */
+    /**
+     * The city's tabs: each category of the data, the "local" one standing for the city itself. A city the data lacks
+     * gets the default (first) city's tabs, as the splash asks for "null" when an app link starts the app cold.
+     */
     Object navigation(String city) {
         JsonObject loc = st.location(city);
-        if (loc == null) return null;
+        if (loc == null) return navigation(s(objs(st.locations).get(0), "shortName"));
         JsonArray out = new JsonArray();
         for (JsonObject c : objs(st.categories)) {
             boolean local = b(c, "local");

@@ -14,6 +14,7 @@ import com.caldetec.wowcher.ui.ChangeAddressActivity;
 import com.caldetec.wowcher.ui.ExistingUserLoginActivity;
 import com.caldetec.wowcher.ui.LoginRegisterView;
 import com.caldetec.wowcher.ui.MyWowchersFragment;
+import com.caldetec.wowcher.ui.NewUserBillingAddressActivity;
 import com.caldetec.wowcher.ui.redemptionflow.view.RedemptionFlowActivity;
 import com.caldetec.wowcher.util.Utils;
 
@@ -124,6 +125,9 @@ public class DisplayLookUpAddressTask extends
 		} else if(mUiBridgeActivity != null
 				&& mUiBridgeActivity instanceof RedemptionFlowActivity) {
 			((RedemptionFlowActivity) mUiBridgeActivity)
+					.onFinishDisplayLookUpAddresssTask(mResponse);
+		} else if (mUiBridgeActivity != null && mUiBridgeActivity instanceof NewUserBillingAddressActivity) {
+			((NewUserBillingAddressActivity) mUiBridgeActivity)
 					.onFinishDisplayLookUpAddresssTask(mResponse);
 		}
 		else if (mUiBridgeFragment != null

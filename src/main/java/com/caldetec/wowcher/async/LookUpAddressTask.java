@@ -14,6 +14,7 @@ import com.caldetec.wowcher.ui.ChangeAddressActivity;
 import com.caldetec.wowcher.ui.ExistingUserLoginActivity;
 import com.caldetec.wowcher.ui.LoginRegisterView;
 import com.caldetec.wowcher.ui.MyWowchersFragment;
+import com.caldetec.wowcher.ui.NewUserBillingAddressActivity;
 import com.caldetec.wowcher.ui.redemptionflow.view.RedemptionFlowActivity;
 import com.caldetec.wowcher.util.Utils;
 
@@ -96,13 +97,15 @@ public class LookUpAddressTask extends AsyncTask<String, Integer, LookUpAddressR
         }
 
         // The activity wins. MyWowchersFragment gets data only when the activity bridge is null or
-        // none of these three types.
+        // none of these four types.
         if (mUiBridgeActivity != null && mUiBridgeActivity instanceof ChangeAddressActivity) {
             ((ChangeAddressActivity) mUiBridgeActivity).onFinishLookUpAddresssTask(mResponse, mUiBridgeActivity);
         } else if (mUiBridgeActivity != null && mUiBridgeActivity instanceof ExistingUserLoginActivity) {
             ((ExistingUserLoginActivity) mUiBridgeActivity).onFinishLookUpAddresssTask(mResponse, mUiBridgeActivity);
         } else if (mUiBridgeActivity != null && mUiBridgeActivity instanceof RedemptionFlowActivity) {
             ((RedemptionFlowActivity) mUiBridgeActivity).onFinishLookUpAddresssTask(mResponse, mUiBridgeActivity);
+        } else if (mUiBridgeActivity != null && mUiBridgeActivity instanceof NewUserBillingAddressActivity) {
+            ((NewUserBillingAddressActivity) mUiBridgeActivity).onFinishLookUpAddresssTask(mResponse, mUiBridgeActivity);
         } else {
             if (mUiBridgeFragment != null && mUiBridgeFragment instanceof MyWowchersFragment) {
                 ((MyWowchersFragment) mUiBridgeFragment).sendDataToAdapter(mResponse);

@@ -1,6 +1,8 @@
 package com.caldetec.wowcher.model;
 
-public class RecentSearch {
+import java.io.Serializable;
+
+public class RecentSearch implements Serializable {
 
     private String query;
     private int type;

@@ -127,7 +127,7 @@ public class ParseDeepLinkingActivity extends BaseActivity implements CordialDee
                     }
 
                     Utils.MG_DEEPLINK = link;
-                    link = URLDecoder.decode(link, "utf-8").replace("&amp;","&").replace("=", ":");
+                    link = URLDecoder.decode(link, "utf-8").replace("&amp;","&");
                 }
 
                 Log.i("Applink" , "App linking " + link);
@@ -147,7 +147,7 @@ public class ParseDeepLinkingActivity extends BaseActivity implements CordialDee
                     } else {
                         if (Constants.wowcherActivityInstance != null)
                             Constants.wowcherActivityInstance.finish();
-                        processFurther(getApplicationContext(), deeplinkPath);
+                        processFurther(getApplicationContext(), deeplinkPath.replace("=", ":"));
                     }
                 } else {
                     extras = intent.getExtras();
@@ -155,7 +155,8 @@ public class ParseDeepLinkingActivity extends BaseActivity implements CordialDee
                         Constants.wowcherActivityInstance.finish();
                     isBranchPush = false;
                     isCordialPush = false;
-                    processFurther(getApplicationContext(), link);
+                    // Custom-scheme links are read in key:value form; the app link branch above reads its query as it is.
+                    processFurther(getApplicationContext(), link == null ? null : link.replace("=", ":"));
                 }
             }
         } catch (Exception ex) {
@@ -313,10 +314,10 @@ public class ParseDeepLinkingActivity extends BaseActivity implements CordialDee
                         intent = new Intent(ctContext, WowcherActivity.class);
                     }
                     if (!TextUtils.isEmpty(orderNumber)) {
-                        intent.putExtra("ordernumber", orderNumber);
+                        intent.putExtra(ORDER_NUMBER, orderNumber);
                     }
                     if (!TextUtils.isEmpty(voucherCode)) {
-                        intent.putExtra("vouchercode", voucherCode);
+                        intent.putExtra(VOUCHER_CODE, voucherCode);
                     }
                     if (location != null) {
                         intent.putExtra("Location", location);

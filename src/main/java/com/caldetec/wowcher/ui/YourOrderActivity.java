@@ -2617,8 +2617,8 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             paypalWarningLayout.setVisibility(View.VISIBLE);
             // INVISIBLE, unlike GONE, keeps the space the PayPal tab takes in the layout.
             paymentPaypal.setVisibility(View.INVISIBLE);
-            // With no PayPal, the selection moves back to the card tab.
-            setCardSelection();
+            // With no PayPal, a PayPal selection moves back to the card tab.
+            if (payPalButtonSelected) setCardSelection();
         }
     }
 
@@ -2653,9 +2653,9 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             klarnaPaymentLyt.setVisibility(View.GONE);
             klarnaPaymentIcon.setVisibility(View.GONE);
 
-            // Falls back to card only when the Klarna flag is on. Hiding Clearpay never changes
-            // the selected tab.
-            if(FeatureFlags.isKlarnaRequired())
+            // Falls back to card only when the Klarna flag is on and Klarna was the selected tab.
+            // Hiding Clearpay never changes the selected tab.
+            if(FeatureFlags.isKlarnaRequired() && klarnabuttonSelected)
             setCardSelection();
 
         }

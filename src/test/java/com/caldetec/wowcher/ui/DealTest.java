@@ -185,7 +185,7 @@ public class DealTest {
     }
 
     @Test
-    public void whatsAppShareCarriesTheDealsTextAndTaggedLink() throws Exception {
+    public void whatsAppAndEmailSharesCarryTheDealsTextAndTaggedLink() throws Exception {
         AppHost.server();
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
@@ -200,6 +200,11 @@ public class DealTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("I found this deal"));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.matches("https?://\\S+/deal/london/beauty/131\\?appShare=WhatsAppAndroid&ito=wowcher_social_SCM00005_share_131"));
+        detail().getView().findViewById(R.id.btn_email).performClick(); // e-mail: the text, and the deal's picture through the app's file provider
+        AppHost.settle(a, 10000);
+        send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/deal/london/beauty/131?appShare=EmailAndroid&ito=wowcher_social_SCM00002_share_131"));
+        assertTrue(String.valueOf(send.getExtras().get(Intent.EXTRA_STREAM)).startsWith("content://com.caldetec.wowcher.ui.provider/images/"));
     }
 
     @Test

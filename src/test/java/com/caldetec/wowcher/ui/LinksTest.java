@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.storage.DataStore;
 import com.caldetec.wowcher.util.Constants;
 import com.caldetec.wowcher.util.Prefs;
 import com.caldetec.wowcher.util.Utils;
@@ -68,6 +69,7 @@ public class LinksTest {
     @Test
     public void anHttpsDealLinkOpensThatDealThroughTheSplash() throws Exception {
         AppHost.server();
+        DataStore.reSetInstance(); // a cold start: nothing loaded before the link
         Context context = RuntimeEnvironment.getApplication();
         Activity activity = AppHost.follow(AppHost.start(system(Intent.ACTION_VIEW,
                 "https://" + context.getString(R.string.applink_host_url) + "/deal/london/beauty/131")), 20000);
@@ -77,14 +79,15 @@ public class LinksTest {
     }
 
     @Test
-    public void aCustomSchemeSearchLinkShowsTheResultsForItsQuery() throws Exception {
+    public void aSearchLinkShowsTheResultsForItsQuery() throws Exception {
         AppHost.server();
         Context context = RuntimeEnvironment.getApplication();
-        Activity activity = AppHost.follow(AppHost.start(system(Intent.ACTION_VIEW,
-                context.getString(R.string.deeplink_scheme) + "://" + context.getString(R.string.deeplink_host_search) + "?query=spa&showtitle=true")), 20000);
-        assertEquals(WowcherActivity.class, activity.getClass());
-        List<String> screen = AppHost.screen(activity);
-        assertTrue(screen.toString(), screen.contains("spa") && screen.contains("3 Search Results"));
+        for (String link : new String[]{link(R.string.deeplink_host_search) + "?query=spa&showtitle=true", "https://" + context.getString(R.string.applink_host_url) + "/search?q=spa"}) {
+            Activity activity = AppHost.follow(AppHost.start(system(Intent.ACTION_VIEW, link)), 20000);
+            assertEquals(link, WowcherActivity.class, activity.getClass());
+            List<String> screen = AppHost.screen(activity);
+            assertTrue(link + " " + screen, screen.contains("spa") && screen.contains("3 Search Results"));
+        }
     }
 
     @Test
@@ -132,6 +135,7 @@ public class LinksTest {
             Activity home = signInByLink("fria-jane-1", "jane@example.com");
             assertTrue(AppHost.server().requests().contains("POST /v1/auth/force-redemption/app-login {\"tokenRequest\":{\"token\":\"fria-jane-1\"}}"));
             assertEquals("jane@example.com", Utils.getUserName(home));
+            assertEquals("6090001", home.getIntent().getStringExtra("orderNumber"));
             List<String> screen = AppHost.screen(home);
             assertTrue(screen.toString(), screen.contains("My vouchers") && screen.contains("Voucher code: V1001A"));
         } finally {

@@ -21,6 +21,8 @@ import com.afterpay.android.Afterpay;
 import com.braintreepayments.api.GooglePayClient;
 import com.braintreepayments.api.ThreeDSecureClient;
 import com.klarna.mobile.sdk.api.payments.KlarnaPaymentView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,18 +181,28 @@ public class PaymentTest {
         }
     }
 
+    /** C6 for a buyer offered Google Pay and neither Klarna nor PayPal: the tab stays chosen. */
     @Test
     public void googlePayIsDeclinedUnlessPaid() throws Exception {
         GooglePayClient.setPaidForTest(true);
-        YourOrderActivity order = checkout();
-        order.findViewById(R.id.layout_gpay).performClick();
-        order.findViewById(R.id.ecommerce_checkbox).performClick();
-        AppHost.settle(order, 3000);
-        tap(order, R.id.btn_googlepay_placeyourorder);
-        declined(order);
-        AppHost.server().setPaymentsPaid(true);
-        tap(order, R.id.btn_googlepay_placeyourorder);
-        confirmed(order);
+        JsonObject jane = AppHost.server().user("jane@example.com");
+        JsonArray offered = jane.getAsJsonArray("paymentInstruments"), googlePay = new JsonArray();
+        offered.forEach(p -> { if ("google_pay".equals(p.getAsJsonObject().get("type").getAsString())) googlePay.add(p); });
+        jane.add("paymentInstruments", googlePay);
+        try {
+            YourOrderActivity order = checkout();
+            order.findViewById(R.id.layout_gpay).performClick();
+            order.findViewById(R.id.ecommerce_checkbox).performClick();
+            AppHost.settle(order, 3000);
+            assertEquals(View.VISIBLE, order.findViewById(R.id.btn_googlepay_placeyourorder).getVisibility());
+            tap(order, R.id.btn_googlepay_placeyourorder);
+            declined(order);
+            AppHost.server().setPaymentsPaid(true);
+            tap(order, R.id.btn_googlepay_placeyourorder);
+            confirmed(order);
+        } finally {
+            jane.add("paymentInstruments", offered);
+        }
     }
 
     /** Taps Clearpay's button; the system hands the Clearpay sheet's answer back to the checkout. */

@@ -70,6 +70,14 @@ public class SearchTest {
         assertEquals("There were no search results for 'zzzzqq'. Here are today's most popular deals instead...", ShadowToast.getTextOfLatestToast());
         screen = AppHost.screen(a);
         assertTrue(screen.toString(), !screen.contains("0 Search Results") && !screen.contains("3 Search Results") && screen.contains("Spa access, treatment and afternoon tea"));
+        EditText field = a.findViewById(R.id.searchTextField); // back in the field: the recent searches, latest first
+        field.clearFocus();
+        field.requestFocus();
+        AppHost.settle(a, 3000);
+        RecyclerView recent = a.findViewById(R.id.recent_search_recyclerview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < recent.getChildCount(); i++) rows.add(((TextView) recent.getChildAt(i).findViewById(R.id.recent_search_text)).getText().toString());
+        assertEquals(rows.toString(), "[zzzzqq, spa]", rows.subList(0, Math.min(2, rows.size())).toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 /** A13: the step-by-step sign-up screens, the first started by intent once the home has its deals. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +41,14 @@ public class SignUpStepsTest {
         assertTrue(a instanceof NewUserDetailsActivity);
         a = step(a, R.id.rellyt_next, new int[]{R.id.edttxt_login_newuser_firstname, R.id.edttxt_login_newuser_surname}, "Neo", "Anders");
         assertTrue(a instanceof NewUserBillingAddressActivity);
-        a = step(a, R.id.rellyt_btn_save, new int[]{R.id.edttxt_changeaddress_postalcode, R.id.edttxt_changeaddress_address1,
-                R.id.edttxt_changeaddress_city}, "SW1A 1AA", "3 High Street", "London");
+        step(a, R.id.rellyt_look_up_address, new int[]{R.id.edttxt_changeaddress_postalcode}, "M1 1AE"); // the postcode's addresses to pick from
+        ShadowAlertDialog addresses = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("[10 Market Street, Manchester, M1 1AE, 12 Market Street, Piccadilly, Manchester, M1 1AE]", Arrays.toString(addresses.getItems()));
+        addresses.clickOnItem(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.settle(a, 10000);
+        assertEquals("12 Market Street", ((TextView) a.findViewById(R.id.edttxt_changeaddress_address1)).getText().toString());
+        a = step(a, R.id.rellyt_btn_save, new int[0]);
         assertTrue(a instanceof NewUserPasswordActivity);
         Activity last = a;
         a = step(a, R.id.next_layout, new int[]{R.id.edttxt_login_newuser_password, R.id.edttxt_login_newuser_confirmpassword}, "Passw0rd9", "Passw0rd9");
@@ -46,6 +56,7 @@ public class SignUpStepsTest {
         assertTrue(a instanceof WowcherActivity);
         assertTrue(Utils.getCookie(a).startsWith("apiAuthToken="));
         assertEquals("neo@example.com", Utils.getUserName(a));
-        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /legacy/register") && r.contains("<firstName>Neo</firstName>")));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /legacy/register") && r.contains("<firstName>Neo</firstName>")
+                && r.contains("12 Market Street")));
     }
 }

@@ -4,6 +4,11 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * The host's application (Robolectric uses "Test" + the manifest's application class): it installs
  * the manifest's content providers before the app's onCreate, as Android does.
@@ -12,6 +17,10 @@ public class TestWowcherApplication extends WowcherApplication {
     @Override
     public void onCreate() {
         try {
+            // A new process: no file-provider paths kept from an earlier test's data folder (each test has its own).
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
             ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
                 Class.forName(info.name).asSubclass(ContentProvider.class).getDeclaredConstructor().newInstance().attachInfo(this, info);

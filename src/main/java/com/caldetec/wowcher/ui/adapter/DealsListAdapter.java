@@ -22,6 +22,7 @@ import com.caldetec.wowcher.model.deals.Image;
 import com.caldetec.wowcher.model.deals.ImageOverLays;
 import com.caldetec.wowcher.model.deals.Video;
 import com.caldetec.wowcher.net.NetworkManager;
+import com.caldetec.wowcher.ui.CategoryDeals;
 import com.caldetec.wowcher.ui.DealsListFragment;
 import com.caldetec.wowcher.ui.R;
 import com.caldetec.wowcher.util.CategoriesDealUtility;
@@ -346,7 +347,7 @@ public class DealsListAdapter extends BaseAdapter {
             if (position == (mDeals.size() - 1)) {
                 if (NetworkManager.isNetworkAvailable(mContext)) {
                     if (!Utils.isNoDealsAvailable) {
-                        itemListFragment.executeNextDealRetrievalTask();
+                        ((CategoryDeals) itemListFragment.mPager.findViewById(Utils.selectedTab).getTag()).executeNextCategoryDealRetrievalTask();
                     } else {
                         itemListFragment.callHideProgress();
                     }
