@@ -79,7 +79,8 @@ public class AccountTest {
     public void meTabShowsTheUserAndLogOutReturnsToLoggedOut() throws Exception {
         Activity a = openFromMe(R.id.me_layout);
         List<String> screen = AppHost.screen(a);
-        assertTrue(screen.toString(), screen.contains(EMAIL) && screen.contains("My details") && screen.contains("Log out"));
+        assertTrue(screen.toString(), screen.contains(EMAIL) && screen.containsAll(List.of("Subscribe to daily deals", "My vouchers", "My wallet",
+                "Refer a friend", "My details", "Claim credit", "Need help?", "Settings", "Log out")));
         assertFalse(screen.contains("Login"));
 
         a.findViewById(R.id.logout_layout).performClick();

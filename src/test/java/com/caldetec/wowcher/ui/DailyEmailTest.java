@@ -15,12 +15,12 @@ import com.caldetec.wowcher.util.Utils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
-/** L6: the daily deals e-mail sign-up, as the home screen opens it. */
+/** L6: the daily deals e-mail sign-up, as the Me tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyEmailTest {
     private Activity a;
@@ -35,7 +35,11 @@ public class DailyEmailTest {
     @Test
     public void validEmailAndCitySubscribeOthersShowTheFieldsError() throws Exception {
         AppHost.server();
-        a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), DailyEmailActivity.class).putExtra("isAutoLaunch", false));
+        Activity home = AppHost.launch();
+        home.findViewById(R.id.me_layout).performClick();
+        AppHost.settle(home, 5000);
+        home.findViewById(R.id.subscribe_layout).performClick();
+        a = AppHost.follow(home, 5000);
         a.findViewById(R.id.locationLayout).performClick();
         ShadowAlertDialog cities = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         cities.clickOnItem(Arrays.asList(cities.getItems()).indexOf("Manchester"));
@@ -54,5 +58,9 @@ public class DailyEmailTest {
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("showPromocode", false));
         assertEquals("manchester", Utils.getSelectedLocation(a).getShortName());
         assertTrue(Utils.getSubscribedUser(a));
+
+        shadowOf(home).receiveResult(new Intent(home, DailyEmailActivity.class), 12122, shadowOf(a).getResultIntent());
+        AppHost.settle(home, 3000);
+        assertTrue(AppHost.screen(home).containsAll(List.of(a.getString(R.string.subscribed_successfully), "Close")));
     }
 }

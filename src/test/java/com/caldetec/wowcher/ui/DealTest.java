@@ -168,7 +168,8 @@ public class DealTest {
         Activity options = AppHost.follow(a, 8000);
         assertEquals(ChooseOptionsActivity.class, options.getClass());
         List<String> screen = AppHost.screen(options);
-        assertTrue(screen.toString(), screen.contains("Weekday spa day for two") && screen.contains("Weekend spa day for two"));
+        assertTrue(screen.toString(), screen.containsAll(List.of("Weekday spa day for two", "Weekend spa day for two", "Buy now")));
+        assertEquals(View.GONE, options.findViewById(R.id.vip_price_checkout_info_layout).getVisibility()); // set up to the end
         ViewGroup rows = options.findViewById(R.id.chooseOptions_container);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i), new ArrayList<>()).contains("Weekday spa day for two")) {

@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** P1: after an order, add-ons (protection, VIP) and complementary deals, paid by card through Braintree or the saved CyberSource card with its 3-D Secure challenge; declined until paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,7 +104,7 @@ public class SecondCheckoutTest {
         shadowOf(a).receiveResult(pay.getIntent(), 2000, shadowOf(pay).getResultIntent());
         AppHost.settle(a, 3000);
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(done.isShowing() && done.findViewById(R.id.close) != null);
+        assertTrue(done.isShowing() && AppHost.screen(a).containsAll(List.of(a.getString(R.string.purchase_complete), "Close")));
         return done;
     }
 

@@ -117,6 +117,7 @@ public class VouchersTest {
         assertEquals("£29.99 / year", price.getText().toString());
         assertTrue(AppHost.screen(a).contains(a.getString(R.string.vip_renewal_active_msg, "1st Mar 2027")));
         tap(a, R.id.btn_cancel_renewal);
+        assertTrue(AppHost.screen(a).containsAll(List.of(a.getString(R.string.vip_cancel_renewal_question), "Yes", "No")));
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
         AppHost.settle(a, 10000);
         assertEquals(a.getString(R.string.cancelled), price.getText().toString());
@@ -128,10 +129,11 @@ public class VouchersTest {
         Activity a = RedemptionTest.tapInRow("Weighted Blanket", R.id.btn_my_wowchers_refund);
         Dialog reasons = ShadowDialog.getLatestDialog();
         reasons.findViewById(R.id.btn_cash_refund).performClick();
-        assertEquals(View.VISIBLE, reasons.findViewById(R.id.pmv_selection_error_msg).getVisibility());
+        assertTrue(AppHost.screen(a).contains(a.getString(R.string.pmv_select_reason_error)));
         RecyclerView list = reasons.findViewById(R.id.recylerview_refund);
         list.getChildAt(1).findViewById(R.id.refund_row_layout).performClick();
         reasons.findViewById(R.id.btn_cash_refund).performClick();
+        assertTrue(AppHost.screen(a).containsAll(List.of(a.getString(R.string.confirm_refund_question), "No", "Refund")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_refund).performClick();
         AppHost.settle(a, 10000);
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /v1/voucher/pmv/refund/V2002P")
