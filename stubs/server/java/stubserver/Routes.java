@@ -69,6 +69,12 @@ final class Routes {
         s.on("DELETE", "/v1/mobile-render/delete", r -> { st.notifications.asList().removeIf(n -> t.isNote(n, r)); return new JsonObject(); });
         s.on("PATCH", "/v1/mobile-render/updateClicked", t::clicked);
         s.on("POST", "/v1/log", r -> new JsonObject());
+        // A/B and remote settings, for the Remote Config and Target stand-ins: every name with its value as text
+        s.on("GET", "/settings", r -> {
+            JsonObject out = new JsonObject();
+            st.settings.entrySet().forEach(e -> out.addProperty(e.getKey(), s(st.settings, e.getKey())));
+            return out;
+        });
         s.on("POST", "/v1/sponsored/(customer|impressionAndClick)", r -> o("sessionId", "sp-" + st.next()));
         // main API: account
         s.on("POST", "/v1/login", t::login);
@@ -176,8 +182,8 @@ final class Routes {
         s.on("GET", "/payment/(token|token-cs)", r -> o("clientToken", Base64.getEncoder().encodeToString(o("version", 2,
                 "configUrl", st.base + "/client_api/v1/configuration", "authorizationFingerprint", "fp-" + st.next()).toString().getBytes(StandardCharsets.UTF_8)),
                 "clientId", t.who(r) == null ? null : s(t.who(r), "customerToken")));
-        s.on("GET", "/payment/token-jwt", r -> new Reply(200, "eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().withoutPadding()
-                .encodeToString(("{\"amount\":\"" + r.q("amount") + "\"}").getBytes(StandardCharsets.UTF_8)) + "."));
+        s.on("GET", "/payment/token-jwt", r -> new Reply(200, "\"eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().withoutPadding() // a JSON string
+                .encodeToString(("{\"amount\":\"" + r.q("amount") + "\"}").getBytes(StandardCharsets.UTF_8)) + ".\""));
         s.on("GET", "/payment/customer/([^/]+)", r -> objs(list(st.userByToken(r.g(1)), "paymentInstruments")).stream() // the card saved at the card gateway
                 .filter(p -> "credit_card".equals(s(p, "type")) && "bt".equals(s(p, "gateway"))).findFirst()
                 .map(p -> o("customer", o("creditCardDetail", obj(p, "details")))).orElse(new JsonObject()));
@@ -749,14 +755,17 @@ final class Routes {
         return s(u, "referralLink");
     }
 
+    /** The credit of each status: the user's referral credit for each friend, pending until the friend has bought, then completed. */
     Object rafStatus(Req r) {
         JsonObject u = session(r);
         if (u == null) return unauthorized();
-        JsonArray friends = new JsonArray();
+        Map<String, Integer> credit = new LinkedHashMap<>();
         for (JsonObject f : objs(st.users))
             if (s(u, "rafCode") != null && s(u, "rafCode").equals(s(f, "referredBy")))
-                friends.add(o("creditStatus", st.vouchersOf(f).isEmpty() ? "PENDING" : "EARNED", "creditAmount", 5));
-        return o("shareCount", (int) d(u, "rafShares"), "openCount", (int) d(u, "rafOpens"), "apiRafStatusVO", friends);
+                credit.merge(st.vouchersOf(f).isEmpty() ? "pending" : "completed", (int) d(u, "referralCredit"), Integer::sum);
+        JsonArray statuses = new JsonArray();
+        credit.forEach((status, amount) -> statuses.add(o("creditStatus", status, "creditAmount", amount)));
+        return o("shareCount", (int) d(u, "rafShares"), "openCount", (int) d(u, "rafOpens"), "apiRafStatusVO", statuses);
     }
 
     Object rafCount(Req r) {

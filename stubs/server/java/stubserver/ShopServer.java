@@ -68,6 +68,17 @@ public final class ShopServer {
     /** The stored user with this e-mail, for tests that put back what they changed. */
     public com.google.gson.JsonObject user(String email) { return store.userByEmail(email); }
 
+    /** The user's wallet in that currency, live, for tests that put back what they changed. */
+    public JsonObject wallet(String email, String currency) { return store.wallet(store.userByEmail(email), currency); }
+
+    /** Sets one A/B or remote setting (null removes it) and returns the value it had, for the test to put back. */
+    public String setting(String name, String value) {
+        String was = Store.s(store.settings, name);
+        if (value == null) store.settings.remove(name);
+        else store.settings.addProperty(name, value);
+        return was;
+    }
+
     /** Every voucher, live, newest last: a test may take back the ones its orders made. */
     public com.google.gson.JsonArray vouchers() { return store.vouchers; }
 

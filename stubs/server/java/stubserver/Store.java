@@ -21,12 +21,13 @@ import java.util.stream.Stream;
  * subCategories), deals (id, title, category, subCategory, location = city or none for national, price/originalPrice
  * or products, business, reviews, tags, display...), users (with password), vouchers and wallet (by e-mail),
  * promocodes (code, discount %, minSpend, category/subCategory + endDate for the banner), tiles, notifications,
- * addresses (postcode lookup), parcelshops (click & collect, by site), version.json and pages/ (*.html, or *.json for a full static page).
+ * addresses (postcode lookup), parcelshops (click & collect, by site), version.json, settings.json (the A/B and remote settings
+ * that the Remote Config and Target stand-ins read: name → value) and pages/ (*.html, or *.json for a full static page).
  */
 final class Store {
     static final Gson GSON = new Gson();
     final JsonArray locations, categories, deals, users, vouchers, wallets, tiles, notifications, promoCodes, addresses, parcelShops, pages;
-    final JsonObject version;
+    final JsonObject version, settings;
     final Map<String, JsonObject> sessions = new HashMap<>(), baskets = new LinkedHashMap<>(), wishlists = new LinkedHashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     volatile boolean paid;
@@ -46,6 +47,7 @@ final class Store {
         addresses = arr(dir, "addresses.json");
         parcelShops = arr(dir, "parcelshops.json");
         version = Files.exists(dir.resolve("version.json")) ? read(dir.resolve("version.json")).getAsJsonObject() : new JsonObject();
+        settings = Files.exists(dir.resolve("settings.json")) ? read(dir.resolve("settings.json")).getAsJsonObject() : new JsonObject();
         pages = new JsonArray();
         if (Files.isDirectory(dir.resolve("pages")))
             try (Stream<Path> s = Files.list(dir.resolve("pages"))) {
@@ -349,18 +351,18 @@ final class Store {
                 "promoCode", o("value", promo == null ? "" : promo, "applicable", applies, "discount", applies ? d(code, "discount") : 0, "message", msg),
                 "orderSummary", o("currency", currency, "totalOrderAmount", total, "totalSavingAmount", money(orig - total + promoOff),
                         "displaySaving", orig > total, "totalPromoCodeDiscount", promoOff, "totalPostageAmount", money(postage),
-                        "finalPostageAmount", money(postage), "totalWalletAmount", money(fromWallet), "totalWalletApplicableOrderAmount", due,
+                        "finalPostageAmount", money(postage), "totalWalletAmount", money(fromWallet), "totalWalletApplicableOrderAmount", Math.min(balance, due),
                         "totalAdminFee", 0, "finalOrderAmount", money(due - fromWallet), "totalMerchantAmount", total),
                 "userInfo", o("isVipUser", user != null && b(user, "vipUser"), "paymentOptions", o("creditBalances", credit, "paymentInstruments", list(user, "paymentInstruments")),
                         "oneClickPaymentOptions", o("paymentInstruments", List.of(o("type", "google_pay"))), // express checkout: Google Pay
                         "paymentCvvCheck", o("enabled", false), "paymentThreeDSCheck", o("enabled", true), "paymentDeviceProfile", o("enabled", false)),
                 "userDetailsData", user == null ? null : details(user));
-        addVipOffer(out, user, due, fromWallet);
+        addVipOffer(out, user, due, balance, useWallet);
         return out;
     }
 
     /** A user who may join VIP is offered the "vip-membership" deal: its price, and the VIP prices of the basket lines. */
-    void addVipOffer(JsonObject checkout, JsonObject user, double due, double fromWallet) {
+    void addVipOffer(JsonObject checkout, JsonObject user, double due, double balance, boolean useWallet) {
         JsonObject plan = objs(deals).stream().filter(x -> "vip-membership".equals(cat(x))).findFirst().orElse(null);
         if (plan == null || user == null || b(user, "vipUser") || !List.of("ELIGIBLE", "UN_TICKED", "RENEW").contains(String.valueOf(s(user, "userVipStatus")))) return;
         double off = 0, price = d(plan, "price");
@@ -368,10 +370,11 @@ final class Store {
             for (JsonObject cp : objs(list(cd, "products")))
                 if (cp.has("vipPrice")) off += (d(cp, "price") - d(cp, "vipPrice")) * d(cp, "quantity");
         off = money(off);
+        double vipDue = money(due - off + price), credit = Math.min(balance, vipDue); // the credit applied is the smaller of balance and amount due
         checkout.add("vipSubscriptionDetails", o("dealId", plan.get("id"), "productId", list(plan, "products").get(0).getAsJsonObject().get("id"),
                 "title", s(plan, "title"), "price", price));
-        obj(checkout, "orderSummary").add("vipSummary", o("vipLayout", "CHECKBOX", "vipOptInFinalOrderAmount", money(due - off + price - fromWallet),
-                "vipOptInTotalWalletApplicableOrderAmount", money(due - off + price), "vipOptInTotalWalletAmount", fromWallet,
+        obj(checkout, "orderSummary").add("vipSummary", o("vipLayout", "CHECKBOX", "vipOptInFinalOrderAmount", money(vipDue - (useWallet ? credit : 0)),
+                "vipOptInTotalWalletApplicableOrderAmount", credit, "vipOptInTotalWalletAmount", useWallet ? credit : 0,
                 "vipOptInSubscription", o("vipOptInPrice", price, "vipOptInValidity", (int) d(plan, "validityMonths"), "timeUnit", "MONTH",
                         "vipOptInBasketDiscount", off, "vipOptInType", "PAID")));
     }
@@ -395,6 +398,7 @@ final class Store {
                         "image", s(list(deal, "images").get(0).getAsJsonObject(), "imageUrl"), "businessName", s(obj(deal, "business"), "name"),
                         "status", "VALID", "open", true, "printable", true, "productOrderId", orderId, "orderLineId", next(),
                         "purchasedDate", Long.toString(System.currentTimeMillis()), "dealType", s(deal, "dealType"));
+                for (String k : new String[]{"protectionPrice", "extensionPrice", "expiryDate"}) if (deal.has(k)) v.add(k, deal.get(k)); // the deal's add-on prices
                 vouchers.add(v);
                 made.add(v);
             }

@@ -184,11 +184,18 @@ final class VoucherRoutes {
         JsonObject vip = plan == null ? o("eligible", false) : o("eligible", eligible, "excludedByUser", vipOut, "dealId", plan.get("id"),
                 "productId", list(plan, "products").get(0).getAsJsonObject().get("id"), "title", s(plan, "title"), "price", d(plan, "price"),
                 "originalPrice", d(plan, "originalPrice"), "currency", "GBP", "vipOptInValidity", String.valueOf((int) d(plan, "validityMonths")),
-                "vipMembershipText", s(plan, "headline"));
+                "vipMembershipText", s(plan, "headline"), "vipComplianceText", s(plan, "vipComplianceText"), "vipRenewalDate", renewal(plan));
         double vipPrice = eligible && !vipOut ? d(plan, "price") : 0;
         return o("addonSummary", o("currency", "GBP", "totalAddOnAmount", money(vveTotal + pmvTotal + vipPrice)), "vip", vip,
                 "voucherValidityDto", o("totalPrice", String.valueOf(money(vveTotal)), "vouchersValidityExtension", vve),
                 "protectMyVoucherDto", o("totalPrice", String.valueOf(money(pmvTotal)), "vouchersAvailableForPmv", pmv));
+    }
+
+    /** When a plan joined today renews: its validity months from now, in epoch milliseconds. */
+    static String renewal(JsonObject plan) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, (int) d(plan, "validityMonths"));
+        return String.valueOf(c.getTimeInMillis());
     }
 
     /** Deals to go with an order: others of its deals' categories that it did not buy. */

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config (not served): nothing is fetched; values are the defaults set from an XML resource.
+// Stand-in for Firebase Remote Config (not served): the defaults come from an XML resource; fetchAndActivate fetches the
+// settings of the stand-in shop server (GET <shop.server>/settings, name -> value) and activates them over the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -10,7 +11,14 @@ import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -18,7 +26,7 @@ public class FirebaseRemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
     private final Context context;
-    private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> values = new HashMap<>(), active = new HashMap<>(); // defaults, and the fetched values activated
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -62,20 +70,42 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** There is no server to fetch from, so nothing new is activated. */
+    /** Fetches the server's settings and activates them; true when that changed the active values. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Map<String, String> fetched = new HashMap<>();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("shop.server", "") + "/settings").openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            try (InputStream in = c.getInputStream()) {
+                JSONObject settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                for (Iterator<String> names = settings.keys(); names.hasNext(); ) {
+                    String name = names.next();
+                    fetched.put(name, settings.getString(name));
+                }
+            }
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        synchronized (values) {
+            boolean changed = !fetched.equals(active);
+            active.clear();
+            active.putAll(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
     public Map<String, String> getAll() {
         synchronized (values) {
-            return new HashMap<>(values);
+            Map<String, String> all = new HashMap<>(values);
+            all.putAll(active);
+            return all;
         }
     }
 
     public String getString(String key) {
         synchronized (values) {
-            String value = values.get(key);
+            String value = active.containsKey(key) ? active.get(key) : values.get(key);
             return value == null ? "" : value;
         }
     }

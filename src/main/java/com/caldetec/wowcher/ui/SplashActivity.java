@@ -53,6 +53,7 @@ import com.caldetec.wowcher.util.UserDetailsController;
 import com.caldetec.wowcher.util.Utils;
 import com.caldetec.wowcher.util.WishlistController;
 import com.caldetec.wowcher.util.WowcherLocationManager;
+import com.caldetec.wowcher.util.WowcherRemoteConfig;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
@@ -131,7 +132,7 @@ public class SplashActivity extends BaseActivity implements ResponseListener {
             if (getIntent() != null && getIntent().getExtras() != null) {
                 if (getIntent().getExtras().get("notificationCount") != null) {
                     // The extra must hold an Integer for this cast. A failure here also skips the
-                    // three Target fetches below, because they share this try.
+                    // Target and Remote Config fetches below, because they share this try.
                     int notificationId = (int) getIntent().getExtras().get("notificationCount");
                     NotificationManager notificationManager = (NotificationManager) SplashActivity.this.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancel(notificationId);
@@ -140,6 +141,7 @@ public class SplashActivity extends BaseActivity implements ResponseListener {
             TargetManager.getInstance(this).fetchSubscriptionMbox();
             TargetManager.getInstance(this).fetchFilterMbox();
             TargetManager.getInstance(this).fetchRemoteConfig();
+            WowcherRemoteConfig.getInstance(this).fetchConfigParams();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -181,6 +181,9 @@ public class AccountTest {
                     && screen.contains("Show more"));
             assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_faq_list)).getAdapter().getItemCount());
             assertTrue(AppHost.server().requests().contains("GET /v1/user/raf/status"));
+            // his credit for each friend who signed up with his code: two yet to buy, one who has bought
+            assertEquals("£20", ((TextView) a.findViewById(R.id.txt_pending_refarrals_bottom)).getText().toString());
+            assertEquals("£10", ((TextView) a.findViewById(R.id.txt_completed_refarrals_bottom)).getText().toString());
 
             tap(a, R.id.btn_raf_generate_link);
             String link = ((TextView) a.findViewById(R.id.tv_referral_code)).getText().toString();

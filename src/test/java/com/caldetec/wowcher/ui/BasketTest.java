@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.bcorCalendar.ui.CustomDialogChannelManager;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +172,8 @@ public class BasketTest {
     /** C3: an unknown promo code shows the server's error, a valid one a discount line; wallet credit and claimed credit come off the total. */
     @Test
     public void promoCodeWalletAndClaimedCreditLowerTheTotal() throws Exception {
+        JsonObject wallet = AppHost.server().wallet("jane@example.com", "GBP"), kept = wallet.deepCopy();
+        wallet.addProperty("balance", 10); // less than the amount due
         Activity order = checkout("jane@example.com", "Fitness tracker with heart-rate monitor")[1];
         double total = amount(order, "Basket total");
         ((TextView) order.findViewById(R.id.edit_promo_code)).setText("NOPE");
@@ -183,7 +186,9 @@ public class BasketTest {
         assertTrue(AppHost.screen(order).toString(), AppHost.screen(order).contains("Promo code (10%):") && AppHost.screen(order).contains("-" + money(off)));
         assertEquals(total - off, amount(order, "Basket total"), 0.001);
         double credit = amount(order, "Use ");
+        assertTrue(AppHost.screen(order).toString(), AppHost.screen(order).contains("Use £10.00 of my £10.00 credit for this purchase."));
         tap(order, order.findViewById(R.id.check_wallet));
+        assertTrue(AppHost.screen(order).contains("-£10.00"));
         assertTrue(AppHost.screen(order).stream().anyMatch(x -> x.endsWith(": " + money(total - off - credit))));
 
         tap(order, order.findViewById(R.id.text_redeem));
@@ -194,11 +199,13 @@ public class BasketTest {
         tap(order, claim.findViewById(R.id.btn_step_1_confirm));
         tap(order, claim.findViewById(R.id.btn_step_2_confirm));
         tap(order, claim.findViewById(R.id.btn_step_3_done));
-        assertEquals(credit + 12, amount(order, "Use "), 0.001);
+        assertTrue(AppHost.screen(order).toString(), AppHost.screen(order).contains("Use £22.00 of my £22.00 credit for this purchase."));
         assertTrue(AppHost.screen(order).stream().anyMatch(x -> x.endsWith(": " + money(total - off - credit - 12))));
 
         order.findViewById(R.id.recyclebin_lay).performClick();
         AppHost.follow(order, 10000);
+        wallet.entrySet().clear(); // put back
+        kept.entrySet().forEach(e -> wallet.add(e.getKey(), e.getValue()));
     }
 
     /** V4: a booking-calendar-on-redemption deal's dialog offers its night options; the chosen product goes to checkout. */

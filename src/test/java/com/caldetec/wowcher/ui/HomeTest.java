@@ -244,8 +244,7 @@ public class HomeTest {
 
     @Test
     public void aPriceRangeAFilterAndASortNarrowAndOrderASubCategory() throws Exception {
-        AppHost.server();
-        Utils.configNewFilter = true;
+        String was = AppHost.server().setting("config_new_filter_design", "{\"key\":\"config_new_filter_design\",\"value\":\"b\"}");
         try {
             a = AppHost.launch();
             tap("Beauty");
@@ -285,6 +284,7 @@ public class HomeTest {
             tap(header, "Clear all");
             assertEquals(4, deals(list("beauty")).size());
         } finally {
+            AppHost.server().setting("config_new_filter_design", was);
             Utils.configNewFilter = false;
         }
     }

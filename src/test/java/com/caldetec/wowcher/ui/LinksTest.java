@@ -145,11 +145,11 @@ public class LinksTest {
 
     @Test
     public void aPasswordLessGuestSetsAPasswordWithTheResetToken() throws Exception {
+        String was = AppHost.server().setting("config_passwordless_required", "b"); // the account is in the password-less test group
         try {
             Activity home = signInByLink("fria-guest-1", "guest.buyer@example.com");
-            // Left by the guest checkout's registration (its reset-token cookie); the account is in the password-less test group.
+            // Left by the guest checkout's registration (its reset-token cookie).
             Prefs.setPreferences(home, "passwordResetToken", "password_reset_token=pr-guest-1; Path=/");
-            Utils.configIsPasswordLess = true;
             home.findViewById(R.id.me_layout).performClick();
             AppHost.settle(home, 5000);
             home.findViewById(R.id.my_wowchers_layout).performClick();
@@ -164,6 +164,7 @@ public class LinksTest {
             assertTrue(AppHost.server().requests().contains("POST /legacy/user/password_reset?_xx_=pr-guest-1 {\"passwordChange\":{\"newPassword\":\"newpass12\"}}"));
         } finally {
             Constants.IS_FRIA = false;
+            AppHost.server().setting("config_passwordless_required", was);
             Utils.configIsPasswordLess = false;
         }
     }

@@ -119,8 +119,7 @@ public class LoginTest {
 
     @Test
     public void oneTapSignUpRegistersANewGoogleUserAfterTheTerms() throws Exception {
-        AppHost.server();
-        Utils.configIsGoogleOneTapNeeded = true;
+        String was = AppHost.server().setting("config_google_one_tap", "c");
         ParseDeepLinkingActivity.isMGPush = ParseDeepLinkingActivity.isFromParseDeepLinkActivity = false; // left by earlier link tests
         try {
             Activity home = AppHost.launch();
@@ -143,14 +142,15 @@ public class LoginTest {
             assertTrue(Utils.isUserloggedIn(home));
             assertEquals("kim@example.com", AppHost.server().user("kim@example.com").get("email").getAsString());
         } finally {
+            AppHost.server().setting("config_google_one_tap", was);
             Utils.configIsGoogleOneTapNeeded = false;
         }
     }
 
     @Test
     public void facebookLoginSendsTheSdksAccessTokenToTheAuthenticationCall() throws Exception {
-        AppHost.server();
-        Utils.configTTDFacebookLoginRequired = true;
+        String was = AppHost.server().setting("config_app_remoteconfig",
+                "{\"key\":\"config_app_remoteconfig\",\"geolocationpush_distance_eligibility_meters\":1000,\"app_enable_facebook_login\":true}");
         try {
             Activity a = loginFromMe(AppHost.launch());
             a.findViewById(R.id.fb_sign_up_layout).performClick();
@@ -168,6 +168,7 @@ public class LoginTest {
             assertTrue(Utils.isUserloggedIn(a));
             assertEquals("ct-ravi-0003", Utils.getCustomerAuthToken(a));
         } finally {
+            AppHost.server().setting("config_app_remoteconfig", was);
             Utils.configTTDFacebookLoginRequired = false;
         }
     }

@@ -101,6 +101,8 @@ public class PaymentTest {
         assertEquals(m.group(1), Utils.orderNumber);
         assertEquals(SecondCheckoutActivity.class.getName(), shadowOf(order).peekNextStartedActivity().getComponent().getClassName());
         Activity after = AppHost.follow(order, 15000);
+        List<String> offers = AppHost.screen(after); // the new voucher's protection and extension, at its deal's prices
+        assertTrue(offers.toString(), offers.contains("£1.99") && offers.contains("£3.49"));
         for (int i = 0; i < 2 && shadowOf(after).peekNextStartedActivity() == null; i++) { // past the add-on offers, then the deals to go with the order
             after.findViewById(R.id.txt_skip).performClick();
             AppHost.settle(after, 10000);
@@ -163,7 +165,7 @@ public class PaymentTest {
     /** C6: a guest pays by Google Pay with the express-buy token of the e-mail given; the order is the guest's. */
     @Test
     public void guestExpressGooglePayIsDeclinedUnlessPaid() throws Exception {
-        Utils.configExpressCheckout = true;
+        String was = AppHost.server().setting("config_app_express_checkout", "{\"key\":\"config_app_express_checkout\",\"value\":\"b\"}");
         GooglePayClient.setPaidForTest(true);
         try {
             YourOrderActivity order = checkout(null);
@@ -176,6 +178,7 @@ public class PaymentTest {
             assertTrue(AppHost.server().vouchers().asList().stream().map(x -> x.getAsJsonObject()).anyMatch(v -> v.has("productOrderId")
                     && Utils.orderNumber.equals(v.get("productOrderId").getAsString()) && "guest.buyer@example.com".equals(v.get("email").getAsString())));
         } finally {
+            AppHost.server().setting("config_app_express_checkout", was);
             Utils.configExpressCheckout = false;
             Utils.expressCheckoutAccessToken = Utils.expressCheckoutEmail = null;
         }

@@ -121,8 +121,7 @@ public class SearchTest {
 
     @Test
     public void theNewFilterSortsByPriceAndACategoryFacetNarrowsTheResults() throws Exception {
-        AppHost.server();
-        Utils.configNewFilter = true;
+        String was = AppHost.server().setting("config_new_filter_design", "{\"key\":\"config_new_filter_design\",\"value\":\"b\"}");
         try {
             a = AppHost.launch();
             search("spa");
@@ -145,6 +144,7 @@ public class SearchTest {
             AppHost.settle(a, 5000);
             assertEquals("[Pamper Package, Luxury Spa Day for Two]", titles().toString());
         } finally {
+            AppHost.server().setting("config_new_filter_design", was);
             Utils.configNewFilter = false;
         }
     }

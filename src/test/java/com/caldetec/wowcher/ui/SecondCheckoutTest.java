@@ -132,6 +132,9 @@ public class SecondCheckoutTest {
     @Test
     public void vipIsBoughtOnTheBenefitsScreen() throws Exception {
         Activity a = afterOrder();
+        // built once the offer's renewal date, from the plan, is read
+        assertEquals("Your membership renews every 12 months at the price shown until you cancel. See full terms.",
+                ((TextView) a.findViewById(R.id.vip_renewal_text)).getText().toString());
         tap(a, a.findViewById(R.id.txt_see_benefits_vip));
         tap(a, ShadowDialog.getLatestDialog().findViewById(R.id.txt_quick_buy));
         setPaid(true);
@@ -171,6 +174,7 @@ public class SecondCheckoutTest {
             setPaid(true);
             tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
             assertTrue(received("POST /payment/cs/addon", "\"processorTransactionId\":\"cs-tx-"));
+            assertTrue(received("POST /payment/cs/addon", "\"jwtToken\":\"eyJhbGciOiJub25lIn0.")); // the whole token the payment service gave
             paid(a, pay);
         } finally {
             saved.remove(card);
