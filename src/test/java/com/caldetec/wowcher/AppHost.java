@@ -152,6 +152,17 @@ public final class AppHost {
         return home;
     }
 
+    /** Logs the user in from the Me tab, then opens the given row of the Me tab; returns home. */
+    public static Activity openFromMe(String email, int row) throws IOException {
+        server();
+        Activity home = logInFromMe(email);
+        for (int id : new int[]{R.id.me_layout, row}) {
+            home.findViewById(id).performClick();
+            settle(home, 10000);
+        }
+        return home;
+    }
+
     private static void submit(Activity login, String email) {
         ((TextView) login.findViewById(R.id.edttxt_username)).setText(email);
         ((TextView) login.findViewById(R.id.edttxt_password)).setText("secret123");

@@ -43,15 +43,6 @@ import java.util.List;
 public class AccountTest {
     private static final String EMAIL = "ravi@example.com";
 
-    /** Launches the app, logs in from the Me tab and opens the given Me row. */
-    private Activity openFromMe(int row) throws Exception {
-        AppHost.server();
-        Activity home = AppHost.logInFromMe(EMAIL);
-        tap(home, R.id.me_layout);
-        tap(home, row);
-        return home;
-    }
-
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         AppHost.settle(a, 10000);
@@ -77,7 +68,7 @@ public class AccountTest {
 
     @Test
     public void meTabShowsTheUserAndLogOutReturnsToLoggedOut() throws Exception {
-        Activity a = openFromMe(R.id.me_layout);
+        Activity a = AppHost.openFromMe(EMAIL, R.id.me_layout);
         List<String> screen = AppHost.screen(a);
         assertTrue(screen.toString(), screen.contains(EMAIL) && screen.containsAll(List.of("Subscribe to daily deals", "My vouchers", "My wallet",
                 "Refer a friend", "My details", "Claim credit", "Need help?", "Settings", "Log out")));
@@ -98,7 +89,7 @@ public class AccountTest {
     public void myDetailsLooksUpAPostcodeAndSavesTheEdits() throws Exception {
         JsonObject kept = user().deepCopy();
         try {
-            Activity a = openFromMe(R.id.my_details_layout);
+            Activity a = AppHost.openFromMe(EMAIL, R.id.my_details_layout);
             assertTrue(AppHost.screen(a).toString(), AppHost.screen(a).containsAll(List.of("Ravi", "Shah", "M1 1AE", "10 Market Street", "Manchester")));
 
             type(a, R.id.lyt_postcode, "M1 1AE");
@@ -125,7 +116,7 @@ public class AccountTest {
     @Test
     public void changePasswordNeedsTheRightOldPassword() throws Exception {
         try {
-            Activity a = openFromMe(R.id.my_details_layout);
+            Activity a = AppHost.openFromMe(EMAIL, R.id.my_details_layout);
             a.findViewById(R.id.rellyt_change_password).performClick();
             Activity change = AppHost.follow(a, 5000);
             assertEquals(ChangePasswordActivity.class, change.getClass());
@@ -151,7 +142,7 @@ public class AccountTest {
     public void settingsFollowTheSystemSwitchesAndOpenTheLegalPages() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        Activity a = openFromMe(R.id.settings_layout);
+        Activity a = AppHost.openFromMe(EMAIL, R.id.settings_layout);
         List<String> screen = AppHost.screen(a);
         assertTrue(screen.toString(), screen.containsAll(List.of("Push notifications", "Location services", "Privacy Policy", "Terms of Use")));
         SwitchCompat push = a.findViewById(R.id.switch_push);
@@ -175,7 +166,7 @@ public class AccountTest {
     public void referAFriendShowsStatusFaqsAndSharesTheNewLink() throws Exception {
         JsonObject kept = user().deepCopy();
         try {
-            Activity a = openFromMe(R.id.raf_layout);
+            Activity a = AppHost.openFromMe(EMAIL, R.id.raf_layout);
             List<String> screen = AppHost.screen(a);
             assertTrue(screen.toString(), screen.contains("You both get £10 credit") && screen.contains("How do I refer a friend?")
                     && screen.contains("Show more"));

@@ -19,6 +19,7 @@ import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.bcorCalendar.ui.CustomDialogChannelManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +34,8 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BasketTest {
-    /** Logs the user in when one is given and opens the deal with the headline from the tab's list; returns home. */
-    private static WowcherActivity open(String email, String tab, String shortName, String headline) throws Exception {
+    /** Logs the user in when one is given and opens the deal with the headline from the tab's list, up to its buy button; returns home. */
+    static WowcherActivity open(String email, String tab, String shortName, String headline) throws Exception {
         AppHost.server();
         if (email != null) {
             AppHost.logIn(email);
@@ -61,6 +62,7 @@ public class BasketTest {
         int pos = list.getPositionForView(card);
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
         AppHost.settle(home, 5000);
+        for (int i = 0; i < 10 && home.findViewById(R.id.text_buy_view_availability) == null; i++) AppHost.settle(home, 2000);
         return home;
     }
 
@@ -76,7 +78,6 @@ public class BasketTest {
     /** Buys the shop deal with the headline; returns home and the checkout. */
     private static Activity[] checkout(String email, String headline) throws Exception {
         WowcherActivity home = open(email, "Shopping", "shop", headline);
-        for (int i = 0; i < 10 && home.findViewById(R.id.text_buy_view_availability) == null; i++) AppHost.settle(home, 2000);
         home.findViewById(R.id.text_buy_view_availability).performClick();
         return new Activity[]{home, AppHost.follow(home, 10000)};
     }
@@ -172,7 +173,8 @@ public class BasketTest {
     /** C3: an unknown promo code shows the server's error, a valid one a discount line; wallet credit and claimed credit come off the total. */
     @Test
     public void promoCodeWalletAndClaimedCreditLowerTheTotal() throws Exception {
-        JsonObject wallet = AppHost.server().wallet("jane@example.com", "GBP"), kept = wallet.deepCopy();
+        wallet = AppHost.server().wallet("jane@example.com", "GBP");
+        kept = wallet.deepCopy();
         wallet.addProperty("balance", 10); // less than the amount due
         Activity order = checkout("jane@example.com", "Fitness tracker with heart-rate monitor")[1];
         double total = amount(order, "Basket total");
@@ -204,7 +206,14 @@ public class BasketTest {
 
         order.findViewById(R.id.recyclebin_lay).performClick();
         AppHost.follow(order, 10000);
-        wallet.entrySet().clear(); // put back
+    }
+
+    private JsonObject wallet, kept;
+
+    @After
+    public void putBackWallet() {
+        if (wallet == null) return;
+        wallet.entrySet().clear();
         kept.entrySet().forEach(e -> wallet.add(e.getKey(), e.getValue()));
     }
 

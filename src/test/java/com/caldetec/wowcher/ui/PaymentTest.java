@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -51,26 +49,7 @@ public class PaymentTest {
 
     /** Logs the user in, buys the fitness tracker from the Shopping tab and returns the checkout. */
     private YourOrderActivity checkout(String email) throws Exception {
-        AppHost.server();
-        if (email != null) AppHost.logIn(email);
-        WowcherActivity home = (WowcherActivity) AppHost.launch();
-        AppHost.find(home.getWindow().getDecorView(), "Shopping").performClick();
-        AppHost.settle(home, 5000);
-        ViewGroup pager = home.findViewById(R.id.pager);
-        View card = null;
-        for (int i = 0; i < pager.getChildCount(); i++)
-            if ("shop".equals(((CategoryDeals) pager.getChildAt(i).getTag()).getShortName()))
-                for (int k = 0; card == null && k < 6; k++) {
-                    ((ListView) pager.getChildAt(i).findViewById(R.id.listDealCategory)).setSelection(k);
-                    AppHost.settle(home, 2000);
-                    card = AppHost.find(pager.getChildAt(i), "Fitness tracker with heart-rate monitor");
-                }
-        View row = card;
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        ListView list = (ListView) row.getParent();
-        int pos = list.getPositionForView(card);
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-        AppHost.settle(home, 5000);
+        WowcherActivity home = BasketTest.open(email, "Shopping", "shop", "Fitness tracker with heart-rate monitor");
         home.findViewById(R.id.text_buy_view_availability).performClick();
         AppHost.settle(home, 10000);
         checkout = Robolectric.buildActivity(YourOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup();

@@ -43,10 +43,7 @@ import java.util.concurrent.Executors;
 public class RedemptionTest {
     /** Logs in as jane from the Me tab, opens My vouchers and taps the given button in the row of the titled voucher. */
     static Activity tapInRow(String title, int button) throws Exception {
-        AppHost.server();
-        Activity home = AppHost.logInFromMe("jane@example.com");
-        tap(home, R.id.me_layout);
-        tap(home, R.id.my_wowchers_layout);
+        Activity home = AppHost.openFromMe("jane@example.com", R.id.my_wowchers_layout);
         View b = row(home, title).findViewById(button);
         assertEquals(title, View.VISIBLE, b.getVisibility());
         tap(home, b);

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braintreepayments.api.ThreeDSecureClient;
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.util.Utils;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +41,6 @@ import java.util.concurrent.Executors;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VouchersTest {
-    /** Launches the app, logs in from the Me tab as a user of the server's data and opens the given Me row. */
-    private Activity openFromMe(String email, int row) throws Exception {
-        AppHost.server();
-        Activity home = AppHost.logInFromMe(email);
-        tap(home, R.id.me_layout);
-        tap(home, row);
-        return home;
-    }
-
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         AppHost.settle(a, 10000);
@@ -55,7 +48,7 @@ public class VouchersTest {
 
     @Test
     public void myVouchersListsTheUsersVouchersPageByPage() throws Exception {
-        Activity a = openFromMe("jane@example.com", R.id.my_wowchers_layout);
+        Activity a = AppHost.openFromMe("jane@example.com", R.id.my_wowchers_layout);
         List<String> screen = AppHost.screen(a);
         assertTrue(screen.toString(), screen.contains("Thames River Cruise") && screen.contains("Voucher code: V1001A"));
         ListView list = a.findViewById(R.id.lst_my_wowchers_list);
@@ -71,7 +64,7 @@ public class VouchersTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The download is an AsyncTask: a worker of its own, so tasks earlier tests left running can't hold it up.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
-        Activity a = openFromMe("jane@example.com", R.id.my_wowchers_layout);
+        Activity a = AppHost.openFromMe("jane@example.com", R.id.my_wowchers_layout);
         RedemptionTest.row(a, "Thames River Cruise").findViewById(R.id.btn_my_wowchers_view_voucher).performClick();
         Activity pdf = AppHost.follow(a, 10000);
         assertEquals(PdfViewerActivity.class, pdf.getClass());
@@ -82,7 +75,7 @@ public class VouchersTest {
 
     @Test
     public void walletShowsBalanceAndDatedTransactions() throws Exception {
-        Activity a = openFromMe("jane@example.com", R.id.wallet_layout);
+        Activity a = AppHost.openFromMe("jane@example.com", R.id.wallet_layout);
         assertTrue(((TextView) a.findViewById(R.id.wallet_amount_text)).getText().toString().matches("£\\d+\\.\\d\\d"));
         List<String> screen = AppHost.screen(a);
         assertTrue(screen.toString(), screen.contains("21 Sep 2026") && screen.contains("+ £10.00"));
@@ -90,7 +83,9 @@ public class VouchersTest {
 
     @Test
     public void claimCreditRefundsAVoucherIntoTheWallet() throws Exception {
-        Activity a = openFromMe("jane@example.com", R.id.claim_credit_layout);
+        wallet = AppHost.server().wallet("jane@example.com", "GBP");
+        kept = wallet.deepCopy();
+        Activity a = AppHost.openFromMe("jane@example.com", R.id.claim_credit_layout);
         claim(a, "6090001", "V0911R");
         assertEquals("The voucher code and order number do not match.", ((TextView) a.findViewById(R.id.step_1_error_msg)).getText().toString());
         claim(a, "6090011", "V0911R");
@@ -103,6 +98,15 @@ public class VouchersTest {
         assertEquals("+ £17.99", ((TextView) rows.getChildAt(0).findViewById(R.id.trans_amount)).getText().toString());
     }
 
+    private JsonObject wallet, kept;
+
+    @After
+    public void putBackWallet() {
+        if (wallet == null) return;
+        wallet.entrySet().clear();
+        kept.entrySet().forEach(e -> wallet.add(e.getKey(), e.getValue()));
+    }
+
     private static void claim(Activity a, String order, String code) {
         ((TextView) a.findViewById(R.id.edttxt_order_number)).setText(order);
         ((TextView) a.findViewById(R.id.edttxt_voucher_code)).setText(code);
@@ -112,7 +116,7 @@ public class VouchersTest {
 
     @Test
     public void mySubscriptionShowsThePlanAndCancelsItsRenewal() throws Exception {
-        Activity a = openFromMe("sam@example.com", R.id.my_subscriptions_layout);
+        Activity a = AppHost.openFromMe("sam@example.com", R.id.my_subscriptions_layout);
         TextView price = a.findViewById(R.id.txt_price_per_year);
         assertEquals("£29.99 / year", price.getText().toString());
         assertTrue(AppHost.screen(a).contains(a.getString(R.string.vip_renewal_active_msg, "1st Mar 2027")));
@@ -172,7 +176,7 @@ public class VouchersTest {
 
     @Test
     public void extendingAVoucherIsDeclinedUntilPaidThenDropsTheOffer() throws Exception {
-        Activity a = openFromMe("jane@example.com", R.id.my_wowchers_layout);
+        Activity a = AppHost.openFromMe("jane@example.com", R.id.my_wowchers_layout);
         tap(a, R.id.expiring_soon_tv);
         View offer = ((RecyclerView) a.findViewById(R.id.vve_recycler_view)).getChildAt(1);
         assertEquals("Afternoon Tea for Two", ((TextView) offer.findViewById(R.id.voucher_label)).getText().toString());
@@ -201,7 +205,7 @@ public class VouchersTest {
     /** P12: a gift pack for a voucher, from the gift upsell: paid by card once the express buy finds no saved card, then the voucher goes as a gift. */
     @Test
     public void aGiftPackIsPaidForThenTheVoucherIsSentAsAGift() throws Exception {
-        Activity a = openFromMe("jane@example.com", R.id.my_wowchers_layout);
+        Activity a = AppHost.openFromMe("jane@example.com", R.id.my_wowchers_layout);
         ListView list = a.findViewById(R.id.lst_my_wowchers_list);
         list.setSelection(list.getCount() - 1);
         AppHost.settle(a, 5000);
