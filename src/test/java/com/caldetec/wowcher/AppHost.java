@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.caldetec.wowcher.ui.ExistingUserLoginActivity;
 import com.caldetec.wowcher.ui.R;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -122,6 +123,15 @@ public final class AppHost {
                 return;
             }
         }
+    }
+
+    /** Keeps the user's GBP wallet on the server as it is now; the returned step puts it back. */
+    public static Runnable keepWallet(String email) throws IOException {
+        JsonObject wallet = server().wallet(email, "GBP"), kept = wallet.deepCopy();
+        return () -> {
+            wallet.entrySet().clear();
+            kept.entrySet().forEach(e -> wallet.add(e.getKey(), e.getValue()));
+        };
     }
 
     /** Puts the device at the position, with GPS on, as the host's location service then reports it. */

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.bcorCalendar.ui.CustomDialogChannelManager;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -173,9 +172,8 @@ public class BasketTest {
     /** C3: an unknown promo code shows the server's error, a valid one a discount line; wallet credit and claimed credit come off the total. */
     @Test
     public void promoCodeWalletAndClaimedCreditLowerTheTotal() throws Exception {
-        wallet = AppHost.server().wallet("jane@example.com", "GBP");
-        kept = wallet.deepCopy();
-        wallet.addProperty("balance", 10); // less than the amount due
+        putBack = AppHost.keepWallet("jane@example.com");
+        AppHost.server().wallet("jane@example.com", "GBP").addProperty("balance", 10); // less than the amount due
         Activity order = checkout("jane@example.com", "Fitness tracker with heart-rate monitor")[1];
         double total = amount(order, "Basket total");
         ((TextView) order.findViewById(R.id.edit_promo_code)).setText("NOPE");
@@ -208,13 +206,11 @@ public class BasketTest {
         AppHost.follow(order, 10000);
     }
 
-    private JsonObject wallet, kept;
+    private Runnable putBack;
 
     @After
     public void putBackWallet() {
-        if (wallet == null) return;
-        wallet.entrySet().clear();
-        kept.entrySet().forEach(e -> wallet.add(e.getKey(), e.getValue()));
+        if (putBack != null) putBack.run();
     }
 
     /** V4: a booking-calendar-on-redemption deal's dialog offers its night options; the chosen product goes to checkout. */

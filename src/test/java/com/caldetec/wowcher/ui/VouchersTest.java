@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braintreepayments.api.ThreeDSecureClient;
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.util.Utils;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,8 +82,7 @@ public class VouchersTest {
 
     @Test
     public void claimCreditRefundsAVoucherIntoTheWallet() throws Exception {
-        wallet = AppHost.server().wallet("jane@example.com", "GBP");
-        kept = wallet.deepCopy();
+        putBack = AppHost.keepWallet("jane@example.com");
         Activity a = AppHost.openFromMe("jane@example.com", R.id.claim_credit_layout);
         claim(a, "6090001", "V0911R");
         assertEquals("The voucher code and order number do not match.", ((TextView) a.findViewById(R.id.step_1_error_msg)).getText().toString());
@@ -98,13 +96,11 @@ public class VouchersTest {
         assertEquals("+ £17.99", ((TextView) rows.getChildAt(0).findViewById(R.id.trans_amount)).getText().toString());
     }
 
-    private JsonObject wallet, kept;
+    private Runnable putBack;
 
     @After
     public void putBackWallet() {
-        if (wallet == null) return;
-        wallet.entrySet().clear();
-        kept.entrySet().forEach(e -> wallet.add(e.getKey(), e.getValue()));
+        if (putBack != null) putBack.run();
     }
 
     private static void claim(Activity a, String order, String code) {
