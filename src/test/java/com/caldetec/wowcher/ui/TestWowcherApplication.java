@@ -6,14 +6,21 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
+import org.robolectric.TestLifecycleApplication;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
  * The host's application (Robolectric uses "Test" + the manifest's application class): it installs
- * the manifest's content providers before the app's onCreate, as Android does.
+ * the manifest's content providers before the app's onCreate, as Android does, and its threads end with
+ * the test, as with a process.
  */
-public class TestWowcherApplication extends WowcherApplication {
+public class TestWowcherApplication extends WowcherApplication implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         try {
@@ -29,5 +36,25 @@ public class TestWowcherApplication extends WowcherApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** The app makes a Volley queue per call and never stops one; their dispatcher threads stop here, or the test JVM runs out of threads. */
+    @Override
+    public void afterTest(Method method) {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) {
+                ((NetworkDispatcher) thread).quit();
+            } else if (thread instanceof CacheDispatcher) {
+                ((CacheDispatcher) thread).quit();
+            }
+        }
     }
 }
