@@ -337,7 +337,7 @@ final class Store {
         }
         double balance = user == null ? 0 : d(wallet(user, currency), "balance");
         double due = money(total - promoOff + postage);
-        double fromWallet = useWallet ? Math.min(balance, due) : 0;
+        double applicable = Math.min(balance, due), fromWallet = useWallet ? applicable : 0; // the credit that can go to the order, and what does
         String msg = promo == null || promo.isEmpty() ? null : code == null ? "Sorry, that promo code is not valid."
                 : applies ? (s(code, "message") != null ? s(code, "message") : "Promo code applied")
                 : "Spend " + d(code, "minSpend") + " or more to use this promo code.";
@@ -351,7 +351,7 @@ final class Store {
                 "promoCode", o("value", promo == null ? "" : promo, "applicable", applies, "discount", applies ? d(code, "discount") : 0, "message", msg),
                 "orderSummary", o("currency", currency, "totalOrderAmount", total, "totalSavingAmount", money(orig - total + promoOff),
                         "displaySaving", orig > total, "totalPromoCodeDiscount", promoOff, "totalPostageAmount", money(postage),
-                        "finalPostageAmount", money(postage), "totalWalletAmount", money(fromWallet), "totalWalletApplicableOrderAmount", Math.min(balance, due),
+                        "finalPostageAmount", money(postage), "totalWalletAmount", money(fromWallet), "totalWalletApplicableOrderAmount", applicable,
                         "totalAdminFee", 0, "finalOrderAmount", money(due - fromWallet), "totalMerchantAmount", total),
                 "userInfo", o("isVipUser", user != null && b(user, "vipUser"), "paymentOptions", o("creditBalances", credit, "paymentInstruments", list(user, "paymentInstruments")),
                         "oneClickPaymentOptions", o("paymentInstruments", List.of(o("type", "google_pay"))), // express checkout: Google Pay
