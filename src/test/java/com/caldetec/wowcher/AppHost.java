@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.caldetec.wowcher.ui.ExistingUserLoginActivity;
@@ -180,10 +182,44 @@ public final class AppHost {
         settle(login, 10000);
     }
 
-    /** The first visible view in the tree whose text is the given one, or null. */
+    /**
+     * Taps what shows the given words (a view's text, or an icon's description) as a finger would, in the window in
+     * front (a dialog, a drop-down) or behind it down to the activity's own, then runs the app until the screen settles.
+     * The click goes to the first clickable view that holds the words, or to the list that holds their row. Fails when
+     * nothing shows the words, or nothing holding them takes the tap.
+     */
+    public static void tap(Activity activity, String words) {
+        View shown = null;
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int w = windows.size() - 1; w >= 0 && shown == null; w--) {
+            shown = find(windows.get(w), words);
+            if (windows.get(w) == activity.getWindow().getDecorView()) break;
+        }
+        if (shown == null || shown.getWidth() == 0 || shown.getHeight() == 0) {
+            throw new AssertionError("nothing on the screen shows \"" + words + "\": " + screen(activity));
+        }
+        for (View v = shown; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable()) {
+                v.performClick();
+                settle(activity, 10000);
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle(activity, 10000);
+                return;
+            }
+        }
+        throw new AssertionError("\"" + words + "\" shows in no view that takes a tap");
+    }
+
+    /** The first visible view in the tree whose text, or whose description, is the given one, or null. */
     public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v.getContentDescription() != null && text.equals(v.getContentDescription().toString())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View hit = find(((ViewGroup) v).getChildAt(i), text);
             if (hit != null) return hit;
