@@ -27,8 +27,7 @@ public class DailyEmailTest {
 
     private String signUp(String email) {
         ((TextView) a.findViewById(R.id.edtxt_dailyemail_email)).setText(email);
-        a.findViewById(R.id.rellyt_dailyemail_signup).performClick();
-        AppHost.settle(a, 10000);
+        AppHost.tap(a, a.getString(R.string.reveal_your_discount_code));
         return ((TextView) a.findViewById(R.id.txt_err_email)).getText().toString();
     }
 
@@ -40,7 +39,7 @@ public class DailyEmailTest {
         AppHost.settle(home, 5000);
         home.findViewById(R.id.subscribe_layout).performClick();
         a = AppHost.follow(home, 5000);
-        a.findViewById(R.id.locationLayout).performClick();
+        AppHost.tap(a, a.getString(R.string.choose_your_location));
         ShadowAlertDialog cities = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         cities.clickOnItem(Arrays.asList(cities.getItems()).indexOf("Manchester"));
         assertEquals("Manchester", ((TextView) a.findViewById(R.id.locationText)).getText().toString());
