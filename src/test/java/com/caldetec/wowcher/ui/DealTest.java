@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -55,40 +54,17 @@ public class DealTest {
 
     /** Taps the card of the home list row showing that title. */
     private void tapCard(String title) {
-        ViewGroup pager = a.findViewById(R.id.pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView list = pager.getChildAt(i).findViewById(R.id.listDealCategory);
-            for (int j = 0; list != null && j < list.getChildCount(); j++) {
-                List<String> row = texts(list.getChildAt(j), new ArrayList<>());
-                if (row.contains(title)) {
-                    int pos = list.getFirstVisiblePosition() + j;
-                    list.performItemClick(list.getChildAt(j), pos, list.getItemIdAtPosition(pos));
-                    AppHost.settle(a, 8000);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError(title + " in " + AppHost.screen(a));
+        AppHost.tap(a, title);
     }
 
     private static final String ISLAND = "7 nights all-inclusive with flights";
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
+    /** The words of the detail's buy button for a deal with options. */
+    private static final String BUY = "BUY";
 
     /** Opens the Travel tab's lead-gen island deal (with a video) from home. */
     private void openIslandDeal() {
         a = AppHost.launch();
-        View tab = withText(a.getWindow().getDecorView(), "Travel");
-        while (!tab.isClickable()) tab = (View) tab.getParent();
-        tab.performClick();
-        AppHost.settle(a, 5000);
+        AppHost.tap(a, "Travel");
         tapCard(ISLAND);
     }
 
@@ -164,7 +140,7 @@ public class DealTest {
         AppHost.server();
         a = AppHost.launch();
         tapCard("Spa access, treatment and afternoon tea");
-        detail().getView().findViewById(R.id.text_buy_view_availability).performClick();
+        AppHost.tap(a, BUY);
         Activity options = AppHost.follow(a, 8000);
         assertEquals(ChooseOptionsActivity.class, options.getClass());
         List<String> screen = AppHost.screen(options);
@@ -177,7 +153,7 @@ public class DealTest {
             }
         }
         AppHost.settle(options, 3000);
-        options.findViewById(R.id.chooseOptions_proceed).performClick();
+        AppHost.tap(options, "Buy now");
         Activity order = AppHost.follow(options, 10000);
         assertEquals(YourOrderActivity.class, order.getClass());
         screen = AppHost.screen(order);
@@ -193,7 +169,7 @@ public class DealTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
         a = AppHost.launch();
         tapCard("Spa access, treatment and afternoon tea");
-        detail().getView().findViewById(R.id.btn_whats_app).performClick();
+        AppHost.tap(a, "Share on WhatsApp");
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -201,8 +177,7 @@ public class DealTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("I found this deal"));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.matches("https?://\\S+/deal/london/beauty/131\\?appShare=WhatsAppAndroid&ito=wowcher_social_SCM00005_share_131"));
-        detail().getView().findViewById(R.id.btn_email).performClick(); // e-mail: the text, and the deal's picture through the app's file provider
-        AppHost.settle(a, 10000);
+        AppHost.tap(a, "Share by e-mail"); // e-mail: the text, and the deal's picture through the app's file provider
         send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/deal/london/beauty/131?appShare=EmailAndroid&ito=wowcher_social_SCM00002_share_131"));
         assertTrue(String.valueOf(send.getExtras().get(Intent.EXTRA_STREAM)).startsWith("content://com.caldetec.wowcher.ui.provider/images/"));
@@ -235,7 +210,7 @@ public class DealTest {
         AppHost.server();
         openIslandDeal();
         assertTrue(AppHost.screen(a).contains("020 7946 0123"));
-        detail().getView().findViewById(R.id.deal_detail_leadgen).performClick();
+        AppHost.tap(a, "020 7946 0123");
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02079460123", dial.getDataString());
