@@ -177,11 +177,11 @@ public class BasketTest {
         Activity order = checkout("jane@example.com", "Fitness tracker with heart-rate monitor")[1];
         double total = amount(order, "Basket total");
         ((TextView) order.findViewById(R.id.edit_promo_code)).setText("NOPE");
-        order.findViewById(R.id.txt_apply_promo_code).performClick();
-        tap(order, order.findViewById(R.id.layout_apply_promo_code));
+        AppHost.tap(order, "Add a promo code");
+        AppHost.tap(order, "Apply");
         assertTrue(AppHost.screen(order).toString(), AppHost.screen(order).contains("Sorry, that promo code is not valid."));
         ((TextView) order.findViewById(R.id.edit_promo_code)).setText("SAVE10");
-        tap(order, order.findViewById(R.id.layout_apply_promo_code));
+        AppHost.tap(order, "apply"); // the label the checkout gives the button once it has checked a code
         double off = Math.round(total * 10) / 100.0;
         assertTrue(AppHost.screen(order).toString(), AppHost.screen(order).contains("Promo code (10%):") && AppHost.screen(order).contains("-" + money(off)));
         assertEquals(total - off, amount(order, "Basket total"), 0.001);

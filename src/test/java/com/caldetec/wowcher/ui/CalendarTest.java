@@ -59,8 +59,7 @@ public class CalendarTest {
 
     /** Shows the next month, taps its 10th and returns the texts that day's cell showed. */
     private static List<String> tapTenthOfNextMonth(Activity cal, Calendar next) {
-        cal.findViewById(R.id.right_lay).performClick();
-        AppHost.settle(cal, 5000);
+        AppHost.tap(cal, "Next");
         GridView grid = cal.findViewById(R.id.calendar_grid);
         String day = String.format("10-%1$tm-%1$tY", next);
         int pos = 0;
@@ -90,7 +89,7 @@ public class CalendarTest {
         assertTrue(AppHost.screen(cal).toString(), row != null);
         row.findViewById(R.id.radioButton).performClick();
         AppHost.settle(cal, 2000);
-        cal.findViewById(R.id.checkout_btn).performClick();
+        AppHost.tap(cal, "Checkout");
         Activity order = AppHost.follow(cal, 10000);
         assertEquals(YourOrderActivity.class, order.getClass());
         List<String> screen = AppHost.screen(order);
@@ -109,8 +108,7 @@ public class CalendarTest {
                 && requests.contains("GET /v1/flights/1711/" + day + "?departureAirport=LGW&departureAirport=STN"));
         List<String> screen = AppHost.screen(cal);
         assertTrue(screen.toString(), screen.contains("Flight included") && screen.contains("LGW") && screen.contains("06:30"));
-        cal.findViewById(R.id.alternate_flight_btn).performClick();
-        AppHost.settle(cal, 3000);
+        AppHost.tap(cal, "See other flights");
         screen = AppHost.screen(cal);
         // the London flights other than the cheapest one, dearer by their supplement
         assertTrue(screen.toString(), screen.contains("Choose An Alternative Flight ( 2 Results)") && screen.contains("FR8353") && screen.contains("+£12"));

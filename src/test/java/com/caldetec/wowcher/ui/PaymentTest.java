@@ -58,11 +58,6 @@ public class PaymentTest {
 
     private ActivityController<YourOrderActivity> checkout;
 
-    private static void tap(YourOrderActivity order, int button) {
-        order.findViewById(button).performClick();
-        AppHost.settle(order, 10000);
-    }
-
     /** The shop declined: the failure alert, and still at checkout. */
     private static void declined(YourOrderActivity order) {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -116,14 +111,14 @@ public class PaymentTest {
         ((TextView) order.findViewById(R.id.edt_yourorder_cardsecurityno)).setText("123");
         order.findViewById(R.id.ecommerce_checkbox).performClick();
         int before = AppHost.server().requests().size();
-        tap(order, R.id.btn_yourorder_placeyourorder);
+        AppHost.tap(order, "Place order");
         declined(order);
         List<String> sent = AppHost.server().requests().subList(before, AppHost.server().requests().size());
         assertTrue(sent.stream().anyMatch(r -> r.startsWith("POST /client_api/v1/payment_methods/credit_cards ")));
         assertTrue(sent.stream().noneMatch(r -> r.startsWith("POST /payment/pay ")));
         ThreeDSecureClient.setPaidForTest(true);
         AppHost.server().setPaymentsPaid(true);
-        tap(order, R.id.btn_yourorder_placeyourorder);
+        AppHost.tap(order, "Place order");
         confirmed(order);
     }
 
@@ -132,12 +127,12 @@ public class PaymentTest {
         YourOrderActivity order = checkout("mia@example.com");
         assertTrue(AppHost.screen(order).toString(), AppHost.screen(order).contains("Exp: 12/2029"));
         order.findViewById(R.id.ecommerce_checkbox).performClick();
-        tap(order, R.id.btn_yourorder_placeyourorder);
+        AppHost.tap(order, "Place order");
         declined(order);
         assertTrue(AppHost.server().requests().contains("GET /payment/nonce/bt-card-mia-1"));
         ThreeDSecureClient.setPaidForTest(true);
         AppHost.server().setPaymentsPaid(true);
-        tap(order, R.id.btn_yourorder_placeyourorder);
+        AppHost.tap(order, "Place order");
         confirmed(order);
     }
 
@@ -149,10 +144,10 @@ public class PaymentTest {
         try {
             YourOrderActivity order = checkout(null);
             ((TextView) order.findViewById(R.id.edttxt_express_checkout_email)).setText("guest.buyer@example.com");
-            tap(order, R.id.layout_express_checkout_gpay_button);
+            AppHost.tap(order, "Buy with Google Pay");
             declined(order);
             AppHost.server().setPaymentsPaid(true);
-            tap(order, R.id.layout_express_checkout_gpay_button);
+            AppHost.tap(order, "Buy with Google Pay");
             assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/pay ") && r.contains("\"expressPurchaseSource\":\"checkout\"")));
             assertTrue(AppHost.server().vouchers().asList().stream().map(x -> x.getAsJsonObject()).anyMatch(v -> v.has("productOrderId")
                     && Utils.orderNumber.equals(v.get("productOrderId").getAsString()) && "guest.buyer@example.com".equals(v.get("email").getAsString())));
@@ -177,10 +172,10 @@ public class PaymentTest {
             order.findViewById(R.id.ecommerce_checkbox).performClick();
             AppHost.settle(order, 3000);
             assertEquals(View.VISIBLE, order.findViewById(R.id.btn_googlepay_placeyourorder).getVisibility());
-            tap(order, R.id.btn_googlepay_placeyourorder);
+            AppHost.tap(order, "Buy with Google Pay");
             declined(order);
             AppHost.server().setPaymentsPaid(true);
-            tap(order, R.id.btn_googlepay_placeyourorder);
+            AppHost.tap(order, "Buy with Google Pay");
             confirmed(order);
         } finally {
             jane.add("paymentInstruments", offered);
@@ -189,7 +184,7 @@ public class PaymentTest {
 
     /** Taps Clearpay's button; the system hands the Clearpay sheet's answer back to the checkout. */
     private static void payWithClearpay(YourOrderActivity order) {
-        tap(order, R.id.btn_yourorder_placeyourorderkp);
+        AppHost.tap(order, "Pay with Klarna");
         Intent sheet = shadowOf(order).getNextStartedActivity();
         Activity clearpay = AppHost.start(sheet);
         shadowOf(order).receiveResult(sheet, shadowOf(clearpay).getResultCode(), shadowOf(clearpay).getResultIntent());
@@ -217,16 +212,16 @@ public class PaymentTest {
         order.findViewById(R.id.rel_klarna).performClick();
         AppHost.settle(order, 5000);
         order.findViewById(R.id.ecommerce_checkbox).performClick();
-        tap(order, R.id.btn_yourorder_placeyourorderkp);
+        AppHost.tap(order, "Pay with Klarna");
         declined(order);
         AppHost.server().setPaymentsPaid(true);
-        tap(order, R.id.btn_yourorder_placeyourorderkp);
+        AppHost.tap(order, "Pay with Klarna");
         confirmed(order);
     }
 
     /** Taps PayPal; the browser opens the approval page, whose return link the system hands back to the checkout. */
     private void payWithPayPal(YourOrderActivity order) throws Exception {
-        tap(order, R.id.btn_pay_pal);
+        AppHost.tap(order, "PayPal");
         Intent browser = shadowOf(order).getNextStartedActivity();
         checkout.pause().stop();
         HttpURLConnection approval = (HttpURLConnection) new URL(browser.getData().toString()).openConnection();
@@ -256,7 +251,7 @@ public class PaymentTest {
     /** Pays by Google Pay, which the shop declines, and returns what the app asked it to charge. */
     private static String chargedByGooglePay(YourOrderActivity order) throws Exception {
         int before = AppHost.server().requests().size();
-        tap(order, R.id.btn_googlepay_placeyourorder);
+        AppHost.tap(order, "Buy with Google Pay");
         declined(order);
         return AppHost.server().requests().subList(before, AppHost.server().requests().size()).stream()
                 .filter(r -> r.startsWith("POST /payment/pay ")).findFirst().orElse("");
@@ -274,10 +269,10 @@ public class PaymentTest {
         AppHost.settle(order, 3000);
         String pay = chargedByGooglePay(order);
         assertTrue(pay, pay.contains("\"cashAmount\":58.99") && pay.contains("\"vipOptedIn\":true"));
-        tap(order, R.id.check_vip);
+        AppHost.tap(order, "Join VIP");
         pay = chargedByGooglePay(order);
         assertTrue(pay, pay.contains("\"cashAmount\":29,") && pay.contains("\"vipOptedIn\":false"));
         assertTrue(AppHost.server().requests().contains("POST /v1/update-vip-status {\"vipStatus\":\"NOT_CHECKED\"}"));
-        tap(order, R.id.check_vip); // ticked again, as other tests find it
+        AppHost.tap(order, "Join VIP"); // ticked again, as other tests find it
     }
 }
