@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -181,7 +182,11 @@ public class AccountTest {
             assertTrue(link, link.startsWith(AppHost.server().baseUrl() + "/raf/RAF"));
             assertEquals(View.GONE, a.findViewById(R.id.btn_raf_generate_link).getVisibility());
 
-            tap(a, R.id.iv_share);
+            AppHost.tap(a, a.getString(R.string.copy));
+            ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(link + "&ito=raf_linkcopied", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            AppHost.tap(a, a.getString(R.string.share));
             Intent chooser = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);

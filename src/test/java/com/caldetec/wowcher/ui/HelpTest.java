@@ -2,7 +2,6 @@ package com.caldetec.wowcher.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.ui.returnsportal.NeedHelpActivity;
@@ -20,7 +18,6 @@ import com.caldetec.wowcher.util.CustomLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
@@ -90,11 +87,11 @@ public class HelpTest {
         Activity orders = tap(home, home.findViewById(R.id.order_enquiry));
         assertEquals(OrderEnquiryActivity.class, orders.getClass());
         assertTrue(AppHost.screen(orders).contains("Wireless Earbuds"));
-        RecyclerView list = orders.findViewById(R.id.list_orders);
-        Activity enquiry = tap(orders, list.getChildAt(1).findViewById(R.id.layout_order_enquiry));
+        AppHost.tap(orders, "Wireless Earbuds");
+        Activity enquiry = AppHost.follow(orders, 10000);
         assertEquals(OrderEnquiryDetailActivity.class, enquiry.getClass());
-        enquiry.findViewById(R.id.layout_option).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_request_refund).performClick();
+        AppHost.tap(enquiry, enquiry.getString(R.string.please_select_options_text));
+        AppHost.tap(enquiry, enquiry.getString(R.string.request_refund));
         type(enquiry, R.id.edit_help_text, "Please refund my order");
         tap(enquiry, enquiry.findViewById(R.id.layout_save));
         String sent = lastCase();

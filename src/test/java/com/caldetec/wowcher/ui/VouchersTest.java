@@ -146,7 +146,12 @@ public class VouchersTest {
         Activity progress = AppHost.follow(RedemptionTest.tapInRow("Dash Cam", R.id.btn_my_wowchers_track_order), 5000);
         assertEquals(OrderProgressActivity.class, progress.getClass());
         List<String> screen = AppHost.screen(progress);
-        assertTrue(screen.toString(), screen.contains("Dash Cam") && screen.contains(progress.getString(R.string.dispatched_label)));
+        TextView status = progress.findViewById(R.id.tooltip_status_label);
+        assertTrue(screen.toString(), screen.contains("Dash Cam") && status.getText().toString().equals(progress.getString(R.string.dispatched_label)));
+        AppHost.tap(progress, progress.getString(R.string.redeemed_label));
+        assertEquals(progress.getString(R.string.redeemed_label), status.getText().toString());
+        AppHost.tap(progress, progress.getString(R.string.back));
+        assertTrue(progress.isFinishing());
     }
 
     /** Pays in the payment sheet by a new card: declined first, then paid once the test sets it so. */
