@@ -116,7 +116,7 @@ public class RedemptionTest {
     public void startingAReturnOpensTheReturnPageThenOffersTracking() throws Exception {
         Activity help = AppHost.follow(tapInRow("Security Camera", R.id.btn_my_wowchers_need_help), 5000);
         assertEquals(NeedHelpActivity.class, help.getClass());
-        help.findViewById(R.id.want_to_return_layout).performClick();
+        AppHost.tap(help, "Want to return an item?");
         Activity returns = AppHost.follow(help, 5000);
         tap(returns, R.id.cash_lyt);
         // The host has no browser offering a custom-tabs service to bind.
@@ -135,7 +135,7 @@ public class RedemptionTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         Activity help = AppHost.follow(tapInRow("Running Trainers", R.id.btn_my_wowchers_need_help), 5000);
-        help.findViewById(R.id.want_to_return_layout).performClick();
+        AppHost.tap(help, "Want to return an item?");
         Activity returns = AppHost.follow(help, 5000);
         ((Spinner) returns.findViewById(R.id.returns_reason_spinner)).setSelection(3);
         tap(returns, R.id.txt_submit_label_btn);
