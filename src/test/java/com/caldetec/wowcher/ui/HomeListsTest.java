@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -66,22 +65,9 @@ public class HomeListsTest {
         assertEquals("[105, 131, 140]", ids.toString());
     }
 
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the home tab with that title. */
     private static void tab(Activity a, String title) {
-        View v = withText(a.getWindow().getDecorView(), title);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        AppHost.settle(a, 5000);
+        AppHost.tap(a, title);
     }
 
     /** The list of the home page with that short name. */
@@ -160,8 +146,7 @@ public class HomeListsTest {
         // Logging in from the Me tab fetches her buy-again deals: the icon and a Buy Again tab follow.
         Activity a = AppHost.logInFromMe("jane@example.com");
         assertEquals(View.VISIBLE, a.findViewById(R.id.buy_again_icon).getVisibility());
-        a.findViewById(R.id.buyAgainLayout).performClick();
-        AppHost.settle(a, 5000);
+        AppHost.tap(a, "Buy again");
         String bought = ids(a, "buy-again");
         assertTrue(bought, bought.contains("101") && bought.contains("148") && !bought.contains("131"));
         tab(a, "Gift Finder");

@@ -70,19 +70,12 @@ public class HomeTest {
         return null;
     }
 
-    private void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text + " in " + AppHost.screen(a), v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        AppHost.settle(a, 5000);
-    }
-
+    /** Taps what shows those words, as a finger would. */
     private void tap(String text) {
-        tap(a.getWindow().getDecorView(), text);
+        AppHost.tap(a, text);
     }
 
-    /** Taps the row showing that text in the drop-down list in front. */
+    /** Taps the row showing that text (followed by its count, if any) in the drop-down list in front. */
     private void pick(String text) {
         AppHost.settle(a, 2000);
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
@@ -154,8 +147,8 @@ public class HomeTest {
         AppHost.server();
         a = AppHost.launch();
         long before = asked("/v1/navigation/manchester");
-        a.findViewById(R.id.locationLayout).performClick();
-        a.findViewById(R.id.buttonChange).performClick();
+        tap("Location");
+        tap("Change");
         ShadowAlertDialog cities = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         cities.clickOnItem(Arrays.asList(cities.getItems()).indexOf("Manchester"));
         AppHost.settle(a, 8000);
@@ -179,7 +172,7 @@ public class HomeTest {
             if (f instanceof CategoriesFragment) grid = f.getView();
         }
         assertNotNull(grid);
-        tap(grid, "Beauty");
+        tap("Beauty");
         assertEquals(1, tab());
         assertTrue(a.findViewById(R.id.pager).isShown());
         List<String> beauty = deals(list("beauty"));
@@ -267,7 +260,7 @@ public class HomeTest {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
             AppHost.settle(a, 5000);
-            tap(sheet, "pamper");
+            tap("pamper");
             sheet.findViewById(R.id.btn_results).performClick();
             AppHost.settle(a, 2000);
             header.findViewById(R.id.sortByFilterSpinner).performClick();
@@ -281,7 +274,7 @@ public class HomeTest {
             assertEquals("[£15 - £70, Price low to high, pamper, Clear all]", chips.toString());
             assertEquals("[Restyle cut with bond treatment, Balayage, toner and blow dry]", deals(list("beauty")).toString());
             assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.contains("/beauty/hair?page=0&filterBy=pamper&orderBy=price&order=asc&maxPrice=70")));
-            tap(header, "Clear all");
+            tap("Clear all");
             assertEquals(4, deals(list("beauty")).size());
         } finally {
             AppHost.server().setting("config_new_filter_design", was);

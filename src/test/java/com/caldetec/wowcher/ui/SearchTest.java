@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -78,6 +77,11 @@ public class SearchTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < recent.getChildCount(); i++) rows.add(((TextView) recent.getChildAt(i).findViewById(R.id.recent_search_text)).getText().toString());
         assertEquals(rows.toString(), "[zzzzqq, spa]", rows.subList(0, Math.min(2, rows.size())).toString());
+        // A tap on a recent search, as a finger gives it, searches it again.
+        AppHost.tap(a, "spa");
+        screen = AppHost.screen(a);
+        assertTrue(screen.toString(), screen.contains("3 Search Results"));
+        assertEquals("[Cotswolds Spa Hotel Stay, Luxury Spa Day for Two, Pamper Package]", new TreeSet<>(titles()).toString());
     }
 
     @Test
@@ -90,33 +94,15 @@ public class SearchTest {
         Dialog refine = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RefineDialog).findFirst().get();
         ((Spinner) refine.findViewById(R.id.sort_by_spinner_dropdown)).setSelection(3);
         AppHost.settle(a, 5000);
-        RecyclerView facets = refine.findViewById(R.id.refine_categories_rv);
-        for (int i = 0; i < facets.getChildCount(); i++) {
-            View row = facets.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.category_name_label)).getText().toString().equals("Beauty (2)")) row.performClick();
-        }
-        AppHost.settle(a, 5000);
-        refine.findViewById(R.id.show_result).performClick();
-        AppHost.settle(a, 5000);
+        AppHost.tap(a, "Beauty (2)");
+        AppHost.tap(a, "Show results");
         assertEquals("[Pamper Package, Luxury Spa Day for Two]", titles().toString());
     }
 
     /** Taps the row with that text in the drop-down list in front. */
     private void pick(String text) {
         AppHost.settle(a, 2000);
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        View row = AppHost.find(windows.get(windows.size() - 1), text);
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        ListView options = (ListView) row.getParent();
-        options.performItemClick(row, options.getPositionForView(row), 0);
-        AppHost.settle(a, 5000);
-    }
-
-    private void tap(View root, String text) {
-        View v = AppHost.find(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        AppHost.settle(a, 3000);
+        AppHost.tap(a, text);
     }
 
     @Test
@@ -138,8 +124,8 @@ public class SearchTest {
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
                 if (f instanceof FilterFragment) sheet = ((FilterFragment) f).getDialog().getWindow().getDecorView();
             }
-            tap(sheet, "Category");
-            tap(sheet, "beauty");
+            AppHost.tap(a, "Category");
+            AppHost.tap(a, "beauty");
             sheet.findViewById(R.id.btn_results).performClick();
             AppHost.settle(a, 5000);
             assertEquals("[Pamper Package, Luxury Spa Day for Two]", titles().toString());
