@@ -3,6 +3,7 @@ package com.caldetec.wowcher.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,7 @@ public class HomeTest {
             if (f instanceof CategoriesFragment) grid = f.getView();
         }
         assertNotNull(grid);
+        assertSame(AppHost.find(grid, "Beauty"), AppHost.find(a.getWindow().getDecorView(), "Beauty")); // the tile is what a tap on Beauty reaches
         tap("Beauty");
         assertEquals(1, tab());
         assertTrue(a.findViewById(R.id.pager).isShown());
