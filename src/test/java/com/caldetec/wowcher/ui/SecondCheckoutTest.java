@@ -95,7 +95,7 @@ public class SecondCheckoutTest {
         ((Spinner) pay.findViewById(R.id.spnr_yourorder_cardyear)).setSelection(3);
         ((TextView) pay.findViewById(R.id.edt_yourorder_cardsecurityno)).setText("123");
         tap(pay, pay.findViewById(R.id.ecommerce_checkbox));
-        tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
+        AppHost.tap(pay, pay.getString(R.string.place_order));
     }
 
     /** Hands the paid payment screen's answer back; returns the purchase-complete dialog that follows. */
@@ -123,7 +123,7 @@ public class SecondCheckoutTest {
         assertTrue(AppHost.screen(pay).contains(pay.getString(R.string.payment_processing_error)));
         ShadowDialog.getLatestDialog().dismiss();
         setPaid(true);
-        tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
+        AppHost.tap(pay, pay.getString(R.string.place_order));
         assertTrue(received("POST /payment/bt/addon", "\"PMV\""));
         tap(a, paid(a, pay).findViewById(R.id.close));
         assertEquals(View.GONE, a.findViewById(R.id.pmv_layout).getVisibility());
@@ -168,11 +168,11 @@ public class SecondCheckoutTest {
             shadowOf(a).receiveResult(express.getIntent(), shadowOf(express).getResultCode(), null);
             Activity pay = AppHost.follow(a, 10000);
             tap(pay, pay.findViewById(R.id.ecommerce_checkbox));
-            tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
+            AppHost.tap(pay, pay.getString(R.string.place_order));
             assertTrue(AppHost.screen(pay).contains(pay.getString(R.string.payment_processing_error)));
             ShadowDialog.getLatestDialog().dismiss();
             setPaid(true);
-            tap(pay, pay.findViewById(R.id.btn_yourorder_placeyourorder));
+            AppHost.tap(pay, pay.getString(R.string.place_order));
             assertTrue(received("POST /payment/cs/addon", "\"processorTransactionId\":\"cs-tx-"));
             assertTrue(received("POST /payment/cs/addon", "\"jwtToken\":\"eyJhbGciOiJub25lIn0.")); // the whole token the payment service gave
             paid(a, pay);

@@ -74,16 +74,14 @@ public class VipTest {
         ((Spinner) pay.findViewById(R.id.spnr_yourorder_cardyear)).setSelection(3);
         ((TextView) pay.findViewById(R.id.edt_yourorder_cardsecurityno)).setText("123");
         pay.findViewById(R.id.ecommerce_checkbox).performClick();
-        pay.findViewById(R.id.btn_yourorder_placeyourorder).performClick();
-        AppHost.settle(pay, 10000);
+        AppHost.tap(pay, pay.getString(R.string.place_order));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert != null && alert.isShowing());
         alert.dismiss();
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/pay ") && r.contains("\"dealVoucherProductId\":189270991")));
         assertTrue(!AppHost.server().user("ravi@example.com").get("vipUser").getAsBoolean());
         AppHost.server().setPaymentsPaid(true);
-        pay.findViewById(R.id.btn_yourorder_placeyourorder).performClick();
-        AppHost.settle(pay, 10000);
+        AppHost.tap(pay, pay.getString(R.string.place_order));
         assertTrue(pay.isFinishing());
         answer(hub, toPay, pay);
         assertEquals(home.getString(R.string.vip_payment_success_message), ShadowToast.getTextOfLatestToast());
