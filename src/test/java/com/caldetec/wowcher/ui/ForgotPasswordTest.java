@@ -26,7 +26,7 @@ public class ForgotPasswordTest {
     private Activity submit(String email) throws Exception {
         AppHost.server();
         Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
-        login.findViewById(R.id.text_forgot_password).performClick();
+        AppHost.tap(login, login.getString(R.string.checkout_forgot_password));
         Activity a = AppHost.start(shadowOf(login).getNextStartedActivity());
         ((TextView) a.findViewById(R.id.edttxt_username)).setText(email);
         a.findViewById(R.id.submit_layout).performClick();

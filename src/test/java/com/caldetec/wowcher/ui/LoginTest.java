@@ -45,8 +45,7 @@ public class LoginTest {
         Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
         ((TextView) a.findViewById(R.id.edttxt_username)).setText(email);
         ((TextView) a.findViewById(R.id.edttxt_password)).setText(password);
-        a.findViewById(R.id.btn_login).performClick();
-        AppHost.settle(a, 10000);
+        AppHost.tap(a, a.getString(R.string.log_in));
         return a;
     }
 
