@@ -139,7 +139,7 @@ public class RedemptionTest {
         Activity returns = AppHost.follow(help, 5000);
         ((Spinner) returns.findViewById(R.id.returns_reason_spinner)).setSelection(3);
         tap(returns, R.id.txt_submit_label_btn);
-        tap(returns, R.id.txt_view_returns_label_btn);
+        AppHost.tap(returns, returns.getString(R.string.view_returns_label)); // step 2 shows once the label is issued
         Activity pdf = AppHost.follow(returns, 5000);
         assertEquals(PdfViewerActivity.class, pdf.getClass());
         File file = new File(Utils.getMyWowcherPdfDirectory(pdf), pdf.getIntent().getStringExtra("targetPdfName"));
