@@ -26,6 +26,7 @@ public class RegistrationTest {
         AppHost.server();
         Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
         AppHost.tap(a, a.getString(R.string.new_here_register));
+        AppHost.tap(a, a.getString(R.string.enter_address_manually));
         int[] ids = {R.id.et_email_register, R.id.et_firstname_register, R.id.et_lastname_register, R.id.et_postalcode_register,
                 R.id.et_address1, R.id.et_city, R.id.et_password_register, R.id.et_confirm_password_register};
         String[] values = {email, "Nell", "Smith", "SW1A 1AA", "2 High Street", "London", "Passw0rd9", "Passw0rd9"};
