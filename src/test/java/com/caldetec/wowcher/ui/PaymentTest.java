@@ -221,7 +221,10 @@ public class PaymentTest {
 
     /** Taps PayPal; the browser opens the approval page, whose return link the system hands back to the checkout. */
     private void payWithPayPal(YourOrderActivity order) throws Exception {
-        AppHost.tap(order, "PayPal");
+        View single = order.findViewById(R.id.single_paypal_button_layout); // the PayPal button the checkout shows for this total
+        assertEquals(View.VISIBLE, single.getVisibility());
+        single.performClick();
+        AppHost.settle(order, 10000);
         Intent browser = shadowOf(order).getNextStartedActivity();
         checkout.pause().stop();
         HttpURLConnection approval = (HttpURLConnection) new URL(browser.getData().toString()).openConnection();
