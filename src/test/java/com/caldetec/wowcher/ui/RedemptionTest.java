@@ -98,6 +98,15 @@ public class RedemptionTest {
     }
 
     @Test
+    public void paidPostageIsPaidByANewCardWhenTheAccountHasNoSavedCard() throws Exception {
+        Activity flow = redeem("Coffee Machine");
+        tap(flow, R.id.btn_continue);
+        AppHost.tap(flow, "Next day delivery - £4.99");
+        AppHost.tap(flow, flow.getString(R.string.card));
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.card_form_layout).getVisibility());
+    }
+
+    @Test
     public void aClickAndCollectVoucherIsRedeemedToAParcelShopNearTheAccountPostcode() throws Exception {
         Activity flow = redeem("Cast Iron Casserole");
         tap(flow, R.id.redemption_checkout_choose_parcelshop_select);

@@ -651,7 +651,7 @@ public class RedemptionCheckoutFragment extends Fragment implements TokenApiList
         binding.imgSavedCardRadioButton.setImageResource(R.drawable.ic_primary_circular_tick_filled);
         binding.imgPaypalRadioButton.setImageResource(R.drawable.black_thin_outlined_circle);
         binding.imgGpayRadioButton.setImageResource(R.drawable.black_thin_outlined_circle);
-        if (customerClientIdResponse != null && customerClientIdResponse.getCustomer().getCreditCardDetail() != null) {
+        if (customerClientIdResponse != null && customerClientIdResponse.getCustomer() != null && customerClientIdResponse.getCustomer().getCreditCardDetail() != null) {
             binding.txtChangeCard.setVisibility(View.VISIBLE);
             binding.txtUseSavedCard.setVisibility(View.VISIBLE);
         } else {
