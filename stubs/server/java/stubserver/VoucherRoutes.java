@@ -198,14 +198,15 @@ final class VoucherRoutes {
         return String.valueOf(c.getTimeInMillis());
     }
 
-    /** Deals to go with an order: others of its deals' categories that it did not buy. */
+    /** Deals to go with an order: others of its deals' categories that it did not buy; each product carries its friendlyName (the option's label). */
     Object complementary(Req r) {
         List<JsonObject> m = mine(r, x -> r.g(1).equals(s(x, "productOrderId")));
         if (m == null) return Routes.unauthorized();
         Set<String> bought = m.stream().map(x -> s(x, "dealId")).collect(Collectors.toSet());
         Set<String> cats = bought.stream().map(st::deal).filter(Objects::nonNull).map(Store::cat).collect(Collectors.toSet());
         return o("deals", toArray(st.select(d -> cats.contains(cat(d)) && !bought.contains(s(d, "id")) && !b(d, "soldOut"))
-                .stream().limit(4).map(Routes::shown).collect(Collectors.toList())));
+                .stream().limit(4).map(Routes::shown).peek(c -> objs(list(c, "products")).forEach(p -> p.addProperty("friendlyName", s(p, "title"))))
+                .collect(Collectors.toList())));
     }
 
     /** A CyberSource card call: 3-D Secure challenge (reason 475) first; null once the call names a challenge it was given. */
