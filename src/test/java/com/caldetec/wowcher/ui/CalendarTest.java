@@ -109,6 +109,7 @@ public class CalendarTest {
         List<String> screen = AppHost.screen(cal);
         assertTrue(screen.toString(), screen.contains("Flight included") && screen.contains("LGW") && screen.contains("06:30"));
         AppHost.tap(cal, "See other flights");
+        AppHost.tap(cal, "More Details"); // an alternate's flight number shows in its details
         screen = AppHost.screen(cal);
         // the London flights other than the cheapest one, dearer by their supplement
         assertTrue(screen.toString(), screen.contains("Choose An Alternative Flight ( 2 Results)") && screen.contains("FR8353") && screen.contains("+£12"));
