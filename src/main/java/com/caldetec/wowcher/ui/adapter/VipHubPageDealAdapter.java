@@ -172,7 +172,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return TYPE_EARLY_BIRD + 1;
     }
 
     @Override
@@ -714,6 +714,17 @@ public class VipHubPageDealAdapter extends BaseAdapter {
                     holders.saveLayout.setVisibility(View.GONE);
                 }
 
+                holders.txtSave.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.txtUpto.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.txtDiscount.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.dealPriceLabel.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.productDisplayPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.productDisplayPricePP.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.txtDealdetailDealprice.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.originalPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.txtWasPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
+                holders.imgWasPrice.setColorFilter(ContextCompat.getColor(mContext, textColor));
+
                 // To set silver/white half tag
                 if (Utils.configVipHub && isVipHub && Prefs.getPreferences(mContext, "isVipUserPrefs", false)) {
                     holders.halfSplatSilver.setVisibility(View.VISIBLE);
@@ -836,17 +847,6 @@ public class VipHubPageDealAdapter extends BaseAdapter {
                     holders.imgWasPrice.setVisibility(View.GONE);
                 }
                 holders.txtWasPrice.setText(currencySymbol + Utils.round(Float.valueOf(mDeals.get(position).getOriginalPrice())));
-
-                holders.txtSave.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.txtUpto.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.txtDiscount.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.dealPriceLabel.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.productDisplayPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.productDisplayPricePP.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.txtDealdetailDealprice.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.originalPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.txtWasPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.imgWasPrice.setColorFilter(ContextCompat.getColor(mContext, textColor));
 
                 // Rating rules: with fewer than 3 deal reviews, the merchant rating shows when it
                 // is at least 3.5. With 3 or more, the deal rating shows when it is at least 3.5,
