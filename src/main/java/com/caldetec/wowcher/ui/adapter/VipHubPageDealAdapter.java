@@ -714,17 +714,6 @@ public class VipHubPageDealAdapter extends BaseAdapter {
                     holders.saveLayout.setVisibility(View.GONE);
                 }
 
-                holders.txtSave.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.txtUpto.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.txtDiscount.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.dealPriceLabel.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.productDisplayPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.productDisplayPricePP.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.txtDealdetailDealprice.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.originalPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.txtWasPrice.setTextColor(ContextCompat.getColor(mContext, textColor));
-                holders.imgWasPrice.setColorFilter(ContextCompat.getColor(mContext, textColor));
-
                 // To set silver/white half tag
                 if (Utils.configVipHub && isVipHub && Prefs.getPreferences(mContext, "isVipUserPrefs", false)) {
                     holders.halfSplatSilver.setVisibility(View.VISIBLE);
