@@ -103,7 +103,11 @@ public class FetchStaticPagesUrl implements ResponseListener {
 
 		StaticPage mStaticPage = (StaticPage) response;
 
-		mStaticPage.getUrl();
+		if (mStaticPage != null) {
+			mStaticPage.getUrl();
+		} else if (requestCode >= 0 && requestCode < staticPageNames.length) {
+			return;
+		}
 
 		Log.i("FetchStaticPagesUrl", requestCode + "");
 		// Codes 0 to 6 store page text in the preferences; any other code, such as 1000112,
