@@ -92,8 +92,10 @@ public class GetDealDetailsTask extends AsyncTask<String, Integer, DealDetailsRe
 
             }
             // The HTTP status is stored on the model as a decimal string, e.g. 200 becomes "200".
-            mDealDetailsResponse.setCode(Integer.toString(response
-                    .getResponseCode()));
+            if (response != null) {
+                mDealDetailsResponse.setCode(Integer.toString(response
+                        .getResponseCode()));
+            }
 
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage(), e);
