@@ -173,7 +173,7 @@ public class GetReturnsPortalPdfTask extends AsyncTask<String, Integer, Download
 	protected void onPostExecute(DownloadedPdf result) {
 		super.onPostExecute(result);
 
-		this.isLoadingFinished = false;
+		this.isLoadingFinished = true;
 
 		// The callback needs an activity that was set and not cleared by onCancelled.
 		if (mUiBridgeActivity != null
