@@ -154,6 +154,9 @@ public class BcorCalendar extends LinearLayout implements BcorAvailabilityApiLis
             public void onClick(View v) {
                 // Paging jumps to the next available month and year from the last response, not
                 // simply the following month, and always asks with isCurrent false and quantity 1.
+                if (bcorCalendarData == null) {
+                    return;
+                }
                 fetchCalendarData(dealId,leadProductId,false,String.valueOf(bcorCalendarData.getNextAvailableMonth()),String.valueOf(bcorCalendarData.getNextAvailableYear()),1);
 
             }
@@ -162,6 +165,9 @@ public class BcorCalendar extends LinearLayout implements BcorAvailabilityApiLis
         binding.leftLay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bcorCalendarData == null) {
+                    return;
+                }
                 fetchCalendarData(dealId,leadProductId,false,bcorCalendarData.getPreviousAvailableMonth(),bcorCalendarData.getPreviousAvailableYear(),1);
             }
         });
