@@ -75,6 +75,7 @@ public class CustomDialogBcor extends Dialog implements OnBcorProductCallback, V
     private float shipping;
     private float productPrice;
     private int productQuantity;
+    private boolean isBasketRetry;
 
     /**
      * onCreate reads activity, the response and the deal, and only this constructor sets them. The
@@ -381,11 +382,12 @@ public class CustomDialogBcor extends Dialog implements OnBcorProductCallback, V
             bcontroller.createOrUpdateBasket(selectedProductArray, new FlowCompletionListener() {
                 @Override
                 public void onComplete(Object result, int flowIdentifier) {
-                    processCheckout(false);
+                    processCheckout(isBasketRetry);
                 }
 
                 @Override
                 public void onFailure(Object result, int flowIdentifier) {
+                    hideProgressDailog();
                     // Only an auth failure is handled: the user is logged out and the empty basket
                     // screen opens with request code 1002.
                     if (result instanceof AuthFailureError) {
@@ -408,6 +410,7 @@ public class CustomDialogBcor extends Dialog implements OnBcorProductCallback, V
                 di.dismiss();
             });
             builder.setPositiveButton(R.string.cancel, (di, i) -> {
+                hideProgressDailog();
             });
             builder.create().show();
         }
@@ -437,6 +440,7 @@ public class CustomDialogBcor extends Dialog implements OnBcorProductCallback, V
                 if (checkout != null && checkout.getDeals() != null && checkout.getDeals().size() > 0) {
                     openYourOrderScreen();
                 } else {
+                    hideProgressDailog();
                     Intent intent = new Intent(activity, EmptyBasketActivity.class);
                     activity.startActivityForResult(intent, 1002);
                 }
@@ -450,8 +454,11 @@ public class CustomDialogBcor extends Dialog implements OnBcorProductCallback, V
                         Intent intent = new Intent(activity, EmptyBasketActivity.class);
                         activity.startActivityForResult(intent, 1002);
                     } else {
+                        isBasketRetry = true;
                         executeBasketController();
                     }
+                } else {
+                    hideProgressDailog();
                 }
             }
         });
@@ -459,7 +466,7 @@ public class CustomDialogBcor extends Dialog implements OnBcorProductCallback, V
 
     /**
      * The dialog and spinner close before the order screen opens. The progress spinner shown on
-     * buy is only hidden here.
+     * buy is hidden here on success.
      */
     private void openYourOrderScreen() {
         dismiss();
@@ -534,6 +541,7 @@ public class CustomDialogBcor extends Dialog implements OnBcorProductCallback, V
             dismiss();
         } else if (view == binding.dialogBcorBuyBtn) {
             showProgressDailog();
+            isBasketRetry = false;
             executeBasketController();
         }
     }
