@@ -332,12 +332,15 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
                 @Override
                 public void onFailure(Object responseObj, int flowIdentifierId) {
                     // An auth failure logs the user out and opens the empty basket screen with
-                    // request code 1002. Other failures are not handled here.
+                    // request code 1002. Other failures hide the spinner and show an error toast.
                     if (responseObj instanceof AuthFailureError) {
 
                         Constants.wowcherActivityInstance.executeLogoutTask(true);
                         Intent inta = new Intent(activity, EmptyBasketActivity.class);
                         activity.startActivityForResult(inta, 1002);
+                    } else {
+                        hideProgressDailog();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.ERROR_MSG), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -352,6 +355,7 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
                 dialog.dismiss();
             });
             alertDialogBuilder.setPositiveButton(R.string.cancel, (dialog, which) -> {
+                hideProgressDailog();
             });
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
@@ -368,6 +372,7 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
                 // A checkout with no deals opens the empty basket screen instead of the order
                 // screen.
                 if (checkoutObj == null || checkoutObj.getDeals() == null || checkoutObj.getDeals().size() <= 0) {
+                    hideProgressDailog();
                     Intent intent = new Intent(activity, EmptyBasketActivity.class);
                     activity.startActivityForResult(intent, 1002);
                 } else {
@@ -387,6 +392,9 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
                         executeBasketController();
                     }
 
+                } else {
+                    hideProgressDailog();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.ERROR_MSG), Toast.LENGTH_SHORT).show();
                 }
             }
         });
