@@ -177,9 +177,9 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
                 if (!TextUtils.isEmpty(Utils.getCustomerAuthToken(ctContext))) {
                     object.put("customerToken", Utils.getCustomerAuthToken(ctContext));
                 }
-                // The push token comes from prefs, while the advertising id comes from memory or
-                // falls back to prefs.
-                object.put("devicePushToken", Prefs.getPreferences(ctContext, Constants.FCM_Token_Key, ""));
+                // The push token and the advertising id come from memory or fall back to
+                // prefs.
+                object.put("devicePushToken", TextUtils.isEmpty(mFCM_Token) ? Prefs.getPreferences(ctContext, Constants.FCM_Token_Key, "") : mFCM_Token);
                 object.put("deviceAdobeVisitorId", Prefs.getPreferences(ctContext, Constants.MCID_Token_Key, ""));
                 object.put("deviceAdvertisingId", mGAID_Token);
                 Log.i(TAG, "patchTokenAPI");
