@@ -143,13 +143,13 @@ public class CordialHelper {
 
     /**
      * Any exception, including one from null user details, is swallowed and no order is sent. The
-     * order id is the customer auth token. Delivery cost is always 0.0. Last name, state and
+     * order id is the transaction id. Delivery cost is always 0.0. Last name, state and
      * country are always empty.
      */
     public void postToOrder(String transactionId, Checkout checkout, Context context, Double amount) {
         Double deliveryCost = 0.0;
         try {
-            String orderId = Utils.getCustomerAuthToken(context);
+            String orderId = transactionId;
             List cartItems = getCartItemList(checkout, context);
             String name = checkout.getUserDetailsData().getFirstName();
             String lastName = "";
