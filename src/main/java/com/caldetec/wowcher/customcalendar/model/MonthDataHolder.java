@@ -66,11 +66,11 @@ public class MonthDataHolder<T> {
     }
 
     /**
-     * The value is stored as pastMonthsUnavailable, so passing true makes isShowPrevMonth() return
-     * false.
+     * The value is stored negated as pastMonthsUnavailable, so passing true makes isShowPrevMonth()
+     * return true.
      */
     public void setIsShowPrevMonth(boolean showPrevMonth) {
-        this.pastMonthsUnavailable = showPrevMonth;
+        this.pastMonthsUnavailable = !showPrevMonth;
     }
 
     public boolean isShowNextMonth() {
@@ -78,11 +78,11 @@ public class MonthDataHolder<T> {
     }
 
     /**
-     * The value is stored as futureMonthsUnavailable, so passing true makes isShowNextMonth()
-     * return false.
+     * The value is stored negated as futureMonthsUnavailable, so passing true makes isShowNextMonth()
+     * return true.
      */
     public void setIsShowNextMonth(boolean showNextMonth) {
-        this.futureMonthsUnavailable = showNextMonth;
+        this.futureMonthsUnavailable = !showNextMonth;
     }
 
     /**
