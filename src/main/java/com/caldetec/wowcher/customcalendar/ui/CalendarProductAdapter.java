@@ -638,7 +638,7 @@ public class CalendarProductAdapter extends BaseAdapter {
 						// is stored directly instead of waiting for a selection callback.
 						if(availQuantity <= 1){
 							tempViewHolder.quantitySpinner.setClickable(false);
-							setQuantitySelection(productDataHolder, null, 1, tempViewHolder);
+							setQuantitySelection(productDataHolder, null, 0, tempViewHolder);
 						} else {
 							tempViewHolder.quantitySpinner.setClickable(true);
 							// Per-person deals default to the second entry, i.e. a quantity of 2.
@@ -789,13 +789,13 @@ public class CalendarProductAdapter extends BaseAdapter {
     
 	/**
 	 * position is the 0-based spinner index, so the unit count is position + 1. With no adapter,
-	 * the index itself is stored as the quantity text.
+	 * that unit count is stored as the quantity text.
 	 */
 	private void setQuantitySelection(ProductDataHolder productDataHolder, AdapterView<?> adapter, int position, ViewHolder tempViewHolder) {
 		try{
 			
 			if (adapter == null) {
-				productDataHolder.setQuantitySelected(position + "");
+				productDataHolder.setQuantitySelected((position + 1) + "");
 			} else {
 				productDataHolder.setQuantitySelected(adapter
 						.getItemAtPosition(position));
