@@ -833,7 +833,9 @@ public class CalendarView extends LinearLayout implements
         selectedProductData.setIsPayDeposit(isPayDeposit);
         // For CYF deals the quantity comes from selectedPassengerValue. Otherwise it comes from
         // the selected row's spinner.
-        selectedProductData.setQuantitySelected(isCyfDeal ? selectedPassengerValue : selectedViewHolder.quantitySpinner.getSelectedItem());
+        if (isCyfDeal || selectedViewHolder != null) {
+            selectedProductData.setQuantitySelected(isCyfDeal ? selectedPassengerValue : selectedViewHolder.quantitySpinner.getSelectedItem());
+        }
         if (!isCyfDeal) {
             if (selectedViewHolder != null) {
                 if (selectedViewHolder.saveLayout.getVisibility() == VISIBLE) {
@@ -1376,7 +1378,7 @@ public class CalendarView extends LinearLayout implements
             setIsDayEvent(false);
         }
         ArrayList cellDataArray = monthDataHolder.getCellDataArray();
-        final SimpleDateFormat sdf = new SimpleDateFormat("MMMM yyyy");
+        final SimpleDateFormat sdf = new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH);
         String sText = null;
         try
         {
@@ -2209,12 +2211,11 @@ public class CalendarView extends LinearLayout implements
                 ((CalendarActivity)ctContext).showProgressDailog();
                 CheapestFlightController cheapestFlightController = new CheapestFlightController();
                 cheapestFlightController.setApiListeners(this,(Activity) ctContext);
-                if(cellData !=null && cellData.getProductDataArray()!=null) {
-                    // Only the first product's id and price feed the flight search. The list must
-                    // be non-empty, and getNowPrice must hold a whole number: "49" parses, "49.99"
-                    // throws NumberFormatException.
+                if(cellData !=null && cellData.getProductDataArray()!=null && !cellData.getProductDataArray().isEmpty()) {
+                    // Only the first product's id and price feed the flight search. getNowPrice is
+                    // read as a number and any decimal part is dropped: "49.99" gives 49.
                     cellProductId = cellData.getProductDataArray().get(0).getVoucherProductId();
-                    cellProductPrice = Integer.parseInt(cellData.getProductDataArray().get(0).getNowPrice());
+                    cellProductPrice = (int) Double.parseDouble(cellData.getProductDataArray().get(0).getNowPrice());
                     // The cell date is turned from the day-first pattern into the year-first
                     // pattern before the request.
                     flightSelectedDate = Utils.convertGivenDateFormat(cellData.getDateString(), flightFromDateFormat, flightToDateFormat);
@@ -3929,7 +3930,10 @@ public class CalendarView extends LinearLayout implements
             // so a later end-date bind can repaint earlier cells.
             if (isDynamicTravelDeal) {
                 convertView.setBackgroundResource(R.drawable.normal_bg_cm);
-                viewList.add(position, convertView);
+                while (viewList.size() <= position) {
+                    viewList.add(null);
+                }
+                viewList.set(position, convertView);
             } else {
                 convertView.setBackgroundResource(R.drawable.normal_bg);
             }
@@ -4181,9 +4185,9 @@ public class CalendarView extends LinearLayout implements
 					cellSelectedPosEnd = position;
 					// When the end date is bound, every recorded cell from here back to position 0
 					// is repainted. The current cell's type is passed for all of them. viewList
-					// must already hold an entry for each of those positions.
+					// positions not yet recorded are skipped.
 					for(int p = position; p >= 0; p--) {
-						if(!viewList.isEmpty()) {
+						if(viewList.get(p) != null) {
 							setCellBgChannelManager(viewList.get(p), p, viewHolder.cellType);
 						}
 					}
