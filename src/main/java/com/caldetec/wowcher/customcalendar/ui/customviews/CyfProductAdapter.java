@@ -85,8 +85,8 @@ public class CyfProductAdapter extends BaseAdapter {
     }
 
     /**
-     * Besides binding the row, each call updates the calendar's selected product and may
-     * auto-select a row, so getView has side effects on CalendarView. Any exception is logged and
+     * Besides binding the row, a call may auto-select a row, so getView has side effects on
+     * CalendarView. Any exception is logged and
      * the row is returned as bound so far.
      */
     @Override
@@ -135,12 +135,10 @@ public class CyfProductAdapter extends BaseAdapter {
                 if (isCheckReqForEnablingRow) {
                     resetRowToDefaultColor(groupPosition, view, holder);
                 }
-
-                mCalendarView.setSelectedProductData(productData);
             }
 
             Log.i("Test", "Selected pos = " + selectedpos + " and Pos = " + groupPosition);
-            // A row matching the calendar's selected product is selected again, restoring pay now
+            // A row matching the calendar's selected product is selected again once, restoring pay now
             // or deposit from that selection. A sold-out match only drops the retained selection.
             if ((mCalendarView.getSelectedProductData() != null)
                     && mCalendarView.getSelectedProductData().getVoucherProductId()
@@ -149,7 +147,7 @@ public class CyfProductAdapter extends BaseAdapter {
                 if (productData.isProductSoldOut()) {
                     // Check for product sold out and remove the last selection
                     mCalendarView.setIsRetainLastSelection(false);
-                } else {
+                } else if (!isUsingRetainedData) {
                     isUsingRetainedData |= true;
                     isPayNowSelected = !mCalendarView.getSelectedProductData().isPayDepositSelected();
                     mCalendarView.setIsRetainLastSelection(false);
@@ -163,10 +161,6 @@ public class CyfProductAdapter extends BaseAdapter {
 
             }
 
-            // Every bind runs the click handling with a reset, clearing the product's deposit and
-            // quantity choices.
-            performOnClick(groupPosition, productData, holder, true);
-
         } catch (Exception e) {
             Log.e("CyfProductAdapter", e.toString());
         }
@@ -175,8 +169,8 @@ public class CyfProductAdapter extends BaseAdapter {
     }
 
     /**
-     * Scrolls the list to pos and, on a later pass of the current thread's looper, rebinds the row
-     * and flags an auto click for performOnClick.
+     * Scrolls the list to pos and, on a later pass of the current thread's looper, selects the row
+     * through performOnClick as an auto click.
      */
     private void triggerAutoSelect(final View mview, final int pos) {
 
@@ -186,8 +180,9 @@ public class CyfProductAdapter extends BaseAdapter {
 
             @Override
             public void run() {
-                ViewHolder holder = (ViewHolder) getView(pos, mview, null).getTag();
+                ViewHolder holder = (ViewHolder) mview.getTag();
                 isAutoClickTriggered = true;
+                performOnClick(pos, mProductsArray.get(pos), holder, true);
             }
         });
 
