@@ -341,6 +341,18 @@ public class SelectedProduct implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Uses the same case folding as equalsIgnoreCase, so equal product ids hash alike.
+        if (productId == null)
+            return 0;
+        int h = 0;
+        for (int i = 0; i < productId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(productId.charAt(i)));
+        }
+        return h;
+    }
+
     public boolean isShowReduceQuantityError() {
         return showReduceQuantityError;
     }
