@@ -19,7 +19,7 @@ public class NetworkManager {
 	 * Shared by isLowNetworkConnection and every PhoneStateListenerImp, so it holds whichever
 	 * reading was written last.
 	 */
-	private static int m_signalValue;
+	private static int m_signalValue = 99;
 	
 	/**
 	 * This implementation uses ConnectivityManager.getActiveNetworkInfo().isConnected()
@@ -47,7 +47,7 @@ public class NetworkManager {
 	 */
 	public static boolean isLowNetworkConnection(Context context)
 	{
-		// Returns true only on the Wi-Fi path with a reading of 9 or less; every other path
+		// Returns true when the connected path has a reading of 9 or less; every other path
 		// returns false.
 		ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		
@@ -65,12 +65,12 @@ public class NetworkManager {
 		// Mobile is checked before Wi-Fi, so when both are up the mobile branch decides.
 		if(state_mobile == NetworkInfo.State.CONNECTED || state_mobile == NetworkInfo.State.CONNECTING)
 		{
-			// Registration only starts asynchronous updates to m_signalValue, so this call returns
-			// false before any reading arrives.
+			// Registration only starts asynchronous updates to m_signalValue, so this call evaluates
+			// the last stored reading.
 			PhoneStateListenerImp phoneStateListenerImp = new PhoneStateListenerImp();
 			TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 			tm.listen(phoneStateListenerImp, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-			return false;
+			return m_signalValue <= 9;
 		} 
 		else if (state_wif == NetworkInfo.State.CONNECTED || state_wif == NetworkInfo.State.CONNECTING) {
 			android.content.Intent intent = new android.content.Intent();
