@@ -56,6 +56,8 @@ public class ServerCommunicator extends  DataModel  {
      */
     private ApiHeaders apiHeaders;
     private boolean isRawResponseReq; // false by default, so responses are parsed to POJOs
+    private static RequestQueue requestQueue;
+    private static Context requestQueueContext;
     /**
      * Set from the outgoing headers at the start of GET, PUT, POST and XML calls. Received cookies
      * are written through Utils.setCookie only when those headers held an apiAuthToken key.
@@ -87,6 +89,8 @@ public class ServerCommunicator extends  DataModel  {
             // Stores the activity in the inherited context field; the listeners below use context_
             // directly.
             context = context_;
+            final boolean rawResponse = isRawResponseReq;
+            isRawResponseReq = false;
             jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
                 @Override
@@ -95,7 +99,7 @@ public class ServerCommunicator extends  DataModel  {
                     try {
                         // Raw mode passes the JSONObject through without mapping it to
                         // responseClass.
-                        if (isRawResponseReq) {
+                        if (rawResponse) {
                             getResponseDelegate().onSuccess(response, apiHeaders, tag);
                         } else {
                             getResponseDelegate().onSuccess(JsonParser.parseJson(response.toString(), responseClass), apiHeaders,
@@ -217,8 +221,8 @@ public class ServerCommunicator extends  DataModel  {
             // The timeout is 60 * 1000 = 60000 ms per attempt. The backoff multiplier of 1 keeps
             // that timeout the same on every retry.
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-            // A new queue is created for every request.
-            RequestQueue rueue = Volley.newRequestQueue(context_);
+            // One shared queue serves every request.
+            RequestQueue rueue = getRequestQueue(context_);
             rueue.add(jsonRequest);
 
         } catch (OutOfMemoryError memErr) {
@@ -324,7 +328,7 @@ public class ServerCommunicator extends  DataModel  {
 
             };
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-            RequestQueue rueue = Volley.newRequestQueue(context_);
+            RequestQueue rueue = getRequestQueue(context_);
             rueue.add(jsonRequest);
 
         } catch (OutOfMemoryError memErr) {
@@ -430,7 +434,7 @@ public class ServerCommunicator extends  DataModel  {
 
                 jsonArrayRequest.setShouldCache(false);
             }
-            RequestQueue rueue = Volley.newRequestQueue(context_);
+            RequestQueue rueue = getRequestQueue(context_);
             rueue.add(jsonArrayRequest);
 
         } catch (OutOfMemoryError memErr) {
@@ -568,13 +572,13 @@ public class ServerCommunicator extends  DataModel  {
 
             };
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-            // Tag 100024 goes through an OkHttp stack built with a custom SSL socket factory. Its
-            // queue is tied to the application context rather than the activity.
+            // Tag 100024 goes through an OkHttp stack built with a custom SSL socket factory, in a
+            // queue of its own.
             if (100024 == tag) {
                 SSLSocketFactoryManager sslFactory = new SSLSocketFactoryManager();
                 Volley.newRequestQueue(context_.getApplicationContext(), new OkHttpStack(sslFactory.getSSLSocketFactory(context_))).add(jsonRequest);
             } else {
-                RequestQueue rueue = Volley.newRequestQueue(context_);
+                RequestQueue rueue = getRequestQueue(context_);
                 rueue.add(jsonRequest);
             }
 
@@ -585,6 +589,19 @@ public class ServerCommunicator extends  DataModel  {
             getResponseDelegate().onFailure(new VolleyError(), tag);
             Log.e(TAG, exce.toString());
         }
+    }
+
+    /** One queue per application context; a new application context replaces and stops the old queue. */
+    private static synchronized RequestQueue getRequestQueue(Context ctx) {
+        Context app = ctx.getApplicationContext();
+        if (requestQueue == null || requestQueueContext != app) {
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
+            requestQueue = Volley.newRequestQueue(app);
+            requestQueueContext = app;
+        }
+        return requestQueue;
     }
 
     // returns the last Set-Cookie header carrying the auth token or the user cookie
@@ -638,15 +655,15 @@ public class ServerCommunicator extends  DataModel  {
     }
 
     public void makeGetRequest(String url, Activity context_, HashMap<String, String> headers, int tag, Class responseClass, boolean isRawResponseReq) {
-        // The flag stays on the instance after this call. Later calls through the five-argument
-        // overloads reuse the last value set here instead of going back to false.
+        // The GET call below reads the flag for this request and then clears it, so later
+        // five-argument GET calls parse to POJOs.
         this.isRawResponseReq = isRawResponseReq;
         makeGetRequest(url, context_, headers, tag, responseClass);
     
     }
 
     public void makeGetJsonArrayRequest(String url, Activity context_, HashMap<String, String> headers, int tag, Class responseClass, boolean isRawResponseReq) {
-        // As with the raw GET overload, the flag is not reset once this request is queued.
+        // The flag is not reset once this request is queued.
         this.isRawResponseReq = isRawResponseReq;
         makeGetJsonArrayRequest(url, context_, headers, tag, responseClass);
     }
@@ -728,7 +745,7 @@ public class ServerCommunicator extends  DataModel  {
             };
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
             // add it to the RequestQueue
-            RequestQueue queue = Volley.newRequestQueue(context_);
+            RequestQueue queue = getRequestQueue(context_);
             queue.add(jsonObjectRequest);
         } catch (OutOfMemoryError memErr) {
             getResponseDelegate().onFailure(new VolleyError(), tag);
@@ -740,7 +757,7 @@ public class ServerCommunicator extends  DataModel  {
     }
 
     public void makeGetXMLRequest(String url, Activity context_, int tag, Class responseClass, HashMap<String, String> headers, boolean isRawResponseReq) {
-        // As with the raw GET overload, the flag is not reset once this request is queued.
+        // The flag is not reset once this request is queued.
         this.isRawResponseReq = isRawResponseReq;
         makeGetXMLRequest(url, context_, tag, responseClass, headers);
     }
@@ -819,7 +836,7 @@ public class ServerCommunicator extends  DataModel  {
 
             };
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-            RequestQueue rueue = Volley.newRequestQueue(context_);
+            RequestQueue rueue = getRequestQueue(context_);
             rueue.add(jsonRequest);
 
         } catch (OutOfMemoryError memErr) {
@@ -895,7 +912,7 @@ public class ServerCommunicator extends  DataModel  {
             };
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
             // add it to the RequestQueue
-            RequestQueue queue = Volley.newRequestQueue(context_);
+            RequestQueue queue = getRequestQueue(context_);
             queue.add(jsonObjectRequest);
 
         } catch (OutOfMemoryError memErr) {
@@ -972,7 +989,7 @@ public class ServerCommunicator extends  DataModel  {
 
             };
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-            RequestQueue rueue = Volley.newRequestQueue(context_);
+            RequestQueue rueue = getRequestQueue(context_);
             rueue.add(jsonRequest);
 
         } catch (OutOfMemoryError memErr) {
