@@ -98,6 +98,7 @@ public class CategoriesFragment extends Fragment {
         }
 
         //Popular Category
+        popularCategoriesList.clear();
         if (popularCategories != null && !popularCategories.isEmpty()) {
             for (int i = 0; i < popularCategories.size(); i++) {
                 // Entries are trimmed because the config is split on bare commas, so "travel,
