@@ -72,6 +72,7 @@ public class NotificationFragment extends Fragment implements FlowCompletionList
      */
     private SimpleDateFormat sDF = new SimpleDateFormat("dd/MM/yyyy");
     FragmentNotificationBinding binding;
+    private RecyclerTouchListener touchListener;
 
     public NotificationFragment() { }
 
@@ -296,7 +297,10 @@ public class NotificationFragment extends Fragment implements FlowCompletionList
      * refetches the list.
      */
     private void enableSwipeToDelete() {
-        RecyclerTouchListener touchListener = new RecyclerTouchListener(getActivity(), binding.recyclerView);
+        if (touchListener != null) {
+            binding.recyclerView.removeOnItemTouchListener(touchListener);
+        }
+        touchListener = new RecyclerTouchListener(getActivity(), binding.recyclerView);
 
         touchListener.setClickable(new RecyclerTouchListener.OnRowClickListener() {
             @Override
@@ -342,6 +346,7 @@ public class NotificationFragment extends Fragment implements FlowCompletionList
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 binding.recyclerView.setAdapter(notificationAdapter);
                 binding.registrationLayout.setVisibility(View.GONE);
+                binding.noNotificationLayout.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.txtClearAll.setVisibility(View.VISIBLE);
                 binding.pushPrimerOld.getRoot().setVisibility(View.GONE);
