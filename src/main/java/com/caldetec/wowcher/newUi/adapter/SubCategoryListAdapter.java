@@ -82,9 +82,12 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
       @Override
       public void onClick(View v) {
         int pos = (int) v.getTag();
+        int previousPos = clickedPos;
         clickedPos = pos;
-        // Only the tapped row is rebound. Other rows keep their current foreground until they are
-        // rebound.
+        // The tapped row and the previously selected row are rebound so only one shows the ring.
+        if (previousPos != -1 && previousPos != pos) {
+          notifyItemChanged(previousPos);
+        }
         notifyItemChanged(pos);
         final CategoryNavigation category = subCategoryList.get(adapterPosition);
         categoriesFragment.setSelectedSubCategory(pos, category);
