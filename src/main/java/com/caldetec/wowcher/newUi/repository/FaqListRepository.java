@@ -123,6 +123,8 @@ public class FaqListRepository implements ResponseListener {
     public void onFailure(VolleyError error, int taskCode) {
         if (taskCode == 1000119) {
             faqListResponse.setValue(null);
+        } else if (taskCode == 1000127) {
+            faqLinkResponse.setValue(null);
         } else if (taskCode == 1000120) {
             listener.onFailure(null, 1000120);
         } else if (taskCode == 1000122) {
