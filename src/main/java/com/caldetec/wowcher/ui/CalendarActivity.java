@@ -439,7 +439,7 @@ public class CalendarActivity extends BaseActivity implements IResponseListener,
 
             }
             } catch (Exception e){}
-        } else {
+        } else if (tempMonthDataHolder != null) {
             tempMonthDataHolder.setSelectedProductData(tempProductDataHolder);
             monthDataHolder = tempMonthDataHolder;
         }
