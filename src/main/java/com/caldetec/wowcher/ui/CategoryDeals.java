@@ -1536,14 +1536,14 @@ public class CategoryDeals implements ResponseListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Row offsets differ by tab. Recently viewed uses the raw position. Buy again removes one
-		// row unless Constants.TTD is 1. Gift finder removes its single header. All other tabs
+		// row unless Constants.TTD is 1. Gift finder and all other tabs
 		// remove however many header views the list has.
 		int itemPosition = position-1;
 		Utils.isFromVipHub = false;
 		if (shortName.equalsIgnoreCase(Constants.VIP_HUB)
 				&& (Utils.configVipHub) && Prefs.getPreferences(mContext, "isVipUserPrefs", false)){
-			// For VIP users, the first item after the header is not opened.
-			if(itemPosition == 0){
+			// For VIP users, the first item after the headers is not opened.
+			if(position - mCategoryPageDealsListView.getHeaderViewsCount() == 0){
 				return;
 			}
 			Utils.isFromVipHub = true;
@@ -1564,6 +1564,7 @@ public class CategoryDeals implements ResponseListener,
 				redirectToDealDetail("" + buyAgainDealList.get(position).getId());
 			}
 		} else if (Utils.selectedTab == Utils.getIndexByProperty("gift-finder")) {
+			itemPosition = position - mCategoryPageDealsListView.getHeaderViewsCount();
 			if(giftFinderDealList != null && itemPosition >=0 && itemPosition < giftFinderDealList.size()) {
 				redirectToDealDetail("" + giftFinderDealList.get(itemPosition).getId());
 			}
