@@ -97,6 +97,23 @@ public class CategoryHorizontalScrollHeader extends ViewPager2.OnPageChangeCallb
         btn_previous = (Button) headerView.findViewById(R.id.btn_previous);
         btn_previous.setOnClickListener(this);
 
+        headerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        startScroll();
+                    }
+                }, 3500);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
+
         return headerView;
     }
 
@@ -321,7 +338,7 @@ public class CategoryHorizontalScrollHeader extends ViewPager2.OnPageChangeCallb
     public void startScroll() {
         // Clears older scheduled steps so only one auto-scroll chain runs.
         handler.removeMessages(0);
-        if (dealCount <= 1) {
+        if (dealCount <= 1 || !viewPager.isAttachedToWindow()) {
             return;
         }
         int current = viewPager.getCurrentItem() + 1;
