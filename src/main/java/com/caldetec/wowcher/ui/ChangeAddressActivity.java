@@ -254,9 +254,8 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Handles the lookup reply. On a null response nothing here runs, so the spinner stays visible
-     * and the lookup button stays disabled. A code missing from the switch also leaves the button
-     * disabled.
+     * Handles the lookup reply. On a null response the spinner is hidden and the lookup button is
+     * enabled again. A code missing from the switch also enables the button again.
      */
     public void onFinishLookUpAddresssTask(LookUpAddressResponse response, Activity activity)
     {
@@ -269,7 +268,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
             lookUpAddress.startAnimation(anim);
 
             // Each known code maps to its own alert, except 0, which opens the address picker. For
-            // 9001 the message text itself is parsed as a string resource id.
+            // 9001 the message text is shown as it is.
             switch (Integer.parseInt(response.getCode()))
             {
                 case 7000:
@@ -289,7 +288,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
                 case 9001:
 
-                    showAlertDialog(Integer.parseInt(response.getMessage()));
+                    showAlertDialog(response.getMessage());
                     enableLookUpAddressButton();
                     break;
 
@@ -302,7 +301,18 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                     showAlertDialog(R.string.changeaddress_page_lookupalerterrormsg9009);
                     enableLookUpAddressButton();
                     break;
+
+                default:
+                    lookUpAddress.setEnabled(true);
+                    lookUpAddress.setClickable(true);
+                    break;
             }
+        }
+        else
+        {
+            hideProgress(mLookUpAddressBtnPrgBar);
+            lookUpAddress.setEnabled(true);
+            lookUpAddress.setClickable(true);
         }
     }
 
@@ -319,6 +329,11 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showAlertDialog(int string)
+    {
+        showAlertDialog(getString(string));
+    }
+
+    private void showAlertDialog(String string)
     {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.changeaddress_page_lookupalerttitle);
@@ -444,7 +459,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
                 case 9001:
 
-                    showAlertDialog(Integer.parseInt(response.getMessage()));
+                    showAlertDialog(response.getMessage());
                     break;
 
                 case 9008:
@@ -495,7 +510,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
                 case 9001:
 
-                    showAlertDialog(Integer.parseInt(response.getMessage()));
+                    showAlertDialog(response.getMessage());
                     break;
 
                 case 9008:
@@ -535,6 +550,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                 }
                 else {
                     hideProgressDailog();
+                    rellytBtnSave.setEnabled(true);
                     Toast.makeText(this, "Error while updating user detail.", Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -604,8 +620,8 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
                 showProgress(mLookUpAddressBtnPrgBar);
 
-                // The button stays disabled until enableLookUpAddressButton runs after a handled
-                // response code. This stops a second lookup while one is in flight.
+                // The button stays disabled until onFinishLookUpAddresssTask enables it again.
+                // This stops a second lookup while one is in flight.
                 lookUpAddress.setEnabled(false);
                 lookUpAddress.setClickable(false);
 
@@ -1077,6 +1093,9 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
     public void showProgressDialog() {
 
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            return;
+        }
         customProgressDialog = CustomProgressDialog.show(this, "Loading...", false);
     }
 
@@ -1242,6 +1261,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                 startActivityForResult(intent, 401);
             }
             else if(tag == 100012) {
+                rellytBtnSave.setEnabled(true);
                 Toast.makeText(this, "Error while updating user detail.", Toast.LENGTH_SHORT)
                         .show();
             }
