@@ -2579,7 +2579,9 @@ public class ChooseOptionsActivity extends BaseActivity {
                 }
 
                 if (dealProductselectData.get(0).getSoldOut() || maxAllowed == 0) {
-                    quantityLayout.setVisibility(View.GONE);
+                    if (quantityLayout != null) {
+                        quantityLayout.setVisibility(View.GONE);
+                    }
                     soldoutlbl.setVisibility(View.VISIBLE);
                 }
 
