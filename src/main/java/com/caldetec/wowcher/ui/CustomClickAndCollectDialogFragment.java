@@ -184,7 +184,7 @@ public class CustomClickAndCollectDialogFragment extends DialogFragment implemen
                     parcelShopResponse.getParcelShopList() == null ||
                     parcelShopResponse.getParcelShopList().isEmpty()) {
                 showFailedText();
-            } else {
+            } else if (binding != null) {
                 binding.lytNoParcelshopsFound.setVisibility(View.GONE);
                 binding.recyclerviewClickandcollectAddresses.setVisibility(View.VISIBLE);
                 List<ParcelShop> parcelShopList = parcelShopResponse.getParcelShopList();
