@@ -3260,6 +3260,8 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
                 GetShareImageTask mGetShareImageTask = new GetShareImageTask();
                 mGetShareImageTask.setUiBridge(this, v);
                 mGetShareImageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, selectedDeal.getImages().get(0).getImageUrl(), filename);
+            } else {
+                onFinishGetShareImageTask(v);
             }
         }
     }
@@ -3533,7 +3535,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
             isAPICalled = true;
             ServerCommunicator getDealDetails = new ServerCommunicator(getActivity(), this);
             String selectedLocationName = Utils.getSelectedLocation(getActivity()).getShortName();
-            Log.d("category", categoryName);
+            Log.d("category", String.valueOf(categoryName));
             try {
                 if(categoryName != null)
                 {
