@@ -98,7 +98,8 @@ public class DealReview implements View.OnClickListener {
         dealRatingBar.setVisibility(View.VISIBLE);
         // If there is no summary or the average is not above 0, the row is hidden with INVISIBLE,
         // so it still takes up its space.
-        if (dealDetails.getReviewSummary() != null && dealDetails.getReviewSummary().getAverage() > 0) {
+        if (dealDetails.getReviewSummary() != null && dealDetails.getReviewSummary().getAverage() != null
+                && dealDetails.getReviewSummary().getAverage() > 0) {
             setReviewSummary(dealDetails.getReviewSummary());
             dealRatingLyt.setVisibility(View.VISIBLE);
         } else {
