@@ -343,7 +343,7 @@ public class DealsListFragment extends Fragment
 							// Request id 1000125 routes the reply to the suggestion branch of
 							// onSuccess. The location is the deeplink search location when set,
 							// otherwise the selected one.
-							serverCommunicator.makeGetJsonArrayRequest(Utils.getBaseUrl(mActivity) + "/suggest?keyword=" + searchTextField.getText().toString().trim() + "&location=" +
+							serverCommunicator.makeGetJsonArrayRequest(Utils.getBaseUrl(mActivity) + "/suggest?keyword=" + Uri.encode(searchTextField.getText().toString().trim()) + "&location=" +
 									selectedLocationShortName, mActivity, headerMap, 1000125, SearchSuggestion.class, true);
 						} else {
 							mActivity.findViewById(R.id.searchTranslucentViewLyt).setVisibility(View.VISIBLE);
