@@ -542,7 +542,7 @@ public class EarlyBirdDealAdapter extends RecyclerView.Adapter<EarlyBirdDealAdap
 				holder.ratingBarLayout.setVisibility(View.GONE);
 			}else if (mEarlyBirdDeals.get(position).getReviewSummary().getTotal() >= 3 && mEarlyBirdDeals.get(position).getReviewSummary().getAverage() < 3.5 && mEarlyBirdDeals.get(position).getMerchantReviewRating().getAverage() < 3.5){
 				holder.ratingBarLayout.setVisibility(View.GONE);
-			}else if (mEarlyBirdDeals.get(position).getReviewSummary().getTotal() >= 3 && mEarlyBirdDeals.get(position).getReviewSummary().getAverage() < 3.5 && mEarlyBirdDeals.get(position).getMerchantReviewRating().getAverage() > 3.5){
+			}else if (mEarlyBirdDeals.get(position).getReviewSummary().getTotal() >= 3 && mEarlyBirdDeals.get(position).getReviewSummary().getAverage() < 3.5 && mEarlyBirdDeals.get(position).getMerchantReviewRating().getAverage() >= 3.5){
 				holder.ratingBarLayout.setVisibility(View.VISIBLE);
 				holder.ratingBarCount.setText("("+mEarlyBirdDeals.get(position).getMerchantReviewRating().getTotal()+")");
 				holder.ratingBar.setRating(Utils.ratingRound(Float.parseFloat(String.valueOf(mEarlyBirdDeals.get(position).getMerchantReviewRating().getAverage()))));
