@@ -1701,7 +1701,7 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
             case 401:
                 password.setText("");
                 hideProgressDailog();
-                Response response = userLogin.getResponse();
+                Response response = userLogin != null ? userLogin.getResponse() : null;
                 if (response != null) {
                     if (response.getCode() != null) {
                         if (response.getCode().equalsIgnoreCase("2001")) {
@@ -1934,13 +1934,14 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The parent's back handling always runs first. After a completed express checkout nothing
-     * else happens.
+     * After a completed express checkout only the parent's back handling runs. Otherwise the
+     * parent's back handling runs only after WowcherActivity has been started.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (!expressCheckoutPaymentSuccess) {
+        if (expressCheckoutPaymentSuccess) {
+            super.onBackPressed();
+        } else {
             // Opened after an API 401, so the caller gets 401 back.
             if (isAuthError401) {
                 setResult(401);
@@ -1960,6 +1961,7 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
                     intent.putExtra("start_fragment", "LoginFragment");
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivityForResult(intent, 1001);
+                    super.onBackPressed();
                 }
             }
         }
@@ -2060,7 +2062,8 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
                 responseData = new String(error.networkResponse.data);
             }
             UserAutoLogin userLogin = (UserAutoLogin) JsonParser.parseJson(responseData, UserAutoLogin.class);
-            onFinishAutoLoginTask(userLogin, error.networkResponse.statusCode, null);
+            onFinishAutoLoginTask(userLogin, error != null && error.networkResponse != null
+                    ? error.networkResponse.statusCode : 1000, null);
             Prefs.remove(this, "PREF_FRIA_TOKEN");
             Prefs.remove(this, "PREF_FRIA_EMAIL");
             isSwitchAccount = false;
@@ -2415,7 +2418,7 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Runs after the registration basket step. A pending buy relaunches the deal screen. A
+     * Runs after the registration basket step. A pending buy finishes with 1111. A
      * referral registration returns 2222. The listed sources or request code 1101 return 1111, and
      * anything else finishes with no result.
      */
@@ -2427,14 +2430,12 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
         }
         // Flips the pending-buy flags so the deal screen resumes the purchase as logged in.
         if (NewDealDetailFragment.buyButtonPressedBeforeLogin) {
-            Intent intent = null;
             if (NewDealDetailFragment.buyButtonPressedBeforeLogin) {
-                intent = new Intent(ExistingUserLoginActivity.this, NewDealDetailFragment.class);
                 NewDealDetailFragment.buyButtonPressedAfterLogin = true;
                 NewDealDetailFragment.buyButtonPressedBeforeLogin = false;
             }
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivityForResult(intent, 1101);
+            setResult(1111);
+            finish();
         } else {
             Utils.setUserName(this, regParams.getEmail());
             // isRAFRegister is true for a registration deep link or when a referral code was used,
