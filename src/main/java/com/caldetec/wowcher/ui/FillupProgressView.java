@@ -400,7 +400,8 @@ public class FillupProgressView implements View.OnClickListener {
 					triangleTip1.setVisibility(View.INVISIBLE);
 					triangleTip2.setVisibility(View.INVISIBLE);
 					triangleTip3.setVisibility(View.INVISIBLE);
-					triangleTip4.setVisibility(View.VISIBLE);
+					if(isAfterShipTrackable)
+						triangleTip4.setVisibility(View.VISIBLE);
 				if (btn_track_myorder != null)
 					btn_track_myorder.setVisibility(View.GONE);
 				if (internation_delivery_status != null)
