@@ -341,11 +341,9 @@ public class GhostDealFragment extends Fragment implements ResponseListener, Sta
 
                 @Override
                 public void onItemClick(android.widget.AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    if (!isEarlyBirdDeal) {
-                        // Outside early-bird mode, one position is skipped for the single label
-                        // header added by setheaderView.
-                        arg2 = arg2 - 1;
-                    }
+                    // Positions are shifted by the number of headers currently attached to the
+                    // list, which may be the label, guide or tiles header, or none.
+                    arg2 = arg2 - mGhostDealsListView.getHeaderViewsCount();
 
                     if (arg2 >= 0 && arg2 < ghostDealList.size()) {
                         Deal selectedDeal = ghostDealList.get(arg2);
@@ -502,6 +500,7 @@ public class GhostDealFragment extends Fragment implements ResponseListener, Sta
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
             }
 
         } else {
@@ -786,6 +785,7 @@ public class GhostDealFragment extends Fragment implements ResponseListener, Sta
 
             // An empty live-deal result returns before any adapter is attached.
             if (liveDealList == null || liveDealList.isEmpty()) {
+                hideProgressDialog();
                 return;
             }
             setLiveDealsRecyclerView();
@@ -953,7 +953,8 @@ public class GhostDealFragment extends Fragment implements ResponseListener, Sta
 
     @Override
     public void onStaticApiFailure(VolleyError error, int apiID) {
-        // Only the refresh spinner is stopped. The list keeps whatever it showed before.
+        // The progress dialog and refresh spinner are stopped. The list keeps whatever it showed before.
+        hideProgressDialog();
         ghostSwipeLayout.setRefreshing(false);
         Log.e("StaticApi", "Failed");
     }
