@@ -470,10 +470,10 @@ public class GiftFinderHeaderView extends RecyclerView.OnScrollListener implemen
                     character_left_arrow_icon.setImageAlpha(255);
                     character_right_arrow_icon.setImageAlpha(255);
                 }
-                // The index always drops by one after the branch above. Combined with the scroll
+                // The index drops by one after the branch above, never below 0. Combined with the scroll
                 // targets, 4 → 3 scrolls to 6, 3 → 2 scrolls to 3, 2 → 1 scrolls to 3, and 1 → 0
                 // scrolls to 0.
-                clickIndexForCharacter--;
+                if (clickIndexForCharacter > 0) clickIndexForCharacter--;
                 break;
             case R.id.character_right_arrow_icon:
                 // Index 2 has no step here because it means the 9-item list is at its last block.
