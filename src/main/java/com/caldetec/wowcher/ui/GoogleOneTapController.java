@@ -246,7 +246,10 @@ public class GoogleOneTapController implements ResponseListener, OneTapTermsClic
 				sc.makePostRequest(Utils.getBaseUrl(context) + Constants.URL_LOGIN_GOOGLE, context, jsonObject, headers, 100060, UserLogin.class);
 			} catch (Exception e) {
 				e.printStackTrace();
+				showFailureAlert();
 			}
+		} else {
+			showFailureAlert();
 		}
 	}
 
@@ -456,6 +459,8 @@ public class GoogleOneTapController implements ResponseListener, OneTapTermsClic
 					if (errorCode.equalsIgnoreCase("2002")) {
 						Log.i(TAG, "login error 2002 status code 501");
 						executeCreateUserFromGoogleSignInTask(true);
+					} else {
+						showFailureAlert();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -525,7 +530,10 @@ public class GoogleOneTapController implements ResponseListener, OneTapTermsClic
 						DealResponse.class);
 			} catch (Exception e) {
 				e.printStackTrace();
+				showFailureAlert();
 			}
+		} else {
+			showFailureAlert();
 		}
 	}
 
@@ -808,10 +816,9 @@ public class GoogleOneTapController implements ResponseListener, OneTapTermsClic
 		if (customDialogGoogleOneTapTerms != null) {
 			customDialogGoogleOneTapTerms.dismiss();
 		}
-		executeCreateUserFromGoogleSignInTask(false);
-		// The request is asynchronous, so showing the dialog after starting it still covers the
-		// wait for the response.
+		// The dialog is shown before the request starts, so it covers the wait for the response.
 		showProgressDialog();
+		executeCreateUserFromGoogleSignInTask(false);
 	}
 
 	@Override
@@ -823,7 +830,7 @@ public class GoogleOneTapController implements ResponseListener, OneTapTermsClic
 		if (customDialogGoogleOneTapTerms != null) {
 			customDialogGoogleOneTapTerms.dismiss();
 		}
-		executeCreateUserFromGoogleSignInTask(false);
 		showProgressDialog();
+		executeCreateUserFromGoogleSignInTask(false);
 	}
 }
