@@ -852,7 +852,7 @@ public class GoogleSignInView extends LinearLayout implements View.OnClickListen
             bundle.putString("user_email", email);
             FirebaseAnalytics.getInstance(context).logEvent("new_subscription", bundle);
         } else {
-            MMPTrackingHelper.trackUserSubscription(context, false, email, respone.getToken(), location.getShortName());
+            MMPTrackingHelper.trackUserSubscription(context, false, email, respone != null ? respone.getToken() : null, location.getShortName());
             Bundle bundle = new Bundle();
             bundle.putString("location", location.getShortName());
             bundle.putString("user_email", email);
