@@ -74,6 +74,7 @@ public class LocationPrimerDialog extends Dialog implements View.OnClickListener
 
         // Each phrase is coloured over its whole length and then substituted into its template by
         // SpanFormatter.format.
+        Context mContext = getContext();
         String s1 = mContext.getString(R.string.exclusive_deals);
         final SpannableString spannableString1 = new SpannableString(s1);
         spannableString1.setSpan(
