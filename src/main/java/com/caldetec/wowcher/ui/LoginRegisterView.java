@@ -551,7 +551,7 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
                     setErrorMessage(txtErrCity, getResources().getString(R.string.bubbletxt_city));
                 } else if (!Utils.configIsPasswordLess && editRegisterPassword.getText().toString().trim().isEmpty()) {
                     setErrorMessage(txtErrRegisterPassword, getResources().getString(R.string.bubbletxt_enter_password));
-                } else if (!Utils.checkValidPassword(editRegisterPassword.getText().toString().trim()).isEmpty()) {
+                } else if (!Utils.configIsPasswordLess && !Utils.checkValidPassword(editRegisterPassword.getText().toString().trim()).isEmpty()) {
                     setErrorMessage(txtErrRegisterPassword, Utils.checkValidPassword(editRegisterPassword.getText().toString().trim()));
                 } else if (!Utils.configIsPasswordLess && editConfirmPassword.getText().toString().trim().isEmpty()) {
                     setErrorMessage(txtErrConfirmPassword, getResources().getString(R.string.bubbletxt_confirm_password));
@@ -1343,7 +1343,7 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
                 hideProgressDailog();
                 // 2001 shows the message under the password field and 2003 under the email field;
                 // 2002 and other codes show nothing except the cleared password.
-                if (response.getResponse() != null) {
+                if (response != null && response.getResponse() != null) {
                     if (response.getResponse().getCode() != null && response.getResponse().getCode().equalsIgnoreCase("2001")) {
                         setErrorMessage(txtErrLoginPassword, response.getResponse().getMessage());
                     } else if (response.getResponse().getCode() != null && response.getResponse().getCode().equalsIgnoreCase("2003")) {
