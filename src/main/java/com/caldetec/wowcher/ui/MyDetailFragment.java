@@ -312,7 +312,7 @@ public class MyDetailFragment extends Fragment implements
                 layoutEmail.validate(getActivity().getResources().getString(R.string.bubbletxt_correctemail));
             } else if (isDataChanged()) {
                 // This flag is handed to the activity once the save succeeds.
-                if (!layoutEmail.getText().equalsIgnoreCase(userDetailsData.getEmail())) {
+                if (userDetailsData == null || !layoutEmail.getText().equalsIgnoreCase(userDetailsData.getEmail())) {
                     isEmailChanged = true;
                 } else {
                     isEmailChanged = false;
@@ -513,6 +513,7 @@ public class MyDetailFragment extends Fragment implements
             serverCommnicator.makeGetXMLRequest(url, getActivity(), 100014,
                     DisplayLookUpAddressResponse.class, headerParamsMap);
         } else {
+            hideProgressDailog();
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog.setTitle(R.string.no_network_found);
             alertDialog.setMessage(R.string.cant_login);
@@ -588,6 +589,10 @@ public class MyDetailFragment extends Fragment implements
                 Toast.makeText(getActivity(), "Error while updating user detail.", Toast.LENGTH_SHORT).show();
             } else if (REQUEST_ID == 100011) {
                 getActivity().onBackPressed();
+            } else if (REQUEST_ID == 100013) {
+                hideProgress(mLookUpAddressBtnPrgBar);
+                layoutLookUp.setEnabled(true);
+                layoutLookUp.setClickable(true);
             }
         } catch (Exception e) {
         }
@@ -595,7 +600,7 @@ public class MyDetailFragment extends Fragment implements
 
     /**
      * The response code must be a numeric string, since it is parsed with Integer.parseInt. For
-     * 9001 the message text is parsed as an int and used as a string resource id.
+     * 9001 the message text is shown as it is.
      */
     private void onFinishLookUpAddressTask(LookUpAddressResponse response) {
         if (response != null) {
@@ -617,7 +622,7 @@ public class MyDetailFragment extends Fragment implements
                     enableLookUpAddressButton();
                     break;
                 case 9001:
-                    showAlertDialog(Integer.parseInt(response.getMessage()));
+                    showAlertDialog(response.getMessage());
                     enableLookUpAddressButton();
                     break;
                 case 9000:
@@ -654,7 +659,7 @@ public class MyDetailFragment extends Fragment implements
                     showAlertDialog(R.string.changeaddress_page_lookupalerterrormsg9008);
                     break;
                 case 9001:
-                    showAlertDialog(Integer.parseInt(response.getMessage()));
+                    showAlertDialog(response.getMessage());
                     break;
                 case 9000:
                     showAlertDialog(R.string.changeaddress_page_lookupalertmessage);
@@ -716,9 +721,13 @@ public class MyDetailFragment extends Fragment implements
     }
 
     private void showAlertDialog(int stringRes) {
+        showAlertDialog(getString(stringRes));
+    }
+
+    private void showAlertDialog(String message) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setTitle(R.string.changeaddress_page_lookupalerttitle);
-        alertDialog.setMessage(stringRes);
+        alertDialog.setMessage(message);
         alertDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 return;
