@@ -619,7 +619,7 @@ public class MyWowchersFragment extends Fragment implements AdapterView.OnItemCl
         mListView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (isMoreVoucherAvailable) {
+                if (isMoreVoucherAvailable && NetworkManager.isNetworkAvailable(getActivity())) {
                     isLoadingNext = true;
                     nextCount++;
                     paginate(nextCount);
@@ -860,7 +860,8 @@ public class MyWowchersFragment extends Fragment implements AdapterView.OnItemCl
                     data.setFormVisible(true);
                     data.setInitialCheckDone(true);
                     if (dealVouchers.size() > payBalancePosition) {
-                        dealVouchers.set(payBalancePosition, data);
+                        dealVouchers.remove(data);
+                        dealVouchers.add(payBalancePosition, data);
                     }
                 });
                 // Clear the flag so the form is forced open only once.
@@ -1420,6 +1421,8 @@ public class MyWowchersFragment extends Fragment implements AdapterView.OnItemCl
                         if (isGiftUpsellClicked) {
                             hideProgressDailog();
                         }
+                        isGiftUpsellClicked = false;
+                        isPayBalanceClicked = false;
                     }
 
                 }
