@@ -185,8 +185,7 @@ public class NewUserBillingAddressActivity extends BaseActivity implements
 			anim.setDuration(500);
 			lookUpAddress.startAnimation(anim);
 			// The code must be numeric text, because Integer.parseInt throws NumberFormatException
-			// otherwise. For 9001 the message text is itself parsed as an integer and used as a
-			// string resource id.
+			// otherwise. For 9001 the message text is shown as it is.
 			switch (Integer.parseInt(result.getCode()))
 			{
 			case 0:
@@ -194,7 +193,7 @@ public class NewUserBillingAddressActivity extends BaseActivity implements
 				enableLookUpAddressButton();
 				break;
 			case 9001:
-				showAlertDialog(Integer.parseInt(result.getMessage()));
+				showAlertDialog(result.getMessage());
 				enableLookUpAddressButton();
 				break;
 			case 9009:
@@ -233,6 +232,11 @@ public class NewUserBillingAddressActivity extends BaseActivity implements
 	}
 
 	private void showAlertDialog(int messageToShow)
+	{
+		showAlertDialog(getString(messageToShow));
+	}
+
+	private void showAlertDialog(String messageToShow)
 	{
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setTitle(R.string.changeaddress_page_lookupalerttitle);
@@ -355,7 +359,7 @@ public class NewUserBillingAddressActivity extends BaseActivity implements
 				rellytBtnSave.setVisibility(View.VISIBLE);
 				break;
 			case 9001:
-				showAlertDialog(Integer.parseInt(result.getMessage()));
+				showAlertDialog(result.getMessage());
 				break;
 			case 9009:
 				showAlertDialog(R.string.changeaddress_page_lookupalerterrormsg9009);
