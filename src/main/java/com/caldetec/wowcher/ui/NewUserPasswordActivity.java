@@ -543,7 +543,7 @@ public class NewUserPasswordActivity extends BaseActivity implements View.OnClic
             regParams = RegistrationParameters.getInstance();
             regParams.setPassword(mNewUserPassword.getText().toString());
             regParams.setPasswordConfirmation(mpasswordConfirmation.getText().toString());
-            regParams.setRejectDMGTContact(false);
+            regParams.setRejectDMGTContact(!mDmgtContact.isChecked());
             regParams.setLocation(Utils.getSelectedLocation(this).getShortName());
             RegistrationTask regtask = new RegistrationTask();
             regtask.setUiBridge(this);
@@ -625,7 +625,7 @@ public class NewUserPasswordActivity extends BaseActivity implements View.OnClic
 
                 //Tracking user registration trigger event on cordial
                 CordialHelper.getInstance().trackRegistration(regParams.getEmail(), "register_event");
-                CordialHelper.getInstance().updateUserContact(regParams.getFirstName(), regParams.getSurname(), regParams.getCity().toLowerCase(), regParams.getPostCode(), regParams.getEmail());
+                CordialHelper.getInstance().updateUserContact(regParams.getFirstName(), regParams.getSurname(), regParams.getCity() != null ? regParams.getCity().toLowerCase() : null, regParams.getPostCode(), regParams.getEmail());
 
                 // To track registration user event using firebase
                 Bundle bundle = new Bundle();
