@@ -796,10 +796,11 @@ public class NewUserSignUpActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		DataStore.getInstance().setSubscriptionDoneNow(true);
-		if(resultList != null)
-		OmnitureTrackingManager.getInstance().trackSuccessfulSubscription(resultList.getCount(),resultList.getToken(),this);
-		Utils.setIsSubscribedUser(true, this);
-		Utils.saveCustomerAuthToken(this, resultList.getToken());
+		if(resultList != null) {
+			OmnitureTrackingManager.getInstance().trackSuccessfulSubscription(resultList.getCount(),resultList.getToken(),this);
+			Utils.setIsSubscribedUser(true, this);
+			Utils.saveCustomerAuthToken(this, resultList.getToken());
+		}
 		// isLocationChanged is true only if the last location dialog moved to a different row.
 		// Only then are the wishlist update and the location-change event triggered.
 		if(isLocationChanged){
@@ -809,7 +810,7 @@ public class NewUserSignUpActivity extends BaseActivity implements View.OnClickL
 		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 		if(resultList!=null && resultList.getNewToBrand()) {
 			BranchTrackingHelper.trackUserSubscription(this,true,emailStr,resultList.getToken(), selLocation.getShortName());
-		}else{
+		}else if(resultList != null){
 			BranchTrackingHelper.trackUserSubscription(this,false,emailStr,resultList.getToken(), selLocation.getShortName());
 		}
 		Utils.isRefreshOldDealsCalled = true;
