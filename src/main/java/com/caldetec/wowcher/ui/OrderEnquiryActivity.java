@@ -109,6 +109,7 @@ public class OrderEnquiryActivity extends BaseActivity implements ResponseListen
                     e.printStackTrace();
                 }
             } else {
+                swipeOrderEnquiry.setRefreshing(false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.no_network_found);
                 builder.setMessage(R.string.cant_get_wowchers);
