@@ -37,7 +37,8 @@ public class PushPrimerDialog extends Dialog implements View.OnClickListener {
 
     private Context mContext;
     /**
-     * Only this constructor sets activity and mContext. onCreate and onClick both use them.
+     * Every constructor sets mContext, and activity when the context is an Activity. onCreate and
+     * onClick both use them.
      */
     public PushPrimerDialog(Activity activity) {
         super(activity, R.style.Theme_Dialog);
@@ -47,10 +48,14 @@ public class PushPrimerDialog extends Dialog implements View.OnClickListener {
 
     public PushPrimerDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.activity = context instanceof Activity ? (Activity) context : null;
+        this.mContext = context;
     }
 
     protected PushPrimerDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.activity = context instanceof Activity ? (Activity) context : null;
+        this.mContext = context;
     }
 
     @Override
