@@ -397,7 +397,8 @@ public class SearchResultsFragment extends Fragment implements ResponseListener,
             else
             {
 
-                onFinishSearchDealsTask(deepLinkLabel, false);
+                onFinishSearchDealsTask(deepLinkLabel != null ? deepLinkLabel
+                        : (searchedText != null ? searchedText : ""), false);
                 startDownloadingImages();
             }
         }
@@ -1458,8 +1459,8 @@ public class SearchResultsFragment extends Fragment implements ResponseListener,
 
 
                 // The closed chip is sorted into one of three kinds, in order: a sort entry, then
-                // anything containing the min or max price digits (the price range), then a filter
-                // map value. Whichever kind it is, the search is rerun from page 0.
+                // the price range chip, then a filter map value. Whichever kind it is, the search
+                // is rerun from page 0.
                 filterCloseImg.setOnClickListener(v -> {
                     flexboxLayout.removeView(view);
                     String filterText = (String) view.getTag();
@@ -1467,8 +1468,9 @@ public class SearchResultsFragment extends Fragment implements ResponseListener,
                         sortByAdapter.setSelected(-1);
                         sortBySelectedStr = "";
                     } else if (
-                            (filterText.contains(String.valueOf(minPrice)) ||
-                                    filterText.contains(String.valueOf(maxPrice)))
+                            (isMinPriceSelected || isMaxPriceSelected) &&
+                                    filterText.equals(Utils.getCurrencySymbol(getActivity()) + minPrice + " - "
+                                            + Utils.getCurrencySymbol(getActivity()) + maxPrice)
                     ) {
                         isMinPriceSelected = false;
                         isMaxPriceSelected = false;
