@@ -86,8 +86,8 @@ public class SpecialPageDeals {
 			builder.setTitle(R.string.no_network_found);
 			builder.setMessage(R.string.cant_get_today_deals);
 
-			// "Try again" reruns the whole method, progress display included. Cancel only
-			// dismisses the dialog.
+			// "Try again" reruns the whole method, progress display included. Cancel
+			// dismisses the dialog and hides the progress display.
 			builder.setNegativeButton(R.string.try_again,
 					new DialogInterface.OnClickListener() {
 
@@ -100,6 +100,7 @@ public class SpecialPageDeals {
 			builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					((DealsListFragment) mFragment).callHideProgress();
 				}
 			});
 
