@@ -108,13 +108,17 @@ public class SpecialPageFragment extends Fragment implements ResponseListener {
 			setUpListView();
 			customProgressDialog = new CustomProgressDialog(getActivity());
 			setUpTitle();
-			// When coming back from deal details, the adapter this instance kept is reattached
-			// instead of being rebuilt. The flag is cleared so the next creation rebuilds from the
-			// shared list.
+			// When coming back from deal details, the adapter this instance kept, if any, is
+			// reattached instead of being rebuilt. The flag is cleared so the next creation rebuilds
+			// from the shared list.
 			if(SpecialPageFragementDealUtility.hasUserNavigatedToDealDetails){
 				SpecialPageFragementDealUtility.hasUserNavigatedToDealDetails = false;
-				listView.setAdapter(specialPageFragmentAdapter);
-				swipeToRefreshLayout.setRefreshing(false);
+				if(specialPageFragmentAdapter != null){
+					listView.setAdapter(specialPageFragmentAdapter);
+					swipeToRefreshLayout.setRefreshing(false);
+				}else{
+					onFinishSpecialPageDealRetrievalTask();
+				}
 			}else{
 				// Renders whatever the shared list already holds. A null or empty list shows the
 				// no-results layout.
@@ -193,7 +197,7 @@ public class SpecialPageFragment extends Fragment implements ResponseListener {
 				  SpecialPageFragementDealUtility.hasUserNavigatedToDealDetails = true;
 				// The loading footer sits at index allDeals.size(), so a tap on it falls outside
 				// this range and is ignored.
-				if((position >= 0) && (position < (SpecialPageFragementDealUtility.allDeals.size()))) {
+				if((SpecialPageFragementDealUtility.allDeals != null) && (position >= 0) && (position < (SpecialPageFragementDealUtility.allDeals.size()))) {
 					switchToDealDetailsPage(String.valueOf(SpecialPageFragementDealUtility.allDeals.get(position).getDealId()));
 				}
 			}
@@ -246,6 +250,7 @@ public class SpecialPageFragment extends Fragment implements ResponseListener {
 			builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					swipeToRefreshLayout.setRefreshing(false);
 				}
 			});
 			builder.create().show();
@@ -264,6 +269,7 @@ public class SpecialPageFragment extends Fragment implements ResponseListener {
 		if (null != SpecialPageFragementDealUtility.allDeals) {
 			if (SpecialPageFragementDealUtility.allDeals.size() > 0) {
 				SpecialPageFragementDealUtility.isNoDealsAvailable = false;
+				noDealsLayout.setVisibility(View.GONE);
 				// Stored as a string. For example, 20 deals held gives "20"; a refresh resets it
 				// to "0".
 				SpecialPageFragementDealUtility.specialPageDealCount = String
@@ -283,9 +289,11 @@ public class SpecialPageFragment extends Fragment implements ResponseListener {
 				swipeToRefreshLayout.setRefreshing(false);
 			} else {
 				noDealsLayout.setVisibility(View.VISIBLE);
+				swipeToRefreshLayout.setRefreshing(false);
 			}
 		}else{
 			noDealsLayout.setVisibility(View.VISIBLE);
+			swipeToRefreshLayout.setRefreshing(false);
 		}
 	}
 
