@@ -939,14 +939,17 @@ public class SplashActivity extends BaseActivity implements ResponseListener {
             isLocation = true;
             checkForApiCompletion();
 
+        } else if (requestCode == 100002) {
+            isCategory = true;
+            checkForApiCompletion();
         }
     }
 
 
     /**
      * Both the location request (100001) and the category request (100002) must report back before
-     * routing. An empty or missing category list restarts both requests instead of opening the
-     * main screen. A call that comes while either flag is still false does nothing.
+     * routing. An empty or missing category list restarts both requests after a short delay instead
+     * of opening the main screen. A call that comes while either flag is still false does nothing.
      */
     private void checkForApiCompletion() {
         if (isCategory && isLocation) {
@@ -955,7 +958,14 @@ public class SplashActivity extends BaseActivity implements ResponseListener {
                 DataStore.getInstance().setCategoriesList((sortedCategories));
                 openTodaysDealActivity();
             } else {
-                initiateAppApi();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            initiateAppApi();
+                        }
+                    }
+                }, 2000);
             }
         }
     }
