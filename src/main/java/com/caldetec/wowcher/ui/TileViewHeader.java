@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -71,6 +74,16 @@ public class TileViewHeader extends ViewPager2.OnPageChangeCallback implements V
         TileViewLayout tileViewLayout = header_layout.findViewById(R.id.view_pager);
         viewPager = tileViewLayout.getViewPager2();
         handler = new Handler(Looper.getMainLooper());
+        if (mfragment != null) {
+            mfragment.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+                }
+            });
+        }
         //----initialize buttons
         btn_next = header_layout.findViewById(R.id.btn_next);
         btn_next.setOnClickListener(this);
@@ -81,11 +94,10 @@ public class TileViewHeader extends ViewPager2.OnPageChangeCallback implements V
 
     public void setUpViews(List<com.caldetec.wowcher.model.deals.Deal> recommendedDealsList, List<com.caldetec.wowcher.model.wishlist.Deal> recentDealsList) {
         try {
-            // clear() empties whichever lists were stored before. After an earlier call with
-            // non-null arguments, those are the caller's own lists, because the assignments below
-            // keep references rather than copies.
-            this.recommendedDealsList.clear();
-            this.recentDealsList.clear();
+            // Fresh empty lists replace whichever lists were stored before, so the caller's own
+            // lists from an earlier call are left untouched.
+            this.recommendedDealsList = new ArrayList<>();
+            this.recentDealsList = new ArrayList<>();
             dealCount = 0;
             btn_next.setVisibility(View.VISIBLE);
             btn_previous.setVisibility(View.VISIBLE);
