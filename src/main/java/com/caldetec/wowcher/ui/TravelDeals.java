@@ -133,11 +133,11 @@ public class TravelDeals implements ResponseListener {
                 }
             });
 
-            // The button labelled cancel only dismisses the dialog.
+            // Cancel dismisses the dialog and gives up the request.
             builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-
+                    cancelRetrieval();
                 }
             });
             final AlertDialog alert = builder.create();
@@ -156,6 +156,7 @@ public class TravelDeals implements ResponseListener {
         // The fragment passed in replaces the one given to the constructor and is used for the
         // progress and refresh calls below.
         TravelDealsUtility.isNextDealRetrievalExecuted = false;
+        TravelDealsUtility.isNextDownloadInProgress = false;
         mFragment = mfragment;
         if (null != newDealResponse && null != mContext) {
             // A response with neither a main deal nor any listed deals counts as the end of the
@@ -208,6 +209,19 @@ public class TravelDeals implements ResponseListener {
         }
     }
 
+    /**
+     * Hides the progress and lowers the page counter a next-page request raised, so a later
+     * request asks for the same page again.
+     */
+    private void cancelRetrieval() {
+        ((DealsListFragment) mFragment).callHideProgress();
+        if (TravelDealsUtility.isNextDownloadInProgress) {
+            TravelDealsUtility.travelPageCount--;
+            TravelDealsUtility.isNextDownloadInProgress = false;
+        }
+        TravelDealsUtility.isNextDealRetrievalExecuted = false;
+    }
+
     private void dealResponseIfError() {
 
     }
@@ -228,6 +242,6 @@ public class TravelDeals implements ResponseListener {
 
     @Override
     public void onFailure(VolleyError error, int requestCode) {
-
+        cancelRetrieval();
     }
 }
