@@ -170,7 +170,11 @@ public class TrustPilotReviewView extends LinearLayout {
      */
     public  void isSubscriptionPage(boolean isSubscrotipnPage){
         this.isSubscriptionPage=isSubscrotipnPage;
-        initView();
+        if (reviewWebview == null) {
+            initView();
+        } else {
+            setUpReview();
+        }
     }
 
 }
