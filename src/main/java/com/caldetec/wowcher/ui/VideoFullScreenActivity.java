@@ -198,6 +198,9 @@ public class VideoFullScreenActivity extends AppCompatActivity {
          * Run video progress from 0 to end,
          * also to track with seekbar progress
          */
+        if(runnable!=null){
+            handler.removeCallbacks(runnable);
+        }
         runnable = new Runnable() {
             @Override
             public void run() {
