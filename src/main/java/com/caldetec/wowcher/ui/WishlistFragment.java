@@ -435,7 +435,9 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onFailure(Object response, int reqCode) {
-        // Any failure only dismisses the dialog. The views keep whatever state they had.
+        // Any failure dismisses the dialog and stops the swipe spinner. The views keep whatever
+        // state they had.
+        swipe_container_wislist.setRefreshing(false);
         hideProgressDailog();
     }
 
