@@ -1620,7 +1620,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
                         transaction.replace(R.id.container, myWowchersFragment, "MyWowchersFragment");
                     } else {
                         LoginFragment login = (LoginFragment) getSupportFragmentManager()
-                                .findFragmentByTag("MyWowchersFragment");
+                                .findFragmentByTag("LoginFragment");
                         transaction.replace(R.id.container, login, "LoginFragment");
                     }
                     transaction.commit();
@@ -1918,12 +1918,12 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
                 message = getResources().getString(R.string.force_upgrade_message);
             }
 
-            // Stays 0 if the versionName does not parse as a float, for example "5.2.1". A min
-            // version then compares as newer, and the dialog is shown.
-            float applicationVersion = 0;
+            // Stays "0" if the versionName cannot be read. A min version then compares as newer,
+            // and the dialog is shown.
+            String applicationVersion = "0";
 
             try {
-                applicationVersion = Float.parseFloat(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+                applicationVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1937,9 +1937,9 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
                     if (minimumSupportedVersion.getMajorVersion() != null && minimumSupportedVersion.getMinorVersion() != null) {
                         // compare 2 mobile app versions
                         String minAppVersion = minimumSupportedVersion.getMajorVersion() + "." + minimumSupportedVersion.getMinorVersion();
-                        // Going through a float drops trailing zeros. A versionName of "4.10"
-                        // becomes "4.1", which is then compared with, say, "4.3".
-                        String curAppVersion = String.valueOf(applicationVersion);
+                        // The versionName is compared as text, so "4.10" and "5.2.1" keep every
+                        // part.
+                        String curAppVersion = applicationVersion;
                         int forceUpgradeAppVersion = ComparableVersion.compare(minAppVersion, curAppVersion);
 
                         // show alert dialog if the app is older than the minimum supported version
@@ -2675,7 +2675,9 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
                     }
 
                 } else if (getDetailFragment() != null && getDetailFragment().isVisible() && fragmentCurrent != null && fragmentCurrent instanceof NewDealDetailFragment) {
-                    dealFragment.setSearchBorderLayoutPadding(0);
+                    if (dealFragment != null) {
+                        dealFragment.setSearchBorderLayoutPadding(0);
+                    }
                     super.onBackPressed();
                     // Stops detail browse abandon timer
                     BrowseAbandonTimerTask.getInstance().stopTimer();
@@ -3848,9 +3850,10 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
 							public void onFailure(Object result, int flowIdentifier) {
 
 								// After an auth failure the user is logged out and the whole
-								// basket flow runs again. The progress dialog is not hidden here
-								// because openYourOrderScreen shows it again.
+								// basket flow runs again. The progress dialog is hidden first
+								// because openYourOrderScreen shows a new one.
 								if(result instanceof AuthFailureError){
+									hideProgressDialog();
 									// Logout goes through the static
 									// Constants.wowcherActivityInstance rather than this instance.
 									Constants.wowcherActivityInstance.executeLogoutTask(true);
