@@ -1545,7 +1545,7 @@ public class YourOrderProdView {
      * Spinner form of the gifting options, used when the new gifting design flag is off.
      */
     private void addGiftOptionsToSpinner(Product prodObj, Deal dealObject) {
-        List<GiftOptions> list = createGiftPackOptions(dealObject.getGiftingOptions());
+        List<GiftOptions> list = dealObject.getGiftingOptions() != null ? createGiftPackOptions(dealObject.getGiftingOptions()) : null;
         if (dealObject != null && dealObject.getGiftingOptions() != null && dealObject.getGiftingOptions().size() > 0) {
 
             if (list != null && list.size() > 0) {
@@ -1710,7 +1710,7 @@ public class YourOrderProdView {
 
         } else {
             //remove gift pack if added and update egift or remove
-            if (prodObject.getGifting().getType().equalsIgnoreCase(keyStd) || prodObject.getGifting().getType().equalsIgnoreCase(keyNdd)) {
+            if (prodObject.getGifting() != null && prodObject.getGifting().getType() != null && (prodObject.getGifting().getType().equalsIgnoreCase(keyStd) || prodObject.getGifting().getType().equalsIgnoreCase(keyNdd))) {
                 if (isStdProductAvailable()) {
                     if (stdSumOfRemainingGiftableProducts == 0) {
                         deleteGiftPackNddProduct(keyStd, false, key);
@@ -1822,6 +1822,7 @@ public class YourOrderProdView {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            yourOrderActivity.hideProgressDialog();
         }
     }
 
@@ -2336,10 +2337,14 @@ public class YourOrderProdView {
                 }
             }
         }
-        Picasso.with(yourOrderActivity).load(Utils.getFlightLogo(flight.getOutbound().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(outBoundFlightLogo);
-        Picasso.with(yourOrderActivity).load(Utils.getFlightLogo(flight.getInbound().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(inBoundFlightLogo);
-        Picasso.with(yourOrderActivity).load(Utils.getFlightLogo(flight.getInbound().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(detailsInBoundFlightLogo);
-        Picasso.with(yourOrderActivity).load(Utils.getFlightLogo(flight.getOutbound().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(detailsOutBoundFlightLogo);
+        if (flight.getOutbound() != null) {
+            Picasso.with(yourOrderActivity).load(Utils.getFlightLogo(flight.getOutbound().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(outBoundFlightLogo);
+            Picasso.with(yourOrderActivity).load(Utils.getFlightLogo(flight.getOutbound().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(detailsOutBoundFlightLogo);
+        }
+        if (flight.getInbound() != null) {
+            Picasso.with(yourOrderActivity).load(Utils.getFlightLogo(flight.getInbound().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(inBoundFlightLogo);
+            Picasso.with(yourOrderActivity).load(Utils.getFlightLogo(flight.getInbound().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(detailsInBoundFlightLogo);
+        }
 
         // The initial state of the details panel follows the flight model; the toggle below
         // changes only the view.
