@@ -258,7 +258,7 @@ public class CategoryPageDealAdapter extends BaseAdapter {
 
                 // prevPosition can point past the end after setmDeals swaps in a shorter list.
                 // Resetting it keeps setUpVideo from indexing a deal that no longer exists.
-                if (prevPosition > mDeals.size()) {
+                if (prevPosition >= mDeals.size()) {
                     prevPosition = -1;
                 }
 
