@@ -254,10 +254,14 @@ public class CustomDialogAlternateFlightAdapter extends RecyclerView.Adapter<Rec
                 }
                 // The logo is chosen from the leg's flight number. The placeholder drawable shows
                 // while loading and on error.
-                Picasso.with(context).load(Utils.getFlightLogo(finalFlightList.get(finalPos).getOutboundJourney().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(viewHolder.outBoundFlightLogo);
-                Picasso.with(context).load(Utils.getFlightLogo(finalFlightList.get(finalPos).getInboundJourney().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(viewHolder.inBoundFlightLogo);
-                Picasso.with(context).load(Utils.getFlightLogo(finalFlightList.get(finalPos).getInboundJourney().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(viewHolder.detailsInBoundFlightLogo);
-                Picasso.with(context).load(Utils.getFlightLogo(finalFlightList.get(finalPos).getOutboundJourney().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(viewHolder.detailsOutBoundFlightLogo);
+                if (finalFlightList.get(finalPos).getOutboundJourney() != null) {
+                    Picasso.with(context).load(Utils.getFlightLogo(finalFlightList.get(finalPos).getOutboundJourney().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(viewHolder.outBoundFlightLogo);
+                    Picasso.with(context).load(Utils.getFlightLogo(finalFlightList.get(finalPos).getOutboundJourney().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(viewHolder.detailsOutBoundFlightLogo);
+                }
+                if (finalFlightList.get(finalPos).getInboundJourney() != null) {
+                    Picasso.with(context).load(Utils.getFlightLogo(finalFlightList.get(finalPos).getInboundJourney().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(viewHolder.inBoundFlightLogo);
+                    Picasso.with(context).load(Utils.getFlightLogo(finalFlightList.get(finalPos).getInboundJourney().getFlightNumber())).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(viewHolder.detailsInBoundFlightLogo);
+                }
 
 
                 // The tag holds the list index, so the click handler reads the index of the row
@@ -336,21 +340,18 @@ public class CustomDialogAlternateFlightAdapter extends RecyclerView.Adapter<Rec
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Rebuilds finalFlightList in place from flightList using the current hour bounds.
-                // The list handed to publishResults is that same list.
-                filterFlightList(false);
+                // finalFlightList is rebuilt in publishResults on the main thread, so the list
+                // being bound is never changed from this thread.
                 FilterResults finalResults = new FilterResults();
-                finalResults.values = finalFlightList;
-                finalResults.count = finalFlightList.size();
                 return finalResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 try {
-                    // Assigns the result list and redraws. The count shown in the header refreshes
-                    // on the rebind.
-                    finalFlightList = (ArrayList) results.values;
+                    // Rebuilds finalFlightList from flightList using the current hour bounds and
+                    // redraws. The count shown in the header refreshes on the rebind.
+                    filterFlightList(false);
                     notifyDataSetChanged();
                 } catch (Exception e) {
 
@@ -513,7 +514,12 @@ public class CustomDialogAlternateFlightAdapter extends RecyclerView.Adapter<Rec
                 }
             }
         } catch (Exception e) {
-            finalFlightList = flightList;
+            finalFlightList.clear();
+            for (FlightList f : flightList) {
+                if (f.getId() != selectedFlightId && selectedAlternateFlight.getId() != f.getId()) {
+                    finalFlightList.add(f);
+                }
+            }
         }
     }
 }
