@@ -169,7 +169,7 @@ public class DealDetailDealsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // The list may have shrunk since the last play, so an index past its end is
                 // dropped.
-                if (prevPosition > mDeals.size()) {
+                if (prevPosition >= mDeals.size()) {
                     prevPosition = -1;
                 }
                 setUpVideo(mContext, viewHolder.thumbNailVideo, viewHolder.img_pauseplay, i);
@@ -473,7 +473,7 @@ public class DealDetailDealsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The VIP frame stays only while the rounded VIP price differs from the normal price.
             if (Utils.configVipHub &&
                     Prefs.getPreferences(mContext, "isVipUserPrefs", false) &&
-                    mDeals.get(i).getDisplay().isVipDiscountAllowed() && mDeals.get(i).getVipHeadline() != null) {
+                    mDeals.get(i).getDisplay().isVipDiscountAllowed() && mDeals.get(i).getVipHeadline() != null && mDeals.get(i).getVipPrice() != null) {
                 if (Utils.roundFloat(Float.valueOf(mDeals.get(i).getPrice())) == Utils.roundFloat(Float.valueOf(mDeals.get(i).getVipPrice()))) {
                     viewHolder.originalFrameVip.setVisibility(View.GONE);
                     viewHolder.saveLayout.setVisibility(View.GONE);
@@ -669,8 +669,9 @@ public class DealDetailDealsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ProgressViewHolder vh2 = (ProgressViewHolder) holder;
             vh2.progressBar.setIndeterminate(true);
 
-            // The loading spinner appears only when the list holds 25 or more deals.
-            if (mDeals.size() < 25) {
+            // The loading spinner appears only when the footer is enabled and the list holds 25
+            // or more deals.
+            if (!isFooterEnabled || mDeals.size() < 25) {
                 vh2.progressBar.setVisibility(View.GONE);
             } else {
                 vh2.progressBar.setVisibility(View.VISIBLE);
@@ -712,7 +713,7 @@ public class DealDetailDealsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // The footer check comes first. With an empty list, position 0 is still the header and
         // position 1 is the footer.
-        if (isFooterEnabled && (position > mDeals.size()))
+        if (position > mDeals.size())
             return VIEW_PROG;
         else if (position == 0)
             return VIEW_HEADER;
