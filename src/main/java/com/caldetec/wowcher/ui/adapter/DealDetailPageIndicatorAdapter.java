@@ -134,6 +134,8 @@ public class DealDetailPageIndicatorAdapter extends PagerAdapter {
 
                 try {
 
+                    handler.removeCallbacks(runnable);
+                    releasePlayer();
                     player = new SimpleExoPlayer.Builder(context).build();
                     String userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
                     // The fourth argument is the read timeout in ms: 1,800,000 ms is 30 minutes.
@@ -167,6 +169,7 @@ public class DealDetailPageIndicatorAdapter extends PagerAdapter {
                     seekBar = exoPlayer.findViewById(R.id.seekbar);
                     current = exoPlayer.findViewById(R.id.current);
                     total = exoPlayer.findViewById(R.id.total);
+                    final LinearLayout videoProgress = showProgress;
 
 
                     img_fullscreen.setOnClickListener(new View.OnClickListener() {
@@ -212,6 +215,7 @@ public class DealDetailPageIndicatorAdapter extends PagerAdapter {
                                 case Player.STATE_READY:
                                     // This runs each time the player reaches READY, not only on
                                     // first load.
+                                    showProgress = videoProgress;
                                     setVideoProgress();
                                     break;
                             }
@@ -219,7 +223,10 @@ public class DealDetailPageIndicatorAdapter extends PagerAdapter {
                     });
 
                 } catch (Exception ex) {
-                    //Do nothing;
+                    Log.e("DealDetailPager", "video setup failed", ex);
+                    releasePlayer();
+                    img_volume = exoPlayer.findViewById(R.id.img_volume);
+                    img_pauseplay = exoPlayer.findViewById(R.id.img_pauseplay);
                 }
 
 
