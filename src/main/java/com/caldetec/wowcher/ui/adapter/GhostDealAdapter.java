@@ -59,8 +59,8 @@ public class GhostDealAdapter extends BaseAdapter implements WishlistListener {
     private WishlistListener wishlistListener;
     private TextView wishlistAlertText;
     private ImageView clickedView;
-    private static int TYPE_FOOTER = 1;
-    private static int TYPE_DEFAULT = 2;
+    private static int TYPE_FOOTER = 0;
+    private static int TYPE_DEFAULT = 1;
     private boolean isEarlyBirdDeal;
     private int textColor;
     private SimpleExoPlayer exoPlayer;
@@ -124,6 +124,11 @@ public class GhostDealAdapter extends BaseAdapter implements WishlistListener {
     public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
     }
 
     @Override
@@ -259,10 +264,10 @@ public class GhostDealAdapter extends BaseAdapter implements WishlistListener {
                 holder.img_pauseplay.setVisibility(View.VISIBLE);
                 holder.imageOverlayParent.setVisibility(View.GONE);
 
-                // prevPosition is reset when it is greater than the list size, for example after
+                // prevPosition is reset when it is not below the list size, for example after
                 // refreshListView replaced the list with a shorter one. Leaving it would make
                 // setUpVideo index a row that no longer exists.
-                if (prevPosition > mDeals.size()) {
+                if (prevPosition >= mDeals.size()) {
                     prevPosition = -1;
                 }
 
