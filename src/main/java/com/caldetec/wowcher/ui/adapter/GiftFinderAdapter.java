@@ -244,7 +244,7 @@ public class GiftFinderAdapter extends BaseAdapter implements WishlistListener {
 
             // prevPosition is reset when it points past the end of the list, for example after the
             // list was replaced with fewer deals.
-            if(prevPosition > mDeals.size()){
+            if(prevPosition >= mDeals.size()){
                 prevPosition = -1;
             }
 
