@@ -66,7 +66,7 @@ public class GiftFinderCharacterAdapter extends RecyclerView.Adapter<GiftFinderC
             notifyDataSetChanged();
         });
         boolean selected = character.getSelected();
-        holder.labelTextView.setPaintFlags(selected ? holder.labelTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG : 0);
+        holder.labelTextView.setPaintFlags(selected ? holder.labelTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG : holder.labelTextView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         holder.labelTextView.setTypeface(selected ? Utils.getBoldTypeface(ctx) : Utils.getRegularTypeface(ctx));
         holder.circleImageView.setForeground(ContextCompat.getDrawable(ctx, selected ? R.drawable.selected_circle_bg : R.drawable.unselected_circle_bg));
     }
