@@ -181,7 +181,11 @@ public class GiftingProductChannelManagerAdapter extends RecyclerView.Adapter<Gi
                         public void onClick(View view) {
                             // The selection is stored before the rebind so that the clicked row is
                             // drawn as chosen. The callback then gets that row's product.
-                            selectedPosition = getBindingAdapterPosition();
+                            int position = getBindingAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            selectedPosition = position;
 
                             notifyDataSetChanged();
                             ProductDataHolder productDataHolder = productList.get(selectedPosition);
