@@ -177,6 +177,9 @@ public class MyWowchersAdapter extends BaseAdapter implements ResponseListener {
         holder.code.setText(mActivity.getString(R.string.my_wowchers_wowcher_code) + ": "
                 + (voucher.isHideRedeemInfo() ? mActivity.getString(R.string.my_vouvcher_deposit_value) : voucher.getVoucherCode()));
         holder.code.setOnLongClickListener(v -> {
+            if (voucher.isHideRedeemInfo()) {
+                return false;
+            }
             Utils.copyCodeToClipboard(mActivity, mActivity.getString(R.string.my_wowchers_wowcher_code), voucher.getVoucherCode());
             return true;
         });
