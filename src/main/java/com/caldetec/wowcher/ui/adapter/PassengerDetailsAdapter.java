@@ -65,8 +65,8 @@ public class PassengerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
     private String phoneNumber = "";
     private int productId;
     /**
-     * Binding of the most recently created holder. onBindViewHolder and setSpinnerListeners write
-     * through this field rather than through the holder they are given.
+     * Binding of the holder most recently created or being bound. onBindViewHolder first points it
+     * at the given holder's binding, and setSpinnerListeners writes through this field.
      */
     LayoutPassengerDetailsBinding layoutPassengerDetailsBinding;
     private int quantity;
@@ -114,6 +114,7 @@ public class PassengerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        layoutPassengerDetailsBinding = DataBindingUtil.getBinding(holder.itemView);
         // The label is 1-based: position 0 shows "Passenger 1".
         layoutPassengerDetailsBinding.txtPassengerdetailsPassengercount.setText("Passenger "
                 + (holder.getAbsoluteAdapterPosition() + 1));
@@ -290,6 +291,7 @@ public class PassengerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // The position is read when the text changes, not at bind time, so the edit
                 // follows the row if it has moved.
+                if (holder.getAbsoluteAdapterPosition() == -1) return;
                 PassengerDetailsModel passengerDetailsModel = passengerList.get(holder.getAbsoluteAdapterPosition());
                 passengerDetailsModel.setFirstName("" + s);
                 // This only clears the valid flag; nothing in this class sets it to true.
