@@ -132,8 +132,9 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
                 // Only type 1 rows can be removed. The remaining type 1 rows are serialized back
                 // under "recentSearchListPreferencesUpdated", and top searches are not written
                 // there. All rows are then rebound.
-                if (finalSearchList.get(holder.getBindingAdapterPosition()).getType() == 1) {
-                    finalSearchList.remove(holder.getBindingAdapterPosition());
+                int pos = holder.getBindingAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && finalSearchList.get(pos).getType() == 1) {
+                    finalSearchList.remove(pos);
                     List<RecentSearch> recentSearchList = new ArrayList<>();
                     for (RecentSearch recentSearch : finalSearchList) {
                         if (recentSearch.getType() == 1) {
