@@ -178,7 +178,7 @@ public class RecentlyViewedDealsAdapter extends BaseAdapter implements WishlistL
 
 				// A stored row index past the end of the list (for example after the list shrank)
 				// is reset to -1. setUpVideo then treats the player as unowned.
-				if(prevPosition>mDeals.size()){
+				if(prevPosition>=mDeals.size()){
 					prevPosition=-1;
 				}
 				setUpVideo(mContext,holder.thumbNailVideo, holder.img_pauseplay, position);
@@ -538,7 +538,7 @@ public class RecentlyViewedDealsAdapter extends BaseAdapter implements WishlistL
 				else if (mDeals.get(position).getReviewSummary().getTotal() < 3 && mDeals.get(position).getMerchantReviewRating().getAverage() < 3.5) {
 					holder.ratingBarLayout.setVisibility(View.GONE);
 				}
-				else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() < 3.5) {
+				else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() <= 3.5) {
 					holder.ratingBarLayout.setVisibility(View.GONE);
 				}
 				else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() > 3.5) {
@@ -601,8 +601,8 @@ public class RecentlyViewedDealsAdapter extends BaseAdapter implements WishlistL
 	/**
 	 * Decides whether this row takes the shared player, keeps it, or is marked not playing. A row
 	 * takes it when no row owns it, when it is more than two positions from the owner, when the
-	 * owner row is rebound paused with no tap pending, or when it is the tapped row and marked
-	 * playing. Nearby rows that match none of these are left paused.
+	 * owner row is rebound paused with no tap pending and still holds the player, or when it is the
+	 * tapped row and marked playing. Nearby rows that match none of these are left paused.
 	 */
 	public void setUpVideo(final Context context, final PlayerView videoView, final ImageView playPauseView, final int position) {
 
@@ -612,7 +612,7 @@ public class RecentlyViewedDealsAdapter extends BaseAdapter implements WishlistL
 
 		final Video video = mDeals.get(position).getVideo();
 
-		if(prevPosition==-1|| (position > (prevPosition+2)) || (position < (prevPosition-2)) || (position==prevPosition && !video.isPlaying() && (clickedPosition == -1)) || (position==clickedPosition && video.isPlaying())){
+		if(prevPosition==-1|| (position > (prevPosition+2)) || (position < (prevPosition-2)) || (position==prevPosition && !video.isPlaying() && (clickedPosition == -1) && prevPlayerView != null) || (position==clickedPosition && video.isPlaying())){
 			// Only a different row's view is stopped. Re-binding the owner row must not stop its
 			// own player before replaying.
 			if(prevPlayerView!=null&&prevPosition!=position&&prevPosition!=-1){
