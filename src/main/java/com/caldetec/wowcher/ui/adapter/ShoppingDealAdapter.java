@@ -181,7 +181,7 @@ public class ShoppingDealAdapter extends BaseAdapter {
 			holder.imageOverlayParent.setVisibility(View.GONE);
 
 			// Reset when the stored row points past the end of the list.
-			if(prevPosition>mDeals.size()){
+			if(prevPosition>=mDeals.size()){
 				prevPosition = -1;
 			}
 
