@@ -105,9 +105,9 @@ public class SpecialPageFragmentAdapter extends BaseAdapter {
 			viewHolder.thumbNailVideo.setShutterBackgroundColor(Color.TRANSPARENT);
 			viewHolder.img_pauseplay.setTag(position);
 			viewHolder.img_pauseplay.setVisibility(View.VISIBLE);
-			// A remembered position greater than the list size is reset, so setUpVideo treats
+			// A remembered position at or past the end of the list is reset, so setUpVideo treats
 			// nothing as playing.
-			if(prevPosition>mDeals.size()){
+			if(prevPosition>=mDeals.size()){
 				prevPosition=-1;
 			}
 			setUpVideo(mContext, viewHolder.thumbNailVideo,viewHolder.img_pauseplay, position);
