@@ -594,6 +594,10 @@ public class TileViewAdapter extends RecyclerView.Adapter<TileViewAdapter.TileVi
             Utils.dealDetailDealsList.clear();
             Utils.dealDetailDealsList.addAll(dealResponseModel.getDeals());
             Deal mainDeal = dealResponseModel.getMainDeal();
+            if (mainDeal == null) {
+                redirectToDealDetail(null);
+                return;
+            }
             // Navigation happens whether the reassurance call succeeds or fails. The progress
             // dialog stays up until redirectToDealDetail hides it.
             new ReassuranceAPI().executeReassuranceApiTask(mainDeal.getDealId(), 100041, new androidx.lifecycle.MutableLiveData<>(), mContext, new ResponseListener() {
