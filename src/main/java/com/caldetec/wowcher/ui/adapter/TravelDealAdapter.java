@@ -323,7 +323,7 @@ public class TravelDealAdapter extends BaseAdapter {
 		// A row far from the last played one, or whose play state must change, (re)starts playback.
 		if (prevPosition == -1 || position > (prevPosition + visibleItemCount)
 				|| position < (prevPosition - visibleItemCount)
-				|| (position == prevPosition && !video.isPlaying() && clickedPosition == -1)
+				|| (position == prevPosition && !video.isPlaying() && clickedPosition == -1 && prevPlayerView != null)
 				|| (position == clickedPosition && video.isPlaying())) {
 			// The previous row's player is stopped first, because the controller's player is
 			// shared between rows.
