@@ -154,16 +154,17 @@ public class VVEAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setDataList(ArrayList<VVEResponse> vveList, Data paymentInstrumentData) {
-        this.vveList = vveList;
-        this.paymentInstrumentData = paymentInstrumentData;
         // The buy-now flag is read once here, so paymentInstrumentData must be non-null.
-        this.isBuyNow = paymentInstrumentData.getBuyNow();
+        final Boolean buyNow = paymentInstrumentData.getBuyNow();
 
-        // Posting to the main looper lets setDataList be called off the UI thread. The refresh
-        // runs after this method returns.
+        // Posting to the main looper lets setDataList be called off the UI thread. The data is
+        // swapped and refreshed together, after this method returns.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             public void run() {
+                VVEAdapter.this.vveList = vveList;
+                VVEAdapter.this.paymentInstrumentData = paymentInstrumentData;
+                isBuyNow = buyNow;
                 notifyDataSetChanged();
             }
         });
