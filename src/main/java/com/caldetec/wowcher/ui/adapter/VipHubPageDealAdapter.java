@@ -177,7 +177,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final View vi;
+        View vi = null;
         ViewHolder holders = null;
 
         if (getItemViewType(position) == TYPE_VIP_BANNER) {
@@ -337,7 +337,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
 
         } else {
             try {
-                if (convertView == null) {
+                if (convertView == null || convertView.getTag() == null) {
                     LayoutInflater vinflater = (LayoutInflater) mContext
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     vi = vinflater.inflate(R.layout.todays_deal_list_row, null);
@@ -394,6 +394,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
                     holders = (ViewHolder) convertView.getTag();
                     vi = convertView;
                 }
+                vi.setVisibility(View.VISIBLE);
 
                 if (mDeals.get(position).getVideo() != null && !TextUtils.isEmpty(mDeals.get(position).getVideo().getVideoUrl())) {
                     holders.thumbNailVideo.setVisibility(View.VISIBLE);
@@ -403,7 +404,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
                     holders.imageOverlayParent.setVisibility(View.GONE);
                     // A stale index past the end of a shrunk list is dropped, so setUpVideo does
                     // not read a deal that no longer exists.
-                    if (prevPosition > mDeals.size()) {
+                    if (prevPosition >= mDeals.size()) {
                         prevPosition = -1;
                     }
                     setUpVideo(mContext, holders.thumbNailVideo, holders.img_pauseplay, position);
@@ -863,10 +864,10 @@ public class VipHubPageDealAdapter extends BaseAdapter {
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
-                return convertView;
+                return hideFailedRow(vi, parent);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                return convertView;
+                return hideFailedRow(vi, parent);
             }
             return vi;
         }
@@ -1006,6 +1007,14 @@ public class VipHubPageDealAdapter extends BaseAdapter {
 
     public void setNoDealFlag(boolean isNoDeal) {
         this.isNoDealsAvailable = isNoDeal;
+    }
+
+    private View hideFailedRow(View row, ViewGroup parent) {
+        if (row == null) {
+            row = LayoutInflater.from(mContext).inflate(R.layout.item_blank, parent, false);
+        }
+        row.setVisibility(View.INVISIBLE);
+        return row;
     }
 
     /**
