@@ -91,7 +91,7 @@ public class WishlistDealAdapter extends RecyclerView.Adapter<WishlistDealAdapte
 
             // A prevPosition past the end of a shrunk list is dropped, because setUpVideo indexes
             // mDeals with it.
-            if(prevPosition>mDeals.size())
+            if(prevPosition>=mDeals.size())
                 prevPosition=-1;
             setUpVideo(mContext, holder.thumbNailVideo, holder.img_pauseplay, position);
             // The icon follows the Video's playing flag, which setUpVideo and the play/pause tap
@@ -338,7 +338,7 @@ public class WishlistDealAdapter extends RecyclerView.Adapter<WishlistDealAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Video video = mDeals.get(position).getVideo();
+                Video video = prevPosition != -1 ? mDeals.get(prevPosition).getVideo() : null;
                 if (prevPlayerView != null && video != null) {
                     if (video.isPlaying()) {
                         video.setPlaying(false);
