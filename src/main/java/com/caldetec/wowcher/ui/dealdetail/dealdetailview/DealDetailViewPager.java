@@ -137,7 +137,7 @@ public class DealDetailViewPager {
             mParentView.pager.stopAutoScroll();
             // Keeps every page alive, counting one extra for the video. For example, 3 images
             // gives a limit of 4.
-            mParentView.pager.setOffscreenPageLimit(dealDetails.getImages().size() + 1);
+            mParentView.pager.setOffscreenPageLimit((dealDetails.getImages() != null ? dealDetails.getImages().size() : 0) + 1);
             startScrolling();
         }
 
@@ -158,6 +158,7 @@ public class DealDetailViewPager {
         // getLocalVisibleRect fills bounds and returns false when no part of the pager is on
         // screen.
         if (mParentView.pager.getLocalVisibleRect(bounds)) {
+            scrollListeners = false;
 
             ((NewDealDetailFragment) fragment).reInitializeView();
             // The view is visible on the screen so play the video.
