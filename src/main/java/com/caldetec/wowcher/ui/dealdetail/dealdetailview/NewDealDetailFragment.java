@@ -244,6 +244,7 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
     private List<String> mostPopularAmenities = new ArrayList<>();
     private AmenitiesMainAdapter amenitiesMainAdapter;
     private List<String> travelAdsList = new ArrayList<>();
+    private Runnable travelAdsScrollRunnable;
     boolean isTravelDeal;
     private List<Amenities> amenitiesList = new ArrayList<>();
     /**
@@ -1801,6 +1802,8 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
                 // on the default serial executor.
                 getShareImageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wowcherDeal.getImages().get(0).getImageUrl(),
                         dealPromoImageName);
+            } else {
+                onFinishGetShareImageTask(clickedButton);
             }
         }
     }
@@ -2535,12 +2538,13 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
 
 
     private void setUpTravelAdsList() {
+        handler.removeCallbacks(travelAdsScrollRunnable);
         // Only the first entry is checked for emptiness. The strip shows whenever that entry is
         // non-empty.
         if (mSelectedDeal.getTravelAdsList() != null && !mSelectedDeal.getTravelAdsList().isEmpty()
                 && !TextUtils.isEmpty(mSelectedDeal.getTravelAdsList().get(0))) {
             // Tied to the main looper because the runnable scrolls a view.
-            Handler mHandler = new Handler(Looper.getMainLooper());
+            Handler mHandler = handler;
 
             binding.dealDetailViewpager.resViewTravelads.setVisibility(View.VISIBLE);
 
@@ -2562,6 +2566,7 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
             binding.dealDetailViewpager.resViewTravelads.setAdapter(new TravelAdsListAdapter(travelAdsList, getActivity(), this));
 
             // starting auto scroll
+            travelAdsScrollRunnable = SCROLLING_RUNNABLE;
             mHandler.post(SCROLLING_RUNNABLE);
 
             // Returning true routes every gesture to this listener, which does nothing with it, so
@@ -4241,7 +4246,7 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
                             // out yet.
                             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 400, 400, 5);
                             mMap.animateCamera(cu);
-                        } else {
+                        } else if (point != null) {
                             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(point, 15f);
                             mMap.animateCamera(center);
                         }
@@ -5258,8 +5263,13 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
 
         pageList.clear();
         showProgressDialog();
+        dealDetailViewModel.dealReviewsMutableLiveData.removeObservers(getViewLifecycleOwner());
+        Object staleResponse = dealDetailViewModel.dealReviewsMutableLiveData.getValue();
         dealDetailViewModel.getDealReviews(getActivity(), String.valueOf(mSelectedDeal.getBusiness().getId()), mSelectedDeal.getDealId(), isFilterByDeal(), page, 10, reviewsSortBy);
         dealDetailViewModel.dealReviewsMutableLiveData.observe(getViewLifecycleOwner(), dealReviewResponse -> {
+            if (dealReviewResponse != null && dealReviewResponse == staleResponse) {
+                return;
+            }
             if (dealReviewResponse != null) {
                 // An empty review list leaves the current adapters and page state untouched. The
                 // progress dialog is still hidden below.
