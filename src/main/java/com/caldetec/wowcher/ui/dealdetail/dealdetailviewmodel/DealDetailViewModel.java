@@ -256,15 +256,18 @@ public class DealDetailViewModel extends ViewModel {
     // Prefixes relative hrefs with the base URL and trims whitespace around absolute ones
     public String trimSpacesInHrefTag(String mDescription) {
         Pattern PATTERN_TAG;
+        String hrefAttr;
 
         // One pattern is chosen for the whole text. If "href =" appears anywhere, only anchors
         // written with that spacing are matched.
         if (mDescription.contains("href =")) {
             PATTERN_TAG = Pattern
                     .compile("<a[^>]+href\\s=\"(.*?)\"[^>]*>");
+            hrefAttr = "href =\"";
         } else {
             PATTERN_TAG = Pattern
                     .compile("<a[^>]+href=\"(.*?)\"[^>]*>");
+            hrefAttr = "href=\"";
         }
 
         Matcher matcherTag = PATTERN_TAG.matcher(mDescription);
@@ -278,9 +281,9 @@ public class DealDetailViewModel extends ViewModel {
             if (!href.trim().startsWith("http://") && !href.trim().startsWith("https://")) {
                 String appended_url = Constants.WOWCHER_BASE_URL + href.trim();
 
-                mDescription = mDescription.replace("href=\"" + href + "\"", "href=\"" + appended_url + "\"");
+                mDescription = mDescription.replace(hrefAttr + href + "\"", "href=\"" + appended_url + "\"");
             } else {
-                mDescription = mDescription.replace("href=\"" + href + "\"", "href=\"" + href.trim() + "\"");
+                mDescription = mDescription.replace(hrefAttr + href + "\"", "href=\"" + href.trim() + "\"");
             }
         }
         return mDescription;
