@@ -209,7 +209,7 @@ public class DealDetailRepository {
                 categoriesUrl = categoriesUrl.replace("shop", "national-deal");
             }
             if(1==Constants.TTD){
-                if(categoriesUrl.contains("/travel/")){
+                if(categoriesUrl.contains("/travel/") || categoriesUrl.endsWith("/travel")){
                     categoriesUrl = categoriesUrl.replace("/travel", "/escape");
                 }
             }
