@@ -146,7 +146,8 @@ public class FilterFragment extends DialogFragment implements OnApplyFilterCallB
             // After one second a tooltip anchored to the switch appears: key 0 when the switch is
             // off, key 1 when on. Clearing the WowcherActivity flag limits each tooltip to one
             // showing until the flag is set again.
-            new Handler().postDelayed(() -> {
+            tooltipHandler = new Handler();
+            tooltipHandler.postDelayed(() -> {
                 if (WowcherActivity.isShowVipFilterOnToolTip && !binding.switchSearchVip.isChecked()) {
                     showToolTip(0);
                     WowcherActivity.isShowVipFilterOnToolTip = false;
@@ -208,6 +209,14 @@ public class FilterFragment extends DialogFragment implements OnApplyFilterCallB
     @Override
     public int getTheme() {
         return R.style.FullScreenDialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tooltipHandler != null) {
+            tooltipHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
