@@ -173,14 +173,14 @@ public class NoSearchResultView extends RelativeLayout {
 
                 close.setOnClickListener(view -> {
                     flexboxLayout.removeView(childView);
-                    // A tag matching a sort option clears the sort. Otherwise any tag containing
-                    // the min or max price digits counts as the price chip. All others go to the
-                    // callback.
+                    // A tag matching a sort option clears the sort. Otherwise a tag equal to the
+                    // price chip text, while a price is set, counts as the price chip. All others
+                    // go to the callback.
                     String tag = (String) childView.getTag();
                     if (Arrays.asList(newSortByList).contains(tag) && sortByAdapter != null) {
                         sortByAdapter.setSelected(-1);
                         sortBySelectedStr = "";
-                    } else if (tag.contains(String.valueOf(minPrice)) || tag.contains(String.valueOf(maxPrice))) {
+                    } else if ((isMinPriceSelected || isMaxPriceSelected) && tag.equals(Utils.getCurrencySymbol(mContext) + minPrice + " - " + Utils.getCurrencySymbol(mContext) + maxPrice)) {
                         isMinPriceSelected = false;
                         isMaxPriceSelected = false;
                     } else {
