@@ -215,7 +215,7 @@ public class ExpressBuyActivity extends BaseActivity implements CustomerClientId
             CreditCards creditCards = customerClientIdResponse.getCustomer().getCreditCardDetail();
             // The nonce lookup needs the saved card token. Without it the flow falls back to
             // payment methods.
-            if (creditCards.getToken() != null) {
+            if (creditCards != null && creditCards.getToken() != null) {
                 new NonceApiController(activity, this).executeNonceApi(creditCards.getToken());
             } else {
                 redirectToPaymentMethods();
