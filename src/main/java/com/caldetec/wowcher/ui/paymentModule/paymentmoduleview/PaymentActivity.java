@@ -2046,6 +2046,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             mCard.setNumber(cards.getaAccountNumber());
             // The expiry is sent as the spinner texts, "MM/YYYY".
             mCard.setExpirationDate(cards.getbExpirationMonth() + "/" + cards.getcExpirationYear());
+            mCard.setCvv(binding.paymentModule.edtYourorderCardsecurityno.getText().toString());
 
             CardClient cardClient = new CardClient(braintreeClient);
             cardClient.tokenize(mCard, (cardNonce, error) -> {
