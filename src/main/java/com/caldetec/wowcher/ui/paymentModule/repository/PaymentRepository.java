@@ -94,7 +94,7 @@ public class PaymentRepository implements ResponseListener {
      */
     public void onExecuteAddonBtTask(JSONObject jsonObject, String urlSuffix, ResponseListener paymentSDKVolleyCampaignListener, Context context) {
         Activity activity = (Activity) context;
-        this.mutableAddonPaymentResponse = mutableAddonPaymentResponse;
+        if (this.mutableAddonPaymentResponse == null) this.mutableAddonPaymentResponse = new MutableLiveData<>();
         String url = Utils.getPaymentBaseUrl(activity) + Constants.URL_PAYMENT_ADDON_BT + urlSuffix;
         ServerCommunicator serverCommunicator = new ServerCommunicator(activity, paymentSDKVolleyCampaignListener);
         Log.i("PAYMENT_MODULE", url + " " + jsonObject.toString());
@@ -109,7 +109,7 @@ public class PaymentRepository implements ResponseListener {
      */
     public void onExecuteAddonCSTask(String userAgent, JSONObject jsonObject, String urlSuffix, ResponseListener paymentSDKVolleyCampaignListener, Context context) {
         Activity activity = (Activity) context;
-        this.mutableAddonPaymentResponse = mutableAddonPaymentResponse;
+        if (this.mutableAddonPaymentResponse == null) this.mutableAddonPaymentResponse = new MutableLiveData<>();
         String url = Utils.getPaymentBaseUrl(activity) + Constants.URL_PAYMENT_ADDON_CS + urlSuffix;
         Log.i("PAYMENT_MODULE", url + " " + jsonObject.toString());
         new ServerCommunicator(activity, paymentSDKVolleyCampaignListener)
