@@ -136,6 +136,7 @@ public class RedemptionClickAndCollectParcelShopAdapter extends RecyclerView.Ada
         String todayDayName = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
         List<ParcelShop.BusinessHour> businessHourList = parcelShop.getBusinessHours();
         if (businessHourList != null && !businessHourList.isEmpty()) {
+            holder.binding.layoutOpenTime.setVisibility(View.GONE);
             for (ParcelShop.BusinessHour businessHour : businessHourList) {
                 if (businessHour != null && todayDayName.equalsIgnoreCase(businessHour.getDayOfWeek())) {
                     holder.binding.txtOpenTime.setText(mContext.getString(R.string.open_text) + " " + Utils.convert24To12(businessHour.getOpenTime()) + " - " + Utils.convert24To12(businessHour.getCloseTime()));
