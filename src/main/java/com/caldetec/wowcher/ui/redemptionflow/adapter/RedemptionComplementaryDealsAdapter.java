@@ -125,6 +125,9 @@ public class RedemptionComplementaryDealsAdapter extends RecyclerView.Adapter<Re
                 holder.binding.layoutHighlights.setVisibility(View.GONE);
                 holder.binding.rvHighlights.setVisibility(View.GONE);
                 holder.binding.txtViewDetails.setText(Html.fromHtml(mContext.getString(R.string.view_details_complementary)));
+                if (selectedPosition == position) {
+                    selectedPosition = -1;
+                }
                 holder.binding.txtViewDetails.setPaintFlags(holder.binding.txtViewDetails.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
         } else {
