@@ -201,6 +201,7 @@ public class VerifyCodeListAdapter extends RecyclerView.Adapter<VerifyCodeListAd
         }
         // Savings, postage and parcel-shop details appear only on the redeem success screen.
         if (isRedeemSuccessPage) {
+            holder.Itembinding.redemptionCheckoutChooseParcelshopLayoutRoot.setVisibility(View.GONE);
             if (validVoucherCodesItemList.get(position).getProduct().getDiscount() != null) {
                 holder.Itembinding.tvSaved.setVisibility(View.VISIBLE);
                 holder.Itembinding.tvSaved.setText("You saved " + ((RedemptionFlowActivity) context).currencySymbol + Utils.round(validVoucherCodesItemList.get(position).getProduct().getDiscount().floatValue()));
