@@ -1,6 +1,7 @@
 package com.caldetec.wowcher.ui.redemptionflow.repository;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -162,7 +163,7 @@ public class RedemptionRepository implements ResponseListener {
         if (postCode != null && !TextUtils.isEmpty(postCode)) {
             // FREE requests use the free default distance. Any other price type, including "BOTH",
             // uses the general default distance.
-            latlangParams = "postcode=" + postCode + "&countryCode=" + selectedLocation.getCountryCode().toUpperCase() + "&priceType="
+            latlangParams = "postcode=" + Uri.encode(postCode) + "&countryCode=" + selectedLocation.getCountryCode().toUpperCase() + "&priceType="
                     + priceType + "&locationTypes=SHOP,LOCKER" +
                     "&distance=" + (priceType.equalsIgnoreCase("FREE") ? (Utils.PARCEL_SHOP_FREE_DEFAULT_DISTANCE) : Utils.PARCEL_SHOP_DEFAULT_DISTANCE) +
                     "&maxResult=" + Utils.PARCEL_SHOP_DEFAULT_MAX_RESULT + "&productId=" + productId;
