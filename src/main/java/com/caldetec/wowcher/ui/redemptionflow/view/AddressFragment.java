@@ -493,10 +493,8 @@ public class AddressFragment extends Fragment implements TextView.OnEditorAction
                     enableLookUpAddressButton();
                     break;
                 case 9001:
-                    // For this code the message text is parsed as an int and passed to
-                    // setMessage(int) as a string resource id, so it must be a numeric id.
-                    int message = Integer.parseInt(lookUpAddressResponse.getMessage());
-                    showAlertDialog(message);
+                    // For this code the message text from the response is shown as it is.
+                    showAlertDialog(lookUpAddressResponse.getMessage());
                     enableLookUpAddressButton();
                     break;
                 case 9000:
@@ -547,6 +545,15 @@ public class AddressFragment extends Fragment implements TextView.OnEditorAction
         androidx.appcompat.app.AlertDialog alert = builder.create();
         // Showing Alert Message
         alert.show();
+        isAlertDialogShown = true;
+    }
+
+    private void showAlertDialog(String message) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mContext);
+        builder.setTitle(R.string.changeaddress_page_lookupalerttitle);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
         isAlertDialogShown = true;
     }
 
@@ -654,8 +661,7 @@ public class AddressFragment extends Fragment implements TextView.OnEditorAction
                     showAlertDialog(R.string.changeaddress_page_lookupalerterrormsg9009);
                     break;
                 case 9001:
-                    int message = Integer.parseInt(displayLookUpAddressResponse.getMessage());
-                    showAlertDialog(message);
+                    showAlertDialog(displayLookUpAddressResponse.getMessage());
                     break;
                 case 9000:
                     showAlertDialog(R.string.changeaddress_page_lookupalertmessage);
