@@ -145,7 +145,7 @@ public class RedeemSuccessFragment extends Fragment {
         validateVouchersViewModel.selectedVouchers.observe(getViewLifecycleOwner(), validVoucherCodesItems -> {
             if (validVoucherCodesItems != null) {
                 if (!validVoucherCodesItems.isEmpty()) {
-                    this.validVoucherCodesItems = validVoucherCodesItems;
+                    this.validVoucherCodesItems = new ArrayList<>(validVoucherCodesItems);
                     binding.recyclerviewRedemptionCodes.setVisibility(View.VISIBLE);
 
                     verifyCodeListAdapter = new VerifyCodeListAdapter(requireContext(), this.validVoucherCodesItems, true);
