@@ -129,6 +129,12 @@ public class RedemptionClickAndCollectParcelShopFragmentDialog extends DialogFra
 
     }
 
+    @Override
+    public void onDestroy() {
+        UserLocationManager.getInstance().setOnLocationPermissionCallback(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -347,6 +353,9 @@ public class RedemptionClickAndCollectParcelShopFragmentDialog extends DialogFra
                 adapter = new RedemptionClickAndCollectParcelShopAdapter(mContext, parcelShopList, currencySymbol, RedemptionClickAndCollectParcelShopFragmentDialog.this, null, validateVouchersViewModel.selectedVouchers.getValue().get(Utils.CLICK_AND_COLLECT_PARCEL_SHOP_LAST_SELECTED_POSITION).getProduct());
                 binding.recyclerviewParcelshopListView.setLayoutManager(new LinearLayoutManager(mContext));
                 binding.recyclerviewParcelshopListView.setAdapter(adapter);
+                if (isParcelShopMapViewTabSelected) {
+                    setUpMapIfNeeded();
+                }
             } else {
                 // A cleared response only hides the progress dialog and leaves the current views
                 // alone.
@@ -630,6 +639,7 @@ public class RedemptionClickAndCollectParcelShopFragmentDialog extends DialogFra
         String dayOfWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
         List<ParcelShop.BusinessHour> businessHours = parcelShop.getBusinessHours();
         if (businessHours != null && !businessHours.isEmpty()) {
+            binding.redemptionClickAndCollectParcelshopSelectedLayout.layoutOpenTime.setVisibility(View.GONE);
             for (ParcelShop.BusinessHour businessHour : businessHours) {
                 if (businessHour != null && dayOfWeek.equalsIgnoreCase(businessHour.getDayOfWeek())) {
                     binding.redemptionClickAndCollectParcelshopSelectedLayout.txtOpenTime.setText(mContext.getString(R.string.open_text) + " " + Utils.convert24To12(businessHour.getOpenTime()) + " - " + Utils.convert24To12(businessHour.getCloseTime()));
