@@ -184,13 +184,13 @@ public class NeedHelpActivity extends BaseActivity implements ActivityResultCall
                     if (checkInDate.contains(" ")) {
                         String checkInDateStr = checkInDate.substring(0, checkInDate.indexOf(" "));
                         Date date = srcSDF.parse(checkInDateStr);
-                        checkInDate = destSDF.format(new Date(date.getTime()));
+                        checkInDate = String.valueOf(date.getTime());
                     }
                     if (checkoutDate != null) {
                         if (checkoutDate.contains(" ")) {
                             String checkOutDateStr = checkoutDate.substring(0, checkoutDate.indexOf(" "));
                             Date date2 = srcSDF.parse(checkOutDateStr);
-                            checkoutDate = destSDF.format(new Date(date2.getTime()));
+                            checkoutDate = String.valueOf(date2.getTime());
                         }
                     }
                     // If the dates are equal and the voucher is not a day event, neither branch
