@@ -55,6 +55,8 @@ public class ReturnsPortalController implements ResponseListener {
                 e.printStackTrace();
                 ((ReturnsPortalActivity) mActivity).hideProgressDialog();
             }
+        } else {
+            ((ReturnsPortalActivity) mActivity).hideProgressDialog();
         }
     }
 
