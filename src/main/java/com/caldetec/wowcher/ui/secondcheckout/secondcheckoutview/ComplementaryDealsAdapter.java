@@ -288,7 +288,7 @@ public class ComplementaryDealsAdapter extends RecyclerView.Adapter<Complementar
                 exoPlayer = ExoPlayerController.stopPlayer(mContext, exoPlayer, prevPlayerView, complementaryDealsList.get(prevPosition).getVideo());
             }
 
-            if (!video.getAutoplay() && clickedPosition == -1) {
+            if ((!video.getAutoplay() || pos == prevPosition) && clickedPosition == -1) {
                 video.setPlaying(false);
             } else {
                 ExoPlayerController.playVideo(exoPlayer, mContext, video.getStreamPosition(), video.getVideoUrl(), videoView);
@@ -452,12 +452,11 @@ public class ComplementaryDealsAdapter extends RecyclerView.Adapter<Complementar
     }
 
     /**
-     * Stops whatever view the shared player was last attached to, marks this row's video as
-     * stopped and rebinds every row. It does nothing to the player when no view is attached or the
-     * row has no video.
+     * Stops whatever view the shared player was last attached to, marks that row's video as
+     * stopped and rebinds every row. It does nothing to the player when no view is attached.
      */
     public void stopPlayer(int position) {
-        Video tmpVid = complementaryDealsList.get(position).getVideo();
+        Video tmpVid = prevPosition != -1 ? complementaryDealsList.get(prevPosition).getVideo() : null;
         if (prevPlayerView != null && tmpVid != null) {
             if (tmpVid.isPlaying()) {
                 tmpVid.setPlaying(false);
