@@ -1391,12 +1391,12 @@ public class ComplementaryDealsDetailActivity extends BaseActivity implements Wi
                     }
                     // With more than one address and points spread beyond the earlier bounds, the
                     // camera fits all markers into a 400 by 400 pixel box with 5 pixels of
-                    // padding. Otherwise it zooms to level 15 on point, which holds the last valid
-                    // coordinate set here or in getAddressFromDeal.
+                    // padding. Otherwise, when point is set, it zooms to level 15 on point, which
+                    // holds the last valid coordinate set here or in getAddressFromDeal.
                     if (addressList.size() > 1 && !results) {
                         LatLngBounds bounds = builder.build();
                         mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 400, 400, 5));
-                    } else {
+                    } else if (point != null) {
                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(point, 15));
                     }
                     mMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
