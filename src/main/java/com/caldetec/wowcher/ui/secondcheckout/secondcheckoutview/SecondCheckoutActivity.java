@@ -85,13 +85,15 @@ public class SecondCheckoutActivity extends BaseActivity {
             exception.printStackTrace();
         }
 
-        Bundle bundle = new Bundle();
-        bundle.putString("username", "username");
+        if (savedInstanceState == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("username", "username");
 
-        Fragment fragment = new WowcherBenefitsFragment();
-        fragment.setArguments(bundle);
+            Fragment fragment = new WowcherBenefitsFragment();
+            fragment.setArguments(bundle);
 
-        replaceFragment(fragment, false);
+            replaceFragment(fragment, false);
+        }
 
 
     }
