@@ -96,7 +96,11 @@ public class VveDropDownBenefitsAdapter extends RecyclerView.Adapter<VveDropDown
                     // unchanged: the callback receives false when the item is excluded and true
                     // otherwise, and the checkbox updates once the owner changes the item and
                     // rebinds.
-                    if (vouchersValidityExtensionList.get(VveDropdownViewHolder.this.getBindingAdapterPosition()).isExcludedByUser()) {
+                    int position = VveDropdownViewHolder.this.getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    if (vouchersValidityExtensionList.get(position).isExcludedByUser()) {
                         onItemSelectedCallback.onItemSelected(getBindingAdapterPosition(), false);
                     } else {
                         onItemSelectedCallback.onItemSelected(getBindingAdapterPosition(), true);
