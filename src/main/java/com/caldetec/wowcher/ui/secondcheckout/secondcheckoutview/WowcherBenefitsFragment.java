@@ -142,6 +142,8 @@ public class WowcherBenefitsFragment extends Fragment {
     PmvDropDownBenefitsAdapter adapterPmvPopup;
     private boolean allowSubscription = false;
     private boolean scrollingLeft = true;
+    private Handler carouselHandler;
+    private Runnable carouselRunnable;
 
 
 
@@ -410,7 +412,7 @@ public class WowcherBenefitsFragment extends Fragment {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     cost.setSpan(new StyleSpan(Typeface.BOLD), 0, cost.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    if (Integer.parseInt(vip.getVipOptInValidity()) == 1) {
+                    if (vip.getVipOptInValidity() == null || Integer.parseInt(vip.getVipOptInValidity()) == 1) {
 
                     } else {
                         Integer.parseInt(vip.getVipOptInValidity());
@@ -1014,6 +1016,9 @@ public class WowcherBenefitsFragment extends Fragment {
             VipBenefitsCarouselAdapter adapter = new VipBenefitsCarouselAdapter(mContext, vipBenefitsCarouselList);
             binding.vipBenefitsHorizontalCarousel.rvVipBenifits.setAdapter(adapter);
 
+                cancelCarouselTimer();
+                carouselHandler = mHandler;
+                carouselRunnable = myRunnable;
                 mHandler.post(myRunnable);
 
 
@@ -1021,11 +1026,15 @@ public class WowcherBenefitsFragment extends Fragment {
     }
 
     /**
-     * Stops the Timer that drives SlideTimer, if one was started.
+     * Stops the Timer that drives SlideTimer and the carousel scroll runnable, if either was
+     * started.
      */
     public void cancelCarouselTimer() {
         if (timer != null) {
             timer.cancel();
+        }
+        if (carouselHandler != null && carouselRunnable != null) {
+            carouselHandler.removeCallbacks(carouselRunnable);
         }
     }
 
@@ -1769,7 +1778,7 @@ public class WowcherBenefitsFragment extends Fragment {
                 vveVIP = "VVE";
             }
 
-            if (Float.parseFloat(addOnResponseObj.getProtectMyVoucherDto().getTotalPrice())>0) {
+            if (addOnResponseObj.getProtectMyVoucherDto() != null && Float.parseFloat(addOnResponseObj.getProtectMyVoucherDto().getTotalPrice())>0) {
                 isPmv =true;
 
                 if (isVve) {
