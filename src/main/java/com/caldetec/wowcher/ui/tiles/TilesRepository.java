@@ -36,8 +36,7 @@ public class TilesRepository implements ResponseListener {
     }
 
     /**
-     * shortName is kept on the instance and reported in both callbacks, so a second call before
-     * the first one answers makes both report the later name.
+     * Each request reports, in both callbacks, the shortName it was made with.
      */
     public void fetchTiles(String pagePath, String shortName, int taskId) {
         this.shortName = shortName;
@@ -52,7 +51,20 @@ public class TilesRepository implements ResponseListener {
 
         Log.i("tiles", "fetchTiles: tag "+ taskId + " url: " + url);
 
-        ServerCommunicator serverCommunicator = new ServerCommunicator(mContext, this);
+        final String requestShortName = shortName;
+        ServerCommunicator serverCommunicator = new ServerCommunicator(mContext, new ResponseListener() {
+            @Override
+            public void onSuccess(Object result, Object extraData, int id) {
+                TilesRepository.this.shortName = requestShortName;
+                TilesRepository.this.onSuccess(result, extraData, id);
+            }
+
+            @Override
+            public void onFailure(VolleyError error, int id) {
+                TilesRepository.this.shortName = requestShortName;
+                TilesRepository.this.onFailure(error, id);
+            }
+        });
         serverCommunicator.makeGetJsonArrayRequest(url, activity, header, taskId, TilesResponse.class);
     }
 
