@@ -559,7 +559,7 @@ public class MySubscriptionFragment extends Fragment implements View.OnClickList
         int clickedId = findViewById.getId();
         // The tooltip opens only after user details have been loaded at least once.
         if (clickedId == R.id.vip_tooltip_img && userDetailsData != null) {
-            setUpToolTipForVIP(findViewById, getResources().getColor(R.color.ColorPrimary) + "", getString(R.string.vip_tooltip_heading), userDetailsData.getVipNumber(), Utils.convertGivenDateFormat(userDetailsData.getVipValidity(), "yyyy-mm-dd", "DD/mm/YY"));
+            setUpToolTipForVIP(findViewById, getResources().getColor(R.color.ColorPrimary) + "", getString(R.string.vip_tooltip_heading), userDetailsData.getVipNumber(), Utils.convertGivenDateFormat(userDetailsData.getVipValidity(), "yyyy-MM-dd", "dd/MM/yy"));
         }
     }
 
