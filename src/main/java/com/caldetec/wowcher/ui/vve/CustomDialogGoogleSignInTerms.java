@@ -39,8 +39,8 @@ public class CustomDialogGoogleSignInTerms extends Dialog {
     private CheckBox termsCheckBox;
 
     /**
-     * Only this constructor stores the activity, which setUpTermsView needs for resources and to
-     * open the link.
+     * The constructors store the activity when one is given, which setUpTermsView needs to open
+     * the link.
      */
     public CustomDialogGoogleSignInTerms(Activity activity) {
         super(activity);
@@ -49,10 +49,12 @@ public class CustomDialogGoogleSignInTerms extends Dialog {
 
     public CustomDialogGoogleSignInTerms(Context context, int themeResId) {
         super(context, themeResId);
+        this.activity = context instanceof Activity ? (Activity) context : null;
     }
 
     protected CustomDialogGoogleSignInTerms(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.activity = context instanceof Activity ? (Activity) context : null;
     }
 
     /**
@@ -93,9 +95,9 @@ public class CustomDialogGoogleSignInTerms extends Dialog {
 
     private void setUpTermsView() {
 
-        final String termsTwo = activity.getResources().getString(R.string.google_sign_terms_2);
+        final String termsTwo = getContext().getResources().getString(R.string.google_sign_terms_2);
 
-        final String here = activity.getResources().getString(R.string.here);
+        final String here = getContext().getResources().getString(R.string.here);
 
         terms.setMovementMethod(LinkMovementMethod.getInstance());
 
