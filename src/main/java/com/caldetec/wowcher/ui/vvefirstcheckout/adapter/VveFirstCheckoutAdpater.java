@@ -42,7 +42,7 @@ public class VveFirstCheckoutAdpater extends RecyclerView.Adapter<VveFirstChecko
     private FlowCompletionListener listener;
     /**
      * While false, binding builds the spinner adapter and picks the starting selection. Once true,
-     * binding keeps the current selection and only refreshes the labels.
+     * a holder already showing the same row keeps its current selection and only refreshes the labels.
      */
     private boolean isUpdate;
 
@@ -85,7 +85,7 @@ public class VveFirstCheckoutAdpater extends RecyclerView.Adapter<VveFirstChecko
         holder.vveFirstCheckoutBinding.txtSubtotal.setText(String.format("%s%.2f", Utils.getCurrencyType(list.get(position).getExtensionPrice().getCurrency(), activity), (list.get(position).getExtensionPrice().getAmount() * list.get(position).getQuantity())));
 
         //region If Update Data False
-        if (!isUpdate) {
+        if (!isUpdate || holder.boundPosition != position) {
             final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, spinnerArray);
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             holder.vveFirstCheckoutBinding.quantitySpinner.setAdapter(spinnerArrayAdapter);
@@ -101,6 +101,7 @@ public class VveFirstCheckoutAdpater extends RecyclerView.Adapter<VveFirstChecko
             // Update data only
             updateUIOnSpinnerSelection(holder.vveFirstCheckoutBinding.quantitySpinner.getSelectedItem().toString(), position, holder);
         }
+        holder.boundPosition = position;
         //endregion
 
 
@@ -183,6 +184,7 @@ public class VveFirstCheckoutAdpater extends RecyclerView.Adapter<VveFirstChecko
     public class ViewHolder extends RecyclerView.ViewHolder {
         // init the item layout's widgets
         ItemVveFirstCheckoutBinding vveFirstCheckoutBinding;
+        int boundPosition = RecyclerView.NO_POSITION;
 
 
         public ViewHolder(ItemVveFirstCheckoutBinding itemView) {
