@@ -71,9 +71,9 @@ public class AppLinkHandler {
 
             // The promo code is already stored here, even when no host below matches and the link
             // ends at the splash.
-            if (tilesUrl.startsWith(ctContext.getResources().getString(R.string.applink_scheme_url) + "://" + ctContext.getResources().getString(R.string.applink_host_url))
-                    || tilesUrl.startsWith(ctContext.getResources().getString(R.string.applink_scheme_url) + "://" + ctContext.getResources().getString(R.string.applink_host_url_ie))
-                    || tilesUrl.startsWith("https://www.wowcher.co.uk"))
+            if (startsWithHost(tilesUrl, ctContext.getResources().getString(R.string.applink_scheme_url) + "://" + ctContext.getResources().getString(R.string.applink_host_url))
+                    || startsWithHost(tilesUrl, ctContext.getResources().getString(R.string.applink_scheme_url) + "://" + ctContext.getResources().getString(R.string.applink_host_url_ie))
+                    || startsWithHost(tilesUrl, "https://www.wowcher.co.uk"))
             {
 
                 String firstSegment = segments.get(0);
@@ -137,6 +137,16 @@ public class AppLinkHandler {
         {
             e.printStackTrace();
         }
+    }
+
+    /** Whether url starts with prefix and the host ends right there. */
+    private boolean startsWithHost(String url, String prefix) {
+        if (!url.startsWith(prefix))
+            return false;
+        if (url.length() == prefix.length())
+            return true;
+        char next = url.charAt(prefix.length());
+        return next == '/' || next == '?' || next == '#';
     }
 
     /**
