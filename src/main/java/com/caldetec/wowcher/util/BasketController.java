@@ -576,11 +576,11 @@ public class BasketController implements ResponseListener {
     public void createOrUpdateBasket(ArrayList<SelectedProduct> selectedProductArray, FlowCompletionListener flowCompletionListener) {
         this.flowCompletionListener = flowCompletionListener;
         String basketPref = getBasketIdPref();
+        // The selected products form the current session basket, kept for a retry or to be merged with the stored one.
+        tempSelectedProductArray = selectedProductArray;
         if (basketPref.isEmpty()) {
             executeCreateBasketTask(selectedProductArray, 100046);
         } else {
-            // The selected products form the current session basket, to be merged with the stored one.
-            tempSelectedProductArray = selectedProductArray;
             // The selected products, carrying the stored id and the session flag, wait in
             // tempBasketObj until the server basket arrives for merging.
             tempBasketObj = createBasketForSelectedProducts(selectedProductArray, basketPref);
@@ -814,6 +814,7 @@ public class BasketController implements ResponseListener {
                 }
             } else {
                 saveBasketIdPref(tempBasketObj.getId());
+                tempSelectedProductArray = null;
                 if (this.flowCompletionListener != null && this.flowIdentifier != -1) {
                     this.flowCompletionListener.onComplete(null, this.flowIdentifier);
                     this.flowIdentifier = -1;
@@ -931,6 +932,7 @@ public class BasketController implements ResponseListener {
         Basket basket = null;
         try {
             if (requestIdentifier == 100046) {
+                tempSelectedProductArray = null;
                 ApiHeaders apiHeaders = (ApiHeaders) responseObject;
                 if (apiHeaders != null && apiHeaders.getAllHeaders() != null) {
                     String basketId = getBasketId(apiHeaders.getAllHeaders());
@@ -953,7 +955,9 @@ public class BasketController implements ResponseListener {
 
                 if (lastRetrievedCount > 0) {
 
-                    this.basketTextView.setText(lastRetrievedCount + "");
+                    if (this.basketTextView != null) {
+                        this.basketTextView.setText(lastRetrievedCount + "");
+                    }
                     showBasketCount();
                     if (this.bottomBasketTextView != null) {
                         this.bottomBasketTextView.setVisibility(View.VISIBLE);
@@ -1004,6 +1008,7 @@ public class BasketController implements ResponseListener {
                 // merged basket is on the server.
                 getBasketIdPref();
                 saveBasketIdPref(tempBasketObj.getId());
+                tempSelectedProductArray = null;
 
                 if (this.flowCompletionListener != null && this.flowIdentifier != -1) {
                     this.flowCompletionListener.onComplete(null, this.flowIdentifier);
@@ -1197,15 +1202,14 @@ public class BasketController implements ResponseListener {
 
 
     /**
-     * A 404 on any request clears both stored ids and rebuilds from tempSelectedProductArray.
-     * Because the id was just cleared, createOrUpdateBasket always takes its create path here.
+     * A 404 on any request clears both stored ids and, if a selection is pending, posts it once
+     * as a new basket.
      */
     @Override
     public void onFailure(VolleyError volleyError, int requestIdentifier) {
         isDeleteAnonymousBasketIfAny = false;
         if (volleyError != null && volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 404) {
-            clearBasketIdPref();
-            createOrUpdateBasket(tempSelectedProductArray, this.flowCompletionListener);
+            retryCreateWithPendingSelection(volleyError);
         } else if (volleyError != null && volleyError.networkResponse != null && requestIdentifier == 100046 && volleyError.networkResponse.statusCode == 409) {
             if (Utils.isUserloggedIn(ctContext)) {
                 executeBasketGetTask(100051);
@@ -1214,14 +1218,25 @@ public class BasketController implements ResponseListener {
             if (Utils.isUserloggedIn(ctContext)) {
                 executeBasketGetTask(100051);
             } else {
-                clearBasketIdPref();
-                createOrUpdateBasket(tempSelectedProductArray, this.flowCompletionListener);
+                retryCreateWithPendingSelection(volleyError);
             }
 
         } else {
+            tempSelectedProductArray = null;
             if (this.flowCompletionListener != null && this.flowIdentifier != -1) {
                 this.flowCompletionListener.onFailure(volleyError, this.flowIdentifier);
             }
+        }
+    }
+
+    private void retryCreateWithPendingSelection(VolleyError volleyError) {
+        ArrayList<SelectedProduct> selection = tempSelectedProductArray;
+        tempSelectedProductArray = null;
+        clearBasketIdPref();
+        if (selection != null) {
+            executeCreateBasketTask(selection, 100046);
+        } else if (this.flowCompletionListener != null && this.flowIdentifier != -1) {
+            this.flowCompletionListener.onFailure(volleyError, this.flowIdentifier);
         }
     }
 
