@@ -156,7 +156,7 @@ public class ButtonMerchantHelper {
             ButtonProduct product = new ButtonProduct();
             List<String> categories = new ArrayList<>();
 
-            for(com.caldetec.wowcher.model.checkout.Deal deals : orderInfo.getDeals()) {
+            com.caldetec.wowcher.model.checkout.Deal deals = orderInfo.getDeals().get(i);
                 categories.add(deals.getCategory().getShortName());
                 product.setName(deals.getHeadline());
                 product.setCurrency(deals.getCurrency());
@@ -174,7 +174,6 @@ public class ButtonMerchantHelper {
                         product.setQuantity(getOption.getQuantity());
                     }
                 }
-            }
             buttonProducts.add(product);
         }
         ButtonMerchant.activity().cartViewed(buttonProducts);
