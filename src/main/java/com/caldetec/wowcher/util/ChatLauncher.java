@@ -122,6 +122,9 @@ public class ChatLauncher extends FloatingActionButton {
                 .onResult(new Async.ResultHandler<AvailabilityState>() {
                     @Override
                     public void handleResult(Async<?> async, AvailabilityState availabilityState) {
+                        if (agentAvailableListener == null) {
+                            return;
+                        }
                         // Unknown is treated as no agents. A status not listed here calls neither
                         // listener method.
                         switch (availabilityState.getStatus()) {
