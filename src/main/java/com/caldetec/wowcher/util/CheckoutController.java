@@ -110,7 +110,7 @@ public class CheckoutController implements ResponseListener {
         // if there is no internet connection found then we must show an alert to the user about no network availability.
         else {
             try {
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctContext);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mActivity);
                 alertDialogBuilder.setTitle(R.string.no_network_found);
                 alertDialogBuilder.setMessage(R.string.cant_get_today_deals);
                 alertDialogBuilder.setNegativeButton(R.string.try_again, new DialogInterface.OnClickListener() {
@@ -131,7 +131,7 @@ public class CheckoutController implements ResponseListener {
                 });
 
                 AlertDialog alertDialog = alertDialogBuilder.create();
-                // This requires a non-null mActivity. The dialog is built on the application
+                // This requires a non-null mActivity. The dialog is built on the activity
                 // context.
                 if (!mActivity.isFinishing()) {
                     alertDialog.show();
@@ -354,17 +354,17 @@ public class CheckoutController implements ResponseListener {
             } catch (Exception e) {
             }
         } else {
-            // The listener branch comes first. The queue branches below run only when no listener
-            // is set or flowIdentifier is -1. Otherwise failed deletes stay queued and checkout is
-            // not re-run.
-            if (this.flowCompletionListener != null && flowIdentifier != -1) {
+            // The listener branch comes first except for tag 1000134. The queue branches below run
+            // only when no listener is set, flowIdentifier is -1, or the tag is 1000134. Otherwise
+            // failed deletes stay queued and checkout is not re-run.
+            if (tag != 1000134 && this.flowCompletionListener != null && flowIdentifier != -1) {
                 this.flowCompletionListener.onFailure(error, flowIdentifier);
             } else if (invalidProductIdsQueue != null && invalidProductIdsQueue.contains(String.valueOf(tag))) {
                 invalidProductIdsQueue.remove(String.valueOf(tag));
                 if (invalidProductIdsQueue.isEmpty()) {
                     processCheckoutAPI(isWalletSelected, promoCode, this.flowCompletionListener);
                 }
-            } else if (tag == 1000134) {
+            } else if (tag == 1000134 && flowCompletionListener != null) {
                 flowCompletionListener.onFailure(null, tag);
             }
         }
