@@ -918,9 +918,9 @@ public class Constants {
         URL_WISHLIST = URL_WISHLIST_BASE + "/wishlist";
         URL_SPONSORED_SEARCH_IMPRESSION = "/sponsored/impressionAndClick";
         URL_SPONSORED_SEARCH_CUSTOMER = "/sponsored/customer";
-        // The live static page base ends with a slash, so this suffix carries none. It depends on
+        // The secure static page base ends with a slash, so this suffix carries none. It depends on
         // the branch above and must stay after it.
-        URL_CHECKOUT_SECURE_WOWCHER = URL_STATIC_PAGE_WOWCHER + "checkout/";
+        URL_CHECKOUT_SECURE_WOWCHER = URL_STATIC_PAGE_SECURE_WOWCHER + "checkout/";
         URL_PAYPAL = "https://www.paypal.com/uk/webapps/mpp/paypal-payin3 ";
         URL_KLARNA = "https://www.klarna.com/uk/smoooth/ ";
         URL_KLARNA_SESSION = "kn/sessions";
