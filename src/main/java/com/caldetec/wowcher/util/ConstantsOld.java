@@ -262,7 +262,7 @@ public class ConstantsOld {
 	public static String getBaseUrl(Context context) {
 		boolean isIe = Utils.getSelectedLocation(context).getCountryCode()
 				.equalsIgnoreCase("ie") ? true : false;
-		return (isIe ? (Constants.APP_MODE == "PROD" || Constants.APP_MODE == "PROD-GR" ? URL_WOWCHER
+		return (isIe ? (Constants.APP_MODE.equalsIgnoreCase("PROD") || Constants.APP_MODE.equalsIgnoreCase("PROD-GR") ? URL_WOWCHER
 				.replace(".co.uk", ".ie") : URL_WOWCHER.replace(".co.uk",
 				"ie.net")) : URL_WOWCHER);
 	}
