@@ -86,6 +86,7 @@ public class CustomLayout extends RelativeLayout {
 	public CustomLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.ctContext = context;
+		initUi();
 	}
 
 	public CustomLayout(Context context) {
