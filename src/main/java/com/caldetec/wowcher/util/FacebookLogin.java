@@ -89,8 +89,8 @@ public class FacebookLogin implements ResponseListener {
            public void onSuccess(final LoginResult loginResult) {
 
             customProgressDialog = progressDialog;
-            // The email and names are filled in only when this Graph callback runs. Nothing here
-            // waits for it before the authentication task starts.
+            // The email and names are filled in only when this Graph callback runs. The
+            // authentication task starts from that callback, after they are set.
             GraphRequest request = GraphRequest.newMeRequest(
                     loginResult.getAccessToken(),
                     new GraphRequest.GraphJSONObjectCallback() {
@@ -99,13 +99,37 @@ public class FacebookLogin implements ResponseListener {
                                 JSONObject object,
                                 GraphResponse response) {
                             // A missing key makes getString throw, so that field and the ones
-                            // after it keep their earlier values.
+                            // after it stay null.
+                            emailId = null;
+                            fname = null;
+                            lname = null;
                             try {
                                 emailId = object.getString("email");
                                 fname = object.getString("first_name");
                                 lname = object.getString("last_name");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            }
+                            // Without a network, a dialog offers a retry. Cancel does nothing, and the progress
+                            // dialog has not been shown yet at this point.
+                            if (NetworkManager.isNetworkAvailable(activity)) {
+                                executeFBAuthenticationTask(activity,loginResult.getAccessToken().getUserId(),loginResult.getAccessToken().getToken());
+                            } else {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                builder.setTitle(R.string.no_network_found);
+                                builder.setMessage(R.string.cant_get_searched_deals);
+                                builder.setNegativeButton(R.string.try_again,new DialogInterface.OnClickListener(){
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        executeFBAuthenticationTask(activity,loginResult.getAccessToken().getUserId(),loginResult.getAccessToken().getToken());
+                                    }
+                                });
+                                builder.setPositiveButton(R.string.cancel,new DialogInterface.OnClickListener(){
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                    }
+                                });
+                                builder.create().show();
                             }
                         }
                     });
@@ -115,27 +139,6 @@ public class FacebookLogin implements ResponseListener {
             request.setParameters(parameters);
             request.executeAsync();
             mFbUserId = loginResult.getAccessToken().getUserId();
-            // Without a network, a dialog offers a retry. Cancel does nothing, and the progress
-            // dialog has not been shown yet at this point.
-            if (NetworkManager.isNetworkAvailable(activity)) {
-                executeFBAuthenticationTask(activity,loginResult.getAccessToken().getUserId(),loginResult.getAccessToken().getToken());
-            } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(R.string.no_network_found);
-                builder.setMessage(R.string.cant_get_searched_deals);
-                builder.setNegativeButton(R.string.try_again,new DialogInterface.OnClickListener(){
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        executeFBAuthenticationTask(activity,loginResult.getAccessToken().getUserId(),loginResult.getAccessToken().getToken());
-                    }
-                });
-                builder.setPositiveButton(R.string.cancel,new DialogInterface.OnClickListener(){
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                });
-                builder.create().show();
-            }
            }
 
            @Override
@@ -190,9 +193,13 @@ public class FacebookLogin implements ResponseListener {
                 JSONObject resultObject = new JSONObject(response);
                 result = resultObject.getString("result");
                 code = resultObject.getString("code");
-                message = resultObject.getString("message");
+                message = resultObject.optString("message");
             } catch (JSONException e) {
                 e.printStackTrace();
+                if(customProgressDialog != null && customProgressDialog.isShowing()){
+                    customProgressDialog.dismiss();
+                }
+                return;
             }
 
             if (result.equalsIgnoreCase("SUCCESS") && code.equalsIgnoreCase("2000")) {
@@ -215,6 +222,8 @@ public class FacebookLogin implements ResponseListener {
             } else if (result.equalsIgnoreCase("FAILURE") && code.equalsIgnoreCase("2006")) {
 
                 Utils.showAlertDialog(activity, result, message, "OK");
+                customProgressDialog.dismiss();
+            } else if (customProgressDialog != null && customProgressDialog.isShowing()) {
                 customProgressDialog.dismiss();
             }
         } else {
