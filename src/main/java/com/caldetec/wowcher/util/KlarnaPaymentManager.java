@@ -104,7 +104,7 @@ public class KlarnaPaymentManager implements ResponseListener {
      * truncates toward zero. For example, 12.50 becomes 1250.
      */
     private KlarnaOrderPayload createOrderPayloadJson(Checkout checkout, VipSummary vipSummary) {
-        KlarnaOrderPayload orderPayload = getOrderLineProductList(checkout);
+        KlarnaOrderPayload orderPayload = getOrderLineProductList(checkout, vipSummary);
 
         // The locale is "en-" plus the upper-cased country code, so "gb" gives "en-GB".
         orderPayload.setLocale("en-" + Utils.getSelectedLocation(mActivity).getCountryCode().toUpperCase());
@@ -123,7 +123,7 @@ public class KlarnaPaymentManager implements ResponseListener {
      * Builds one order line, one seller-info entry and one voucher per product, in the same order.
      * Fixed lines follow in this order: VIP, VIP discount, postage, admin fee, wallet credit.
      */
-    private KlarnaOrderPayload getOrderLineProductList(Checkout checkout) {
+    private KlarnaOrderPayload getOrderLineProductList(Checkout checkout, VipSummary vipSummary) {
         KlarnaOrderPayload orderPayload = new KlarnaOrderPayload();
         List<OrderLine> orderLineList = new ArrayList<>();
         List<MarketplaceSellerInfo> sellerInfoList = new ArrayList<>();
@@ -215,8 +215,9 @@ public class KlarnaPaymentManager implements ResponseListener {
             orderLine.setName("VIP");
             orderLine.setQuantity(1);
             orderLine.setType(mActivity.getResources().getString(R.string.digital));
-            orderLine.setTotalAmount((int) (checkout.getOrderSummary().getVipSummary().getVipOptInSubscription().getVipOptInPrice() * 100));
-            orderLine.setUnitPrice((int) (checkout.getOrderSummary().getVipSummary().getVipOptInSubscription().getVipOptInPrice() * 100));
+            VipSummary vip = vipSummary != null ? vipSummary : checkout.getOrderSummary().getVipSummary();
+            orderLine.setTotalAmount((int) (vip.getVipOptInSubscription().getVipOptInPrice() * 100));
+            orderLine.setUnitPrice((int) (vip.getVipOptInSubscription().getVipOptInPrice() * 100));
 
             orderLineList.add(orderLine);
 
