@@ -30,7 +30,7 @@ public class LongClickLinkMovementMethod extends LinkMovementMethod {
     @Override
     public boolean onTouchEvent(final TextView widget, Spannable buffer, MotionEvent event) {
         int action = event.getAction();
-        if (action == MotionEvent.ACTION_CANCEL) {
+        if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
             mHandler.removeCallbacksAndMessages(null);
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
