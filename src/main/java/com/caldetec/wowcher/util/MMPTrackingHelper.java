@@ -63,7 +63,7 @@ public class MMPTrackingHelper {
                         public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
                             Log.d(LOG_TAG, "Facebook DeepLink was called");
                             // A null result means there is no deferred app link for this install.
-                            if(appLinkData!=null) {
+                            if(appLinkData!=null && appLinkData.getTargetUri()!=null) {
                                 Uri uri = appLinkData.getTargetUri();
                                 Log.d(LOG_TAG, "Facebook DeepLink - URI found: " + uri.toString());
                                 // The android.net.Uri is converted to java.net.URI through its
