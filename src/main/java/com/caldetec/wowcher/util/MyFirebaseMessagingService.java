@@ -154,8 +154,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         notificationCompatBuilder.setContentIntent(pendingIntent);
 
-        // With an image, the notification is posted only from onResourceReady. The catch covers
-        // posting the runnable, not the later image load.
+        // With an image, the notification is posted from onResourceReady, or without the image
+        // from onLoadFailed. The catch covers posting the runnable, not the later image load.
         if (null != imageUrl) {
             try {
                 final String channel_id = NOTIFICATION_CHANNEL_ID;
@@ -182,6 +182,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     @Override
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        processPushNotification(channel_id, notificationCompatBuilder);
                                     }
                                 });
                     }
