@@ -224,7 +224,6 @@ public class SearchFilterController implements ResponseListener {
         }else if(taskId == 100010) {
             NewDealResponse model = (NewDealResponse) data;
             if (model != null && !model.getDeals().isEmpty()) {
-                SearchDeals.totalSearchCount=model.getFacetedNavigation().getCount();
                 SearchDealsUtility.isNoDealsAvailable = false;
 
                 if (SearchDealsUtility.isDownloadFrmStart) {
@@ -280,7 +279,7 @@ public class SearchFilterController implements ResponseListener {
                 // the server returned.
                 if (filterFragment!=null) {
                     filterFragment.setTotalCount(SearchDeals.totalSearchCount);
-                    if (model.getFacetedNavigation().getFilters() !=null ) {
+                    if (model.getFacetedNavigation() != null && model.getFacetedNavigation().getFilters() !=null ) {
                         SearchDeals.selectedFilterBy = (ArrayList) model.getFacetedNavigation().getFilters();
                         filterFragment.setSelectFilter(SearchDeals.selectedFilterBy);
                     }
