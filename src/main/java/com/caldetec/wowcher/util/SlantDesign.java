@@ -39,8 +39,8 @@ public class SlantDesign extends View {
         path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
         path.moveTo(0, 0);
         //then next line
-        path.lineTo(0, viewWidth);
-        path.lineTo(viewHeight, viewWidth);
+        path.lineTo(0, viewHeight);
+        path.lineTo(viewWidth, viewHeight);
         path.close();
         canvas.drawPath(path, paint);
     }
