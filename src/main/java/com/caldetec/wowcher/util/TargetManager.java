@@ -468,11 +468,10 @@ public class TargetManager {
                     String topSearches = extrasObject.optString("app_top_searches");
                     String popularCategories = extrasObject.optString("popular_categories");
                     Utils.hideTrustPilotBanner = extrasObject.optBoolean("hide_trustpilot_banner");
-                    // getInt, unlike the opt calls around it, throws when this key is missing or
-                    // not a number. The catch at the end of the method then ends this branch, so
-                    // every setting read after this line keeps its previous value, while the
-                    // trust-pilot flag set just above has already changed.
-                    int geolocationpushDistance = extrasObject.getInt("geolocationpush_distance_eligibility_meters");
+                    // optInt, like the opt calls around it, returns 0 when this key is missing or
+                    // not a number, so the distance falls back to the default further down and
+                    // every later setting in this branch is still read.
+                    int geolocationpushDistance = extrasObject.optInt("geolocationpush_distance_eligibility_meters");
                     String isGoogleOneTap3 = extrasObject.optString("app_googleonetap3");
                     if (!TextUtils.isEmpty(isGoogleOneTap3)) {
                         // This key and app_gpdpi switch on with "c", not "b" as most other flags
