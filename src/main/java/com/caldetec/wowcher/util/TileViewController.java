@@ -60,14 +60,18 @@ public class TileViewController implements ResponseListener ,TileViewDealsListne
 
     /**
      * Setting flowIdentifier to 1 blocks a second start until setUpViews resets it. An exception
-     * here is counted as a failed recommendation request, so the two-result count can still
+     * in either step is counted as a failure of that step, so the two-result count can still
      * complete.
      */
     public void executeGetTileViewDealsTask(){
         try{
             if(flowIdentifier == 0 ){
                 flowIdentifier = 1;
-                executeGetRecentlyViewedDealTask(this);
+                try{
+                    executeGetRecentlyViewedDealTask(this);
+                }catch (Exception e){
+                    onFailure(e.getMessage(), 100078);
+                }
                 executeGetRecommendedDealsTask();
             }
         }catch (Exception e){
