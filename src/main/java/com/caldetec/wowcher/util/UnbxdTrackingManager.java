@@ -137,6 +137,11 @@ public class UnbxdTrackingManager {
 
 
     public void trackSearchQueryEvent(String query,String visit_type){
+        try {
+            query = URLEncoder.encode(query.replace("\\", "\\\\").replace("\"", "\\\""), "UTF-8");
+        }
+        catch (Exception ex) {
+        }
         String url = UnbxdBaseUrl + "data="+ "{\"query\":" + "\"" +query + "\"" + ",\"visit_type\":" + "\"" +visit_type + "\"" + ",\"visitId\":" + "\"" + fetchVisitorId() + "\"" + "}" + getUnBxdKey() + "&action=search" + getUidParam() + getTimeStampParam() + getPlatform();
         eventApiTask(url, 101);
     }
