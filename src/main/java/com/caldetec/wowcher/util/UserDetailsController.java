@@ -105,10 +105,10 @@ public class UserDetailsController implements ResponseListener {
 
     @Override
     public void onFailure(VolleyError error, int tag) {
-        // Notifies only when earlier data is cached, and does so through onComplete with the
+        // Notifies only when earlier data is cached, and does so through onFailure with the
         // error; otherwise the failure is silent.
-        if(userDetailsData != null){
-            userAPIListener.onComplete(error,tag);
+        if(userDetailsData != null && userAPIListener != null){
+            userAPIListener.onFailure(error,tag);
         }
     }
 
