@@ -16,6 +16,7 @@ import com.caldetec.wowcher.model.wishlist.WishlistResponse;
 import com.caldetec.wowcher.net.ServerCommunicator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class WishlistController implements ResponseListener {
 
     private static WishlistController wishlistController;
     private static WishlistListener wishlistListener;
-    private static Activity mActivity;
+    private static WeakReference<Activity> activityRef;
     private static Context ctContext;
     public static String deal_id = "";
     public static ArrayList<Integer> wishlistIds = new ArrayList<>();
@@ -46,12 +47,12 @@ public class WishlistController implements ResponseListener {
     }
 
     /**
-     * There is a single shared instance, but each call overwrites the static contexts. mActivity
-     * changes only when an Activity is passed, so it can still point to an earlier screen.
+     * There is a single shared instance, but each call overwrites the static contexts. The Activity
+     * reference changes only when an Activity is passed, so it can still point to an earlier screen.
      */
     public static WishlistController getInstance(Context context) {
         if (context instanceof Activity) {
-            mActivity = (Activity) context;
+            activityRef = new WeakReference<>((Activity) context);
         }
         ctContext = context.getApplicationContext();
 
@@ -61,10 +62,14 @@ public class WishlistController implements ResponseListener {
         return wishlistController;
     }
 
+    private static Activity getActivity() {
+        return activityRef != null ? activityRef.get() : null;
+    }
+
     public void executeGetWishlistById(int requestCode, String id) {
         ServerCommunicator serverCommunicator = new ServerCommunicator(ctContext, this);
         try {
-            serverCommunicator.makeGetRequest(Utils.getWishlistBaseUrl(ctContext) + "/" + id, mActivity, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
+            serverCommunicator.makeGetRequest(Utils.getWishlistBaseUrl(ctContext) + "/" + id, getActivity(), getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -76,7 +81,7 @@ public class WishlistController implements ResponseListener {
     public void executeGetWishListIdByCustomerToken(int requestCode, String customerToken, boolean executeMergePatch) {
         ServerCommunicator serverCommunicator = new ServerCommunicator(ctContext, this);
         try {
-            serverCommunicator.makeGetRequest(Utils.getWishlistBaseUrl(ctContext) + "?" + "customerToken=" + customerToken, mActivity, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
+            serverCommunicator.makeGetRequest(Utils.getWishlistBaseUrl(ctContext) + "?" + "customerToken=" + customerToken, getActivity(), getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -102,7 +107,7 @@ public class WishlistController implements ResponseListener {
                 // The merge patch goes to the other region's wishlist with the country-code header
                 // swapped, and uses code 100077 so onSuccess stores the returned id as the other
                 // region's id. It does not depend on the GET above.
-                serverCommunicator1.makePatchRequest(url, mActivity, postData, modifyWishListHeaders(ctContext, getWishListHeaders(ctContext)), 100077, WishlistResponse.class);
+                serverCommunicator1.makePatchRequest(url, getActivity(), postData, modifyWishListHeaders(ctContext, getWishListHeaders(ctContext)), 100077, WishlistResponse.class);
             } catch (Exception e) {
                 if (wishlistListener != null) {
                     wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -124,7 +129,7 @@ public class WishlistController implements ResponseListener {
                 url = url + "?customerToken=" + customerToken;
             }
 
-            serverCommunicator.makePostRequest(url, mActivity, null, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
+            serverCommunicator.makePostRequest(url, getActivity(), null, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -154,7 +159,7 @@ public class WishlistController implements ResponseListener {
         url = param1 + poolSize + param2;
 
         try {
-            serverCommunicator.makeGetRequest(Utils.getBaseUrl(ctContext) + Constants.URL_PRODUCT_LISTING + "live?" + url, mActivity, getWishListHeaders(ctContext), requestCode, LiveDealsResponseData.class);
+            serverCommunicator.makeGetRequest(Utils.getBaseUrl(ctContext) + Constants.URL_PRODUCT_LISTING + "live?" + url, getActivity(), getWishListHeaders(ctContext), requestCode, LiveDealsResponseData.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -170,7 +175,7 @@ public class WishlistController implements ResponseListener {
             String url = Utils.getWishlistBaseUrl(ctContext) + "/" + getWishlistIdPref() + "/deal/" + dealId;
             // The request is always sent with code 100067, so onSuccess handles it as a delete and
             // fires delete tracking. requestCode is only used for failures reported here.
-            serverCommunicator.makeDeleteRequest(url, mActivity, new JSONObject(), getWishListHeaders(ctContext), 100067, WishlistResponse.class);
+            serverCommunicator.makeDeleteRequest(url, getActivity(), new JSONObject(), getWishListHeaders(ctContext), 100067, WishlistResponse.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -183,7 +188,7 @@ public class WishlistController implements ResponseListener {
         ServerCommunicator serverCommunicator = new ServerCommunicator(ctContext, this);
         try {
             String url = Utils.getWishlistBaseUrl(ctContext) + "/" + getWishlistIdPref() + "/deal/" + dealId;
-            serverCommunicator.makePostRequest(url, mActivity, null, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
+            serverCommunicator.makePostRequest(url, getActivity(), null, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -208,7 +213,7 @@ public class WishlistController implements ResponseListener {
         }
         try {
             String url = Utils.getWishlistBaseUrl(ctContext) + "/" + getWishlistIdPref();
-            serverCommunicator.makePatchRequest(url, mActivity, postData, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
+            serverCommunicator.makePatchRequest(url, getActivity(), postData, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -220,7 +225,7 @@ public class WishlistController implements ResponseListener {
         if (!TextUtils.isEmpty(getOtherWishlistIdPref())) {
             try {
                 String url = Utils.getWishlistBaseUrl(ctContext) + "/" + getOtherWishlistIdPref();
-                serverCommunicator.makePatchRequest(url, mActivity, postData, modifyWishListHeaders(ctContext, getWishListHeaders(ctContext)), 100077, WishlistResponse.class);
+                serverCommunicator.makePatchRequest(url, getActivity(), postData, modifyWishListHeaders(ctContext, getWishListHeaders(ctContext)), 100077, WishlistResponse.class);
             } catch (Exception e) {
                 if (wishlistListener != null) {
                     wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -238,7 +243,7 @@ public class WishlistController implements ResponseListener {
         String url = "";
         try {
             url = Utils.getWishlistBaseUrl(ctContext) + "/" + getWishlistIdPref() + "/deal/" + "all";
-            serverCommunicator.makeDeleteRequest(url, mActivity, new JSONObject(), getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
+            serverCommunicator.makeDeleteRequest(url, getActivity(), new JSONObject(), getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -267,7 +272,7 @@ public class WishlistController implements ResponseListener {
         }
         try {
             String url = Utils.getWishlistBaseUrl(ctContext) + "/" + getWishlistIdPref();
-            serverCommunicator.makePatchRequest(url, mActivity, postData, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
+            serverCommunicator.makePatchRequest(url, getActivity(), postData, getWishListHeaders(ctContext), requestCode, WishlistResponse.class);
         } catch (Exception e) {
             if (wishlistListener != null) {
                 wishlistListener.onFailure(e.getMessage(), requestCode);
@@ -432,21 +437,21 @@ public class WishlistController implements ResponseListener {
      * the Gbp key. saveOtherWishlistIdPref uses the reverse mapping.
      */
     public void saveWishlistIdPref(String wishlistId) {
-        if ((Utils.getSelectedLocation(mActivity).getCountryCode()).equalsIgnoreCase("ie")) {
-            Prefs.setPreferences(mActivity, "wishlistIdPreferencesEuro", wishlistId);
+        if ((Utils.getSelectedLocation(ctContext).getCountryCode()).equalsIgnoreCase("ie")) {
+            Prefs.setPreferences(ctContext, "wishlistIdPreferencesEuro", wishlistId);
 
         } else {
-            Prefs.setPreferences(mActivity, "wishlistIdPreferencesGbp", wishlistId);
+            Prefs.setPreferences(ctContext, "wishlistIdPreferencesGbp", wishlistId);
 
         }
     }
 
     public void saveOtherWishlistIdPref(String wishlistId) {
-        if ((Utils.getSelectedLocation(mActivity).getCountryCode()).equalsIgnoreCase("ie")) {
-            Prefs.setPreferences(mActivity, "wishlistIdPreferencesGbp", wishlistId);
+        if ((Utils.getSelectedLocation(ctContext).getCountryCode()).equalsIgnoreCase("ie")) {
+            Prefs.setPreferences(ctContext, "wishlistIdPreferencesGbp", wishlistId);
 
         } else {
-            Prefs.setPreferences(mActivity, "wishlistIdPreferencesEuro", wishlistId);
+            Prefs.setPreferences(ctContext, "wishlistIdPreferencesEuro", wishlistId);
 
         }
     }
