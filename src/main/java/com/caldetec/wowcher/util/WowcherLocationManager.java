@@ -140,16 +140,16 @@ public class WowcherLocationManager implements ResponseListener{
 
                             // The stored position moves only when an update is sent. Small drifts
                             // therefore add up against the last sent point, not the last fix.
-                            if(calDistance >= LOCATION_ALLOWED_METERS) {
+                            if(calDistance >= LOCATION_ALLOWED_METERS && NetworkManager.isNetworkAvailable(mActivity)) {
 
                                 executeLocationUpdateTask(location.getLatitude(), location.getLongitude());
                                 Prefs.setPreferences(mActivity, "location_primer_latitude", String.valueOf(location.getLatitude()));
                                 Prefs.setPreferences(mActivity, "location_primer_longitude", String.valueOf(location.getLongitude()));
 
                             }
-                        }else{
-                            // With no stored position yet, the first fix is always sent and
-                            // stored.
+                        }else if(NetworkManager.isNetworkAvailable(mActivity)){
+                            // With no stored position yet, the first fix is sent and stored
+                            // when the network is available.
                             executeLocationUpdateTask(location.getLatitude(), location.getLongitude());
                             Prefs.setPreferences(mActivity,"location_primer_latitude",String.valueOf(location.getLatitude()));
                             Prefs.setPreferences(mActivity,"location_primer_longitude",String.valueOf(location.getLongitude()));
@@ -284,8 +284,8 @@ public class WowcherLocationManager implements ResponseListener{
 
 
     /**
-     * Each call registers a new callback. The one stored in locationCallback is the one
-     * stopLocationUpdates removes.
+     * Each call replaces any previous callback with a new one. The one stored in locationCallback
+     * is the one stopLocationUpdates removes.
      */
     private void startLocationUpdates() {
         try {
@@ -302,6 +302,9 @@ public class WowcherLocationManager implements ResponseListener{
             mLocationRequest.setFastestInterval(5000);
             mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
+            if (locationCallback != null) {
+                mFusedLocationProviderClient.removeLocationUpdates(locationCallback);
+            }
             initLocationCallback();
 
             // isEnableLocationSwitch has already required fine permission, so by this point this
