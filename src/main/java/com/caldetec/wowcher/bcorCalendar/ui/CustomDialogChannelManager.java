@@ -78,6 +78,7 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
     private ListView listView;
     private LinearLayout layoutOfPopup;
     private PopupWindow popupMessage;
+    private boolean isBasketRetry;
 
     private String urgencyText;
     private String reassuranceText;
@@ -268,6 +269,7 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
             dismiss();
         } else {
             showProgressDailog();
+            isBasketRetry = false;
             executeBasketController();
         }
     }
@@ -324,9 +326,9 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
             BasketController.getInstance(activity).setFlowIdentifier(1003).createOrUpdateBasket(selectedProductArray, new FlowCompletionListener() {
                 @Override
                 public void onComplete(Object responseObj, int flowIdentifierId) {
-                    // Passing false means an auth failure during checkout logs out and retries the
-                    // basket flow instead of opening the empty basket screen.
-                    processCheckout(false);
+                    // Before the retry, an auth failure during checkout logs out and retries the
+                    // basket flow once instead of opening the empty basket screen.
+                    processCheckout(isBasketRetry);
                 }
 
                 @Override
@@ -389,6 +391,7 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
                         Intent intent = new Intent(activity, EmptyBasketActivity.class);
                         activity.startActivityForResult(intent, 1002);
                     } else {
+                        isBasketRetry = true;
                         executeBasketController();
                     }
 
