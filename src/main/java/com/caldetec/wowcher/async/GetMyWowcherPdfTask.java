@@ -169,7 +169,7 @@ public class GetMyWowcherPdfTask extends AsyncTask<String, Integer, DownloadedPd
 	protected void onPostExecute(DownloadedPdf result) {
 		super.onPostExecute(result);
 
-		this.isLoadingFinished = false;
+		this.isLoadingFinished = true;
 
 		// The callback fires only while the fragment is still attached to an activity.
 		if (mUiBridgeFragement != null && mUiBridgeFragement.getActivity() != null) {
