@@ -78,6 +78,7 @@ public class CalendarActivity extends BaseActivity implements IResponseListener,
     private ProductDataHolder productDataHolder;
     private ProductDataHolder tempProductDataHolder;
     private MonthDataHolder tempMonthDataHolder;
+    private boolean isBasketRetry;
     private ArrayList<SelectedProduct> selectedProductArray;
     private boolean isGiftDeal;
     private boolean bookingCalendarOnRedemption;
@@ -278,13 +279,14 @@ public class CalendarActivity extends BaseActivity implements IResponseListener,
         }
         selectedProduct.setBookingCalendarOnRedemption(bookingCalendarOnRedemption);
         selectedProductArray.add(selectedProduct);
+        isBasketRetry = false;
         executeBasketController();
     }
 
     /**
      * The flag is true from the basket icon and false after adding a product. On an auth failure
-     * the add path logs out and re-runs basket creation, while the icon path goes to the empty
-     * basket screen.
+     * the add path logs out and re-runs basket creation once, while the icon path and the re-run
+     * go to the empty basket screen.
      */
     private void processCheckout(boolean redirectToEmptyBasketOnAuthError) {
         CheckoutController.getInstance(this).setFlowIdentifier(1003)
@@ -313,6 +315,7 @@ public class CalendarActivity extends BaseActivity implements IResponseListener,
                                 Intent emptyBasketIntent = new Intent(CalendarActivity.this, EmptyBasketActivity.class);
                                 startActivityForResult(emptyBasketIntent, 1002);
                             } else {
+                                isBasketRetry = true;
                                 executeBasketController();
                             }
                         } else {
@@ -518,7 +521,7 @@ public class CalendarActivity extends BaseActivity implements IResponseListener,
             BasketController.getInstance(this).setFlowIdentifier(1003).createOrUpdateBasket(selectedProductArray,
                     new FlowCompletionListener() {
                         @Override public void onComplete(Object responseObj, int flowIdentifier) {
-                            processCheckout(false);
+                            processCheckout(isBasketRetry);
                         }
 
                         @Override public void onFailure(Object errorObj, int flowIdentifier) {
