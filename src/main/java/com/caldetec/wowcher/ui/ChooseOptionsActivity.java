@@ -117,6 +117,7 @@ public class ChooseOptionsActivity extends BaseActivity {
     private RelativeLayout quantityLayout, dftTotalTextView;
     private RelativeLayout payDepositLayout, buyNowLayout;
     private int selPosition;
+    private boolean isBasketRetry;
     private ArrayList<SelectedProduct> list;
     private ArrayList<SelectedProduct> selectedProductArrayList;
     private SelectedProduct selectedProductGrid;
@@ -587,6 +588,7 @@ public class ChooseOptionsActivity extends BaseActivity {
             String shortName = Utils.getSelectedLocation(getApplicationContext()).getShortName();
             MMPTrackingHelper.trackDealCheckout(ChooseOptionsActivity.this, mSelectedDeal, shippingAmount, productPrice, productQuantity);
             OmnitureTrackingManager.getInstance().trackDealDetailAndCheckout(this, mSelectedDeal, "payment details", Utils.selectedTab, shortName, categoryName, CategoriesDealUtility.subCategoryTitle);
+            isBasketRetry = false;
             executeBasketController();
 
         } catch (Exception e) {
@@ -728,7 +730,7 @@ public class ChooseOptionsActivity extends BaseActivity {
 
                     @Override
                     public void onComplete(Object successResponse, int flow) {
-                        processCheckout(false);
+                        processCheckout(isBasketRetry);
                     }
                 });
     }
@@ -736,7 +738,7 @@ public class ChooseOptionsActivity extends BaseActivity {
     /**
      * The flag decides what an auth failure does. From the basket icon (true), the user goes to
      * the empty-basket screen after logout. From proceed (false), the basket is created again and
-     * checkout is retried. The checkout flow count is reset to 0 on every call.
+     * checkout is retried once. The checkout flow count is reset to 0 on every call.
      */
     private void processCheckout(final boolean isRedirectToEmptyBasketOnAuthError) {
         CheckoutController.getInstance(this)
@@ -755,6 +757,7 @@ public class ChooseOptionsActivity extends BaseActivity {
                         Intent intent = new Intent(ChooseOptionsActivity.this, EmptyBasketActivity.class);
                         startActivityForResult(intent, 1002);
                     } else {
+                        isBasketRetry = true;
                         executeBasketController();
                     }
                 } else {
