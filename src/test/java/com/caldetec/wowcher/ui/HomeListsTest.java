@@ -161,4 +161,20 @@ public class HomeListsTest {
         AppHost.settle(a, 1000);
         assertTrue(AppHost.screen(a).toString(), AppHost.screen(a).contains("Buy again"));
     }
+
+    @Test
+    public void aGiftFinderCardOpensThatDeal() throws Exception {
+        AppHost.server();
+        Activity a = AppHost.launch();
+        tab(a, "Gift Finder");
+        ListView list = page(a, "gift-finder");
+        int p = list.getHeaderViewsCount();
+        int id = ((com.caldetec.wowcher.model.wishlist.Deal) list.getItemAtPosition(p)).getId();
+        int before = AppHost.server().requests().size();
+        list.performItemClick(list.getChildAt(p - list.getFirstVisiblePosition()), p, list.getItemIdAtPosition(p));
+        AppHost.settle(a, 8000);
+        List<String> requests = AppHost.server().requests();
+        requests = requests.subList(before, requests.size());
+        assertTrue(id + " in " + requests, requests.stream().anyMatch(r -> r.startsWith("GET /v1/product-detail-page-deal/") && r.contains("/" + id + "?")));
+    }
 }
