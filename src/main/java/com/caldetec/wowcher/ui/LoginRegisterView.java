@@ -664,8 +664,8 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
 
     public void onFinishLookUpAddresssTask(LookUpAddressResponse lookUpAddressResponse) {
         if (lookUpAddressResponse != null) {
-            // The response code must be numeric. Code 0 fills the address picker; 9001 carries its
-            // message as a string resource id that is parsed and shown. Any other code is ignored.
+            // The response code must be numeric. Code 0 fills the address picker; 9001 shows its
+            // message text. Any other code is ignored.
             switch (Integer.parseInt(lookUpAddressResponse.getCode())) {
                 case 0:
                     setLookUpAddressDropDown(lookUpAddressResponse.getData().getAddressRefs());
@@ -683,7 +683,7 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
                     break;
 
                 case 9001:
-                    showAlertDialog(Integer.parseInt(lookUpAddressResponse.getMessage()));
+                    showAlertDialog(lookUpAddressResponse.getMessage());
                     enableLookUpAddressButton();
                     break;
 
@@ -706,6 +706,10 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
      * Shows a lookup error with a single OK button that only closes the dialog.
      */
     private void showAlertDialog(int message) {
+        showAlertDialog(context.getString(message));
+    }
+
+    private void showAlertDialog(String message) {
         AlertDialog.Builder builder6 = new AlertDialog.Builder(context);
         builder6.setTitle(R.string.changeaddress_page_lookupalerttitle);
         builder6.setMessage(message);
@@ -805,7 +809,7 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
                     showAlertDialog(R.string.changeaddress_page_lookupalertmessage);
                     break;
                 case 9001:
-                    showAlertDialog(Integer.parseInt(displayLookUpAddressResponse.getMessage()));
+                    showAlertDialog(displayLookUpAddressResponse.getMessage());
                     break;
                 case 9008:
                     showAlertDialog(R.string.changeaddress_page_lookupalerterrormsg9008);
