@@ -665,7 +665,7 @@ public class SearchDealAdapter extends BaseAdapter {
                 viewHolder.ratingBarLayout.setVisibility(View.GONE);
             } else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 &&
                     mDeals.get(position).getReviewSummary().getAverage() < 3.5 &&
-                    mDeals.get(position).getMerchantReviewRating().getAverage() > 3.5) {
+                    mDeals.get(position).getMerchantReviewRating().getAverage() >= 3.5) {
                 viewHolder.ratingBarLayout.setVisibility(View.VISIBLE);
                 viewHolder.ratingBarCount.setText("(" + mDeals.get(position).getMerchantReviewRating().getTotal() + ")");
                 viewHolder.ratingBar.setRating(Utils.ratingRound(Float.parseFloat
