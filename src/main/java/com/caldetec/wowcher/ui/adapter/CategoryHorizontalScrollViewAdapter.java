@@ -530,7 +530,7 @@ public class CategoryHorizontalScrollViewAdapter extends RecyclerView.Adapter<Ca
         if (deal.getReviewSummary() != null && deal.getMerchantReviewRating() != null) {
             // With fewer than 3 deal reviews, the merchant rating is shown if its average is at
             // least 3.5. With 3 or more, the deal's own rating is shown if its average is at least
-            // 3.5, otherwise the merchant rating if its average is above 3.5. In the remaining
+            // 3.5, otherwise the merchant rating if its average is at least 3.5. In the remaining
             // cases the bar is hidden. The bracketed count is the total of whichever rating is
             // shown.
             if (deal.getReviewSummary().getTotal() < 3 && deal.getMerchantReviewRating().getAverage() >= 3.5) {
@@ -543,7 +543,7 @@ public class CategoryHorizontalScrollViewAdapter extends RecyclerView.Adapter<Ca
                     && deal.getMerchantReviewRating().getAverage() < 3.5) {
                 holder.ratingBarLayout.setVisibility(View.GONE);
             } else if (deal.getReviewSummary().getTotal() >= 3 && deal.getReviewSummary().getAverage() < 3.5
-                    && deal.getMerchantReviewRating().getAverage() > 3.5) {
+                    && deal.getMerchantReviewRating().getAverage() >= 3.5) {
                 holder.ratingBarLayout.setVisibility(View.VISIBLE);
                 holder.ratingBarCount.setText("(" + deal.getMerchantReviewRating().getTotal() + ")");
                 holder.ratingBar.setRating(Utils.ratingRound(Float.parseFloat(String.valueOf(deal.getMerchantReviewRating().getAverage()))));
@@ -881,7 +881,7 @@ public class CategoryHorizontalScrollViewAdapter extends RecyclerView.Adapter<Ca
                     && recentDeal.getMerchantReviewRating().getAverage() < 3.5) {
                 holder.ratingBarLayout.setVisibility(View.GONE);
             } else if (recentDeal.getReviewSummary().getTotal() >= 3 && recentDeal.getReviewSummary().getAverage() < 3.5
-                    && recentDeal.getMerchantReviewRating().getAverage() > 3.5) {
+                    && recentDeal.getMerchantReviewRating().getAverage() >= 3.5) {
                 holder.ratingBarLayout.setVisibility(View.VISIBLE);
                 holder.ratingBarCount.setText("(" + recentDeal.getMerchantReviewRating().getTotal() + ")");
                 holder.ratingBar.setRating(Utils.ratingRound(Float.parseFloat(String.valueOf(recentDeal.getMerchantReviewRating().getAverage()))));
@@ -1223,7 +1223,7 @@ public class CategoryHorizontalScrollViewAdapter extends RecyclerView.Adapter<Ca
                     && dealPojo.getMerchantReviewRating().getAverage() < 3.5) {
                 holder.ratingBarLayout.setVisibility(View.GONE);
             } else if (dealPojo.getReviewSummary().getTotal() >= 3 && dealPojo.getReviewSummary().getAverage() < 3.5
-                    && dealPojo.getMerchantReviewRating().getAverage() > 3.5) {
+                    && dealPojo.getMerchantReviewRating().getAverage() >= 3.5) {
                 holder.ratingBarLayout.setVisibility(View.VISIBLE);
                 holder.ratingBarCount.setText("(" + dealPojo.getMerchantReviewRating().getTotal() + ")");
                 holder.ratingBar.setRating(Utils.ratingRound(Float.parseFloat(String.valueOf(dealPojo.getMerchantReviewRating().getAverage()))));
