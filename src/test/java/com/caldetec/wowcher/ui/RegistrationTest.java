@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.ui.dealdetail.dealdetailview.NewDealDetailFragment;
 import com.caldetec.wowcher.util.Utils;
 
 import org.junit.Test;
@@ -44,6 +45,19 @@ public class RegistrationTest {
         assertTrue(Utils.isUserloggedIn(a));
         assertTrue(Utils.getCookie(a).startsWith("apiAuthToken="));
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /legacy/register") && r.contains("new.member@example.com")));
+    }
+
+    @Test
+    public void registeringWithAPendingBuyReturnsToTheDeal() throws Exception {
+        NewDealDetailFragment.buyButtonPressedBeforeLogin = true; // as the deal screen leaves it after a 401 on Buy
+        try {
+            Activity a = register("pending.buyer@example.com");
+            assertTrue(a.isFinishing());
+            assertEquals(1111, shadowOf(a).getResultCode());
+            assertTrue(NewDealDetailFragment.buyButtonPressedAfterLogin);
+        } finally {
+            NewDealDetailFragment.buyButtonPressedBeforeLogin = NewDealDetailFragment.buyButtonPressedAfterLogin = false;
+        }
     }
 
     @Test
