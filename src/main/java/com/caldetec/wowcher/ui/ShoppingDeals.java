@@ -94,6 +94,7 @@ public class ShoppingDeals implements ResponseListener {
             builder.setPositiveButton(R.string.cancel, new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    cancelRetrieval();
                 }
             });
             builder.create().show();
@@ -103,6 +104,7 @@ public class ShoppingDeals implements ResponseListener {
     private void onFinishGetShoppingDealTask(NewDealResponse result, final Fragment fragment) {
         // Cleared before any outcome, including an empty or null response.
         ShoppingDealsUtility.isNextDealRetrievalExecuted = false;
+        ShoppingDealsUtility.isNextDownloadInProgress = false;
         mFragment = fragment;
         if (result == null || mContext == null) {
             dealResponseIfError();
@@ -156,6 +158,20 @@ public class ShoppingDeals implements ResponseListener {
 
     @Override
     public void onFailure(VolleyError error, int code) {
+        cancelRetrieval();
+    }
+
+    /**
+     * Hides the progress and lowers the page counter a next-page request raised, so a later
+     * request asks for the same page again.
+     */
+    private void cancelRetrieval() {
+        ((DealsListFragment) mFragment).callHideProgress();
+        if (ShoppingDealsUtility.isNextDownloadInProgress) {
+            ShoppingDealsUtility.shoppingPageCount--;
+            ShoppingDealsUtility.isNextDownloadInProgress = false;
+        }
+        ShoppingDealsUtility.isNextDealRetrievalExecuted = false;
     }
 
     private void dealResponseIfError() {
