@@ -159,6 +159,15 @@ public class BasketTest {
         assertEquals(1, AppHost.server().requests().subList(before, AppHost.server().requests().size()).stream().filter(r -> r.matches("POST /v1/basket/\\w+/product .*\"giftPack\":true.*")).count());
     }
 
+    /** C2: choosing e-gift for a product with no gifting yet patches it as an e-gift. */
+    @Test
+    public void eGiftIsChosenForAProductWithNoGifting() throws Exception {
+        Activity order = buyFromLink("/deal/shop/shop/104");
+        ((Spinner) order.findViewById(R.id.spinner_giftoptions)).setSelection(1, false);
+        AppHost.settle(order, 8000);
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.matches("PATCH /v1/basket/\\w+/product/\\d+ .*\"type\":\"e_gift\".*")));
+    }
+
     /** C2: the click & collect option's info lists the site's free parcel shops. */
     @Test
     public void clickAndCollectListsTheSitesParcelShops() throws Exception {
