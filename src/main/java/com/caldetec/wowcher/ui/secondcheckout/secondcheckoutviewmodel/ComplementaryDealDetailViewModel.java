@@ -167,16 +167,18 @@ public class ComplementaryDealDetailViewModel extends ViewModel {
     public String trimSpacesInHrefTag(String descHtml) {
         String hrefString = "<a[^>]+href=\"(.*?)\"[^>]*>";
         Pattern pattern;
+        String hrefAttr = "href=";
         // If any anchor uses the spaced form "href =", the spaced pattern is used for the whole
         // text.
         if (descHtml.contains("href =")) {
             pattern = Pattern.compile("<a[^>]+href\\s=\"(.*?)\"[^>]*>");
+            hrefAttr = "href =";
         } else {
             pattern = Pattern.compile(hrefString);
         }
         Matcher matcher = pattern.matcher(descHtml);
         while (matcher.find()) {
-            String hrefTag = "href=" + "\"" + matcher.group(1) + "\"";
+            String hrefTag = hrefAttr + "\"" + matcher.group(1) + "\"";
             if (!matcher.group(1).trim().startsWith("http://") && !matcher.group(1).trim().startsWith("https://")) {
                 String data = Constants.WOWCHER_BASE_URL + matcher.group(1).trim();
                 // String.replace changes every identical href in the text, not only the matched
