@@ -29,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,6 +155,20 @@ public class SecondCheckoutTest {
         payByCard(pay);
         assertTrue(received("POST /payment/bt/addon", "\"dealVoucherProductId\":1021"));
         paid(a, pay);
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheComplementaryDeals() throws Exception {
+        AppHost.server().user(JANE).addProperty("vipUser", false);
+        AppHost.logIn(JANE);
+        Utils.orderNumber = "6200011";
+        ActivityController<SecondCheckoutActivity> screen = Robolectric.buildActivity(SecondCheckoutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SecondCheckoutActivity.class)).setup();
+        AppHost.settle(screen.get(), 10000);
+        tap(screen.get(), screen.get().findViewById(R.id.txt_skip));
+        screen.recreate();
+        AppHost.settle(screen.get(), 10000);
+        assertTrue(screen.get().findViewById(R.id.recyclerview_complementary_deals) != null);
     }
 
     @Test
