@@ -181,6 +181,11 @@ public class UnbxdTrackingManager {
 
 
     public void trackSearchQueryImpression(String query, ArrayList<String> prodList){
+        try {
+            query = URLEncoder.encode(query.replace("\\", "\\\\").replace("\"", "\\\""), "UTF-8");
+        }
+        catch (Exception ex) {
+        }
         String visit_type = (Utils.isFirstInstall) ? "first_time" : "repeat";
         // The list is rendered by ArrayList.toString, e.g. "[a, b]", inside a quoted string.
         String url = UnbxdBaseUrl + "data="+ "{\"query\":" + "\"" +query + "\"" + ",\"pids_list\":" + "\"" +prodList + "\"" + ",\"visit_type\":" +"\"" +visit_type + "\"" + ",\"visitId\":" +"\""+ fetchVisitorId() +"\""+"}"  + getUnBxdKey() + "&action=PRODUCT_IMPRESSIONS" + getUidParam() + getTimeStampParam() + getPlatform();
