@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.TextView;
 
 import com.caldetec.wowcher.AppHost;
@@ -143,6 +144,19 @@ public class LoginTest {
         } finally {
             AppHost.server().setting("config_google_one_tap", was);
             Utils.configIsGoogleOneTapNeeded = false;
+        }
+    }
+
+    @Test
+    public void aRemoteConfigWithoutTheGeolocationDistanceStillSwitchesOnFacebookLogin() throws Exception {
+        String was = AppHost.server().setting("config_app_remoteconfig",
+                "{\"key\":\"config_app_remoteconfig\",\"app_enable_facebook_login\":true}");
+        try {
+            Activity a = loginFromMe(AppHost.launch());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.fb_layout).getVisibility());
+        } finally {
+            AppHost.server().setting("config_app_remoteconfig", was);
+            Utils.configTTDFacebookLoginRequired = false;
         }
     }
 
