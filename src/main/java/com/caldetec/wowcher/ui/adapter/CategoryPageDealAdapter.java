@@ -790,7 +790,7 @@ public class CategoryPageDealAdapter extends BaseAdapter {
 
             // With fewer than 3 reviews, the merchant rating shows if it averages at least 3.5.
             // With 3 or more, the review average shows when it is at least 3.5. Otherwise the
-            // merchant rating shows only above 3.5, and both below 3.5 hide the bar.
+            // merchant rating shows only at 3.5 or above, and both below 3.5 hide the bar.
             if (mDeals.get(position).getReviewSummary() != null && mDeals.get(position).getMerchantReviewRating() != null) {
                 if (mDeals.get(position).getReviewSummary().getTotal() < 3 && mDeals.get(position).getMerchantReviewRating().getAverage() >= 3.5) {
                     holder.ratingBarLayout.setVisibility(View.VISIBLE);
@@ -800,7 +800,7 @@ public class CategoryPageDealAdapter extends BaseAdapter {
                     holder.ratingBarLayout.setVisibility(View.GONE);
                 } else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() < 3.5) {
                     holder.ratingBarLayout.setVisibility(View.GONE);
-                } else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() > 3.5) {
+                } else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() >= 3.5) {
                     holder.ratingBarLayout.setVisibility(View.VISIBLE);
                     holder.ratingBarCount.setText("(" + mDeals.get(position).getMerchantReviewRating().getTotal() + ")");
                     holder.ratingBar.setRating(Utils.ratingRound(Float.parseFloat(String.valueOf(mDeals.get(position).getMerchantReviewRating().getAverage()))));

@@ -626,7 +626,7 @@ public class DealDetailDealsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // With fewer than 3 deal reviews, the merchant rating is shown only when it averages
             // at least 3.5. With 3 or more, the deal's own rating is shown when it averages at
-            // least 3.5, otherwise the merchant rating is shown when it is above 3.5. For example,
+            // least 3.5, otherwise the merchant rating is shown when it is at least 3.5. For example,
             // 2 deal reviews and a merchant average of 4.2 from 10 ratings shows "(10)" with the
             // merchant stars.
             if (mDeals.get(i).getReviewSummary() != null &&
@@ -645,7 +645,7 @@ public class DealDetailDealsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.ratingBarLayout.setVisibility(View.GONE);
                 } else if (mDeals.get(i).getReviewSummary().getTotal() >= 3 &&
                         mDeals.get(i).getReviewSummary().getAverage() < 3.5 &&
-                        mDeals.get(i).getMerchantReviewRating().getAverage() > 3.5) {
+                        mDeals.get(i).getMerchantReviewRating().getAverage() >= 3.5) {
                     viewHolder.ratingBarLayout.setVisibility(View.VISIBLE);
                     viewHolder.ratingBarCount.setText("(" + mDeals.get(i).getMerchantReviewRating().getTotal() + ")");
                     viewHolder.ratingBar.setRating(Utils.ratingRound(Float.parseFloat(String.valueOf(mDeals.get(i).getMerchantReviewRating().getAverage()))));

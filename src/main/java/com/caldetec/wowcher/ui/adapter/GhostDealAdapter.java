@@ -878,7 +878,7 @@ public class GhostDealAdapter extends BaseAdapter implements WishlistListener {
             // Ratings need both the review summary and the merchant rating. With fewer than 3 own
             // reviews, the merchant rating shows if it is at least 3.5. With 3 or more, the own
             // rating shows if it is at least 3.5, otherwise the merchant rating shows if it is
-            // above 3.5, otherwise ratings are hidden.
+            // at least 3.5, otherwise ratings are hidden.
             if (mDeals.get(position).getReviewSummary() != null && mDeals.get(position).getMerchantReviewRating() != null) {
 
                 if (mDeals.get(position).getReviewSummary().getTotal() < 3 &&
@@ -910,7 +910,7 @@ public class GhostDealAdapter extends BaseAdapter implements WishlistListener {
 
                         //This is for Deal which showing Merchant rating instead of our own rating.
                         mDeals.get(position).getReviewSummary().getAverage() < 3.5 &&
-                        mDeals.get(position).getMerchantReviewRating().getAverage() > 3.5) {
+                        mDeals.get(position).getMerchantReviewRating().getAverage() >= 3.5) {
 
                     holder.ratingBarLayout.setVisibility(View.VISIBLE);
                     holder.ratingBarCount.setText("(" + mDeals.get(position).getMerchantReviewRating().getTotal() + ")");

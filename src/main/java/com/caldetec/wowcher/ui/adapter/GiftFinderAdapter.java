@@ -658,7 +658,7 @@ public class GiftFinderAdapter extends BaseAdapter implements WishlistListener {
                holder.ratingBarLayout.setVisibility(View.GONE);
            }else if(mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() < 3.5){
                holder.ratingBarLayout.setVisibility(View.GONE);
-           }else if(mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() > 3.5){
+           }else if(mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() >= 3.5){
                holder.ratingBarLayout.setVisibility(View.VISIBLE);
                holder.ratingBarCount.setText("("+mDeals.get(position).getMerchantReviewRating().getTotal()+")");
                holder.ratingBar.setRating(Utils.ratingRound(Float.parseFloat(String.valueOf(mDeals.get(position).getMerchantReviewRating().getAverage()))));

@@ -840,7 +840,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
 
                 // Rating rules: with fewer than 3 deal reviews, the merchant rating shows when it
                 // is at least 3.5. With 3 or more, the deal rating shows when it is at least 3.5,
-                // and otherwise the merchant rating shows when it is above 3.5.
+                // and otherwise the merchant rating shows when it is at least 3.5.
                 if (mDeals.get(position).getReviewSummary() != null && mDeals.get(position).getMerchantReviewRating() != null) {
                     if (mDeals.get(position).getReviewSummary().getTotal() < 3 && mDeals.get(position).getMerchantReviewRating().getAverage() >= 3.5) {//merchant reviews
                         holders.ratingBarLayout.setVisibility(View.VISIBLE);
@@ -850,7 +850,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
                         holders.ratingBarLayout.setVisibility(View.GONE);
                     } else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() < 3.5) {
                         holders.ratingBarLayout.setVisibility(View.GONE);
-                    } else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() > 3.5) {
+                    } else if (mDeals.get(position).getReviewSummary().getTotal() >= 3 && mDeals.get(position).getReviewSummary().getAverage() < 3.5 && mDeals.get(position).getMerchantReviewRating().getAverage() >= 3.5) {
                         holders.ratingBarLayout.setVisibility(View.VISIBLE);
                         holders.ratingBarCount.setText("(" + mDeals.get(position).getMerchantReviewRating().getTotal() + ")");
                         holders.ratingBar.setRating(Utils.ratingRound(Float.parseFloat(String.valueOf(mDeals.get(position).getMerchantReviewRating().getAverage()))));
