@@ -2112,6 +2112,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
         // that allows whitespace before the equals sign.
         boolean hasSpaceBetweenEqualsAndTag = fromString.contains("href =");
         Pattern p = Pattern.compile("<a[^>]+href=\"(.*?)\"[^>]*>");
+        String hrefAttr = hasSpaceBetweenEqualsAndTag ? "href =\"" : "href=\"";
 
         if (hasSpaceBetweenEqualsAndTag) {
             p = Pattern.compile("<a[^>]+href\\s=\"(.*?)\"[^>]*>");
@@ -2130,9 +2131,9 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
                 // A value like "/terms" becomes the base URL constant followed by "/terms".
                 // Absolute http or https values only lose their surrounding spaces.
                 absPath = Constants.WOWCHER_BASE_URL + valueInsideTag.trim();
-                fromString = fromString.replace("href=\"" + valueInsideTag + "\"", "href=\"" + absPath + "\"");
+                fromString = fromString.replace(hrefAttr + valueInsideTag + "\"", "href=\"" + absPath + "\"");
             } else {
-                    fromString = fromString.replace("href=\"" + valueInsideTag + "\"", "href=\"" + valueInsideTag.trim() + "\"");
+                    fromString = fromString.replace(hrefAttr + valueInsideTag + "\"", "href=\"" + valueInsideTag.trim() + "\"");
             }
         }
 
