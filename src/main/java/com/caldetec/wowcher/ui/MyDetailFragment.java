@@ -257,7 +257,7 @@ public class MyDetailFragment extends Fragment implements
                                 getResources().getColor(R.color.ColorPrimary),
                         getString(R.string.vip_tooltip_heading),
                         userDetailsData.getVipNumber(),
-                        Utils.convertGivenDateFormat(userDetailsData.getVipValidity(), "yyyy-mm-dd", "DD/mm/YY"));
+                        Utils.convertGivenDateFormat(userDetailsData.getVipValidity(), "yyyy-MM-dd", "dd/MM/yy"));
             }
 
         });

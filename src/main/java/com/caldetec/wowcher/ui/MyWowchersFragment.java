@@ -1050,7 +1050,7 @@ public class MyWowchersFragment extends Fragment implements AdapterView.OnItemCl
     public void onClick(View view) {
         if (view.getId() == R.id.vip_tooltip_img) {
             if (userDetailsData != null) {
-                setUpToolTipForVIP(view, "" + getResources().getColor(R.color.ColorPrimary), getString(R.string.vip_tooltip_heading), userDetailsData.getVipNumber(), Utils.convertGivenDateFormat(userDetailsData.getVipValidity(), "yyyy-mm-dd", "DD/mm/YY"));
+                setUpToolTipForVIP(view, "" + getResources().getColor(R.color.ColorPrimary), getString(R.string.vip_tooltip_heading), userDetailsData.getVipNumber(), Utils.convertGivenDateFormat(userDetailsData.getVipValidity(), "yyyy-MM-dd", "dd/MM/yy"));
             }
         }
     }
