@@ -9110,8 +9110,8 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         // Without LinkMovementMethod, the TextView does not dispatch taps to ClickableSpan.
         vipRenewalText.setMovementMethod(LinkMovementMethod.getInstance());
         vipRenewalTextRadioButton.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString str1 = new SpannableString(text);
-        str1.setSpan(new ClickableSpan() {
+        SpannableString linkedText = new SpannableString(text);
+        linkedText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
 
@@ -9142,15 +9142,15 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // One SpannableString with one span object is shown in both views, so both carry the same
         // link.
-        vipRenewalText.setText(str1);
-        vipRenewalTextRadioButton.setText(str1);
+        vipRenewalText.setText(linkedText);
+        vipRenewalTextRadioButton.setText(linkedText);
     }
 
     private void textTermsVipRenewalExpressCheckoutLoggedIn(String text) {
         String privacyPolicy = getString(R.string.vip_renewal_privacy_policy_link);
         txtExpressCheckoutVipRenewalTextLoggedIn.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString str1 = new SpannableString(text);
-        str1.setSpan(new ClickableSpan() {
+        SpannableString linkedText = new SpannableString(text);
+        linkedText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
 
@@ -9173,7 +9173,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             }
         }, text.indexOf(privacyPolicy), text.indexOf(privacyPolicy) + privacyPolicy.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        txtExpressCheckoutVipRenewalTextLoggedIn.setText(str1);
+        txtExpressCheckoutVipRenewalTextLoggedIn.setText(linkedText);
     }
 
     /**
@@ -9188,8 +9188,8 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         String currentWowchersCountryTerms = getString(R.string.e_commerce_terms);
         // Set on every call, since this method runs again each time the opt-out link is tapped.
         txtExpressBasketTerms.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString str1 = new SpannableString(textValue);
-        str1.setSpan(new ClickableSpan() {
+        SpannableString linkedText = new SpannableString(textValue);
+        linkedText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(YourOrderActivity.this, HyperLinkActivity.class);
@@ -9211,7 +9211,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
 
 
         // Toggles the e-mail opt-out and swaps the terms text accordingly
-        str1.setSpan(new ClickableSpan() {
+        linkedText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
 
@@ -9236,15 +9236,15 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             }
         }, textValue.indexOf(here), textValue.indexOf(here) + here.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        txtExpressBasketTerms.setText(str1);
+        txtExpressBasketTerms.setText(linkedText);
     }
 
     private void textTermsExpressCheckoutLoggedIn(String textValue) {
 
         String currentWowchersCountryTerms = getString(R.string.e_commerce_terms);
         txtExpressBasketTermsLoggedIn.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString str1 = new SpannableString(textValue);
-        str1.setSpan(new ClickableSpan() {
+        SpannableString linkedText = new SpannableString(textValue);
+        linkedText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
 
@@ -9266,15 +9266,15 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         }, textValue.indexOf(currentWowchersCountryTerms), textValue.indexOf(currentWowchersCountryTerms) + currentWowchersCountryTerms.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        txtExpressBasketTermsLoggedIn.setText(str1);
+        txtExpressBasketTermsLoggedIn.setText(linkedText);
     }
 
     private void textTermsPayWithPaymentMethodsTerms(String textValue) {
 
         String currentWowchersCountryTerms = getString(R.string.e_commerce_terms);
         txtPayWithPaymentMethodsTerms.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString str1 = new SpannableString(textValue);
-        str1.setSpan(new ClickableSpan() {
+        SpannableString linkedText = new SpannableString(textValue);
+        linkedText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
 
@@ -9296,7 +9296,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         }, textValue.indexOf(currentWowchersCountryTerms), textValue.indexOf(currentWowchersCountryTerms) + currentWowchersCountryTerms.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        txtPayWithPaymentMethodsTerms.setText(str1);
+        txtPayWithPaymentMethodsTerms.setText(linkedText);
     }
 
     // With the two-button VIP layout and a wallet payment chosen, one of the VIP options must be picked
