@@ -8,12 +8,10 @@ public class ComparableVersion {
      * Returns negative, zero or positive like compareTo, and also prints the comparison to
      * standard output.
      */
-    public static int compare(String str1, String str2) {
-        String vals[] = {str1, str2};
-
-        int result = normalisedVersion(vals[0]).compareTo(normalisedVersion(vals[1]));
+    public static int compare(String version1, String version2) {
+        int result = normalisedVersion(version1).compareTo(normalisedVersion(version2));
         String op = result < 0 ? "<" : result > 0 ? ">" : "==";
-        System.out.printf("'%s' %s '%s'%n", vals[0], op, vals[1]);
+        System.out.printf("'%s' %s '%s'%n", version1, op, version2);
 
         return result;
     }
