@@ -248,10 +248,10 @@ public class UnbxdTrackingManager {
      */
     public String fetchUnbxdSearchCookie()
     {
-        String str1 =  "unbxd.visit=" + ((Utils.isFirstInstall) ? "first_time" : "repeat") + ";";
-        String str2 =  "unbxd.visitId=" + UnbxdTrackingManager.fetchVisitorId() + ";";
-        String str3 =  "unbxd.userId=" + UnbxdTrackingManager.fetchUserId() + ";";
-        return str1 + str2 + str3;
+        String visit =  "unbxd.visit=" + ((Utils.isFirstInstall) ? "first_time" : "repeat") + ";";
+        String visitId =  "unbxd.visitId=" + UnbxdTrackingManager.fetchVisitorId() + ";";
+        String userId =  "unbxd.userId=" + UnbxdTrackingManager.fetchUserId() + ";";
+        return visit + visitId + userId;
     }
 
 
