@@ -1232,7 +1232,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         layoutExpressCheckoutGpayButtonLoggedIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkPaymentSelectedTab(1);
+                checkPaymentSelectedTab(GPAY_SELECTED);
                 handlePlaceOrderButtonView(false);
                 refreshPage(null, false);
                 // Exactly one of the two logged-in express flags is true, recording which button
@@ -1274,7 +1274,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         layoutExpressCheckoutCardButtonLoggedIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkPaymentSelectedTab(2);
+                checkPaymentSelectedTab(CARD_SELECTED);
                 handlePlaceOrderButtonView(false);
                 refreshPage(null, false);
                 // Marks the card button as the starter of this flow and clears the Google Pay
@@ -2675,7 +2675,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
     public void setCardSelection() {
         // Has no effect until payments are enabled. Tab 2 is the card tab.
         if (isPaymentNeedsToEnabled) {
-            checkPaymentSelectedTab(2);
+            checkPaymentSelectedTab(CARD_SELECTED);
             handlePlaceOrderButtonView(false);
         }
     }
@@ -3280,7 +3280,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                 // Resets the label and button so the user can try the same code again.
                 txtPromoCode.setText("apply");
                 btnApplyPromoCode.setEnabled(true);
-                onFinishMakePaymentFail(1);
+                onFinishMakePaymentFail(PAYMENT_ERROR_NO_MESSSAGE);
             }
         });
     }
@@ -3473,12 +3473,12 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             if (klarnabuttonSelected) {
-                checkPaymentSelectedTab(4);
+                checkPaymentSelectedTab(KLARNA_SELECTED);
             }
             // A Clearpay selection that is no longer allowed drops back to card.
             if (clearPayButtonSelected) {
                 if (isClearPayRequired) {
-                    checkPaymentSelectedTab(5);
+                    checkPaymentSelectedTab(CLEAR_PAY_SELECTED);
                 } else {
                     setCardSelection();
                 }
@@ -3502,7 +3502,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 initVipRenewalData(PaymentMethods.CARD);
                 if (isPaymentNeedsToEnabled) {
-                    checkPaymentSelectedTab(2);
+                    checkPaymentSelectedTab(CARD_SELECTED);
                     handlePlaceOrderButtonView(false);
                     // isFirstTime is false here, so the current selection is kept rather than
                     // re-derived from the saved default.
@@ -3518,7 +3518,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                 initVipRenewalData(PaymentMethods.GOOGLE_PAY);
                 if (isPaymentNeedsToEnabled) {
                     resetVipRadioSelection();
-                    checkPaymentSelectedTab(1);
+                    checkPaymentSelectedTab(GPAY_SELECTED);
                     handlePlaceOrderButtonView(false);
                     OmnitureTrackingManager.getInstance().trackGpayClick(getApplicationContext());
                     refreshPage(null, false);
@@ -3533,7 +3533,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 initVipRenewalData(PaymentMethods.CLEARPAY);
                 if (isPaymentNeedsToEnabled) {
-                    checkPaymentSelectedTab(5);
+                    checkPaymentSelectedTab(CLEAR_PAY_SELECTED);
                     handlePlaceOrderButtonView(false);
                     refreshPage(null, false);
                 }
@@ -3547,7 +3547,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 initVipRenewalData(PaymentMethods.KLARNA);
                 if (isPaymentNeedsToEnabled) {
-                    checkPaymentSelectedTab(4);
+                    checkPaymentSelectedTab(KLARNA_SELECTED);
                     handlePlaceOrderButtonView(false);
                     refreshPage(null, false);
                 }
@@ -3565,7 +3565,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                 initVipRenewalData(PaymentMethods.PAYPAL);
                 if (isPaymentNeedsToEnabled) {
                     resetVipRadioSelection();
-                    checkPaymentSelectedTab(3);
+                    checkPaymentSelectedTab(PAYPAL_SELECTED);
                     handlePlaceOrderButtonView(false);
                     refreshPage(null, false);
                 }
@@ -3809,7 +3809,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             mBtnYourOrderKp.setVisibility(View.GONE);
             mBtnYourOrder.setVisibility(View.GONE);
             if (isKlarnaSelected) {
-                checkPaymentSelectedTab(3);
+                checkPaymentSelectedTab(PAYPAL_SELECTED);
             }
 
         } else if (googlePaybuttonSelected) {
@@ -3825,7 +3825,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             vipPayPalBtnPlaceYourOrder.setVisibility(View.GONE);
             mBtnYourOrderKp.setVisibility(View.GONE);
             if (isKlarnaSelected) {
-                checkPaymentSelectedTab(1);
+                checkPaymentSelectedTab(GPAY_SELECTED);
             }
 
         } else if (klarnabuttonSelected) {
@@ -3844,7 +3844,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
 
             isKlarnaDefaultSelected = isKlarnaSelected;
             if (isKlarnaSelected) {
-                checkPaymentSelectedTab(4);
+                checkPaymentSelectedTab(KLARNA_SELECTED);
             }
 
         } else if (clearPayButtonSelected) {
@@ -3862,7 +3862,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             mBtnYourOrderKp.setVisibility(View.VISIBLE);
 
             if (isKlarnaSelected) {
-                checkPaymentSelectedTab(5);
+                checkPaymentSelectedTab(CLEAR_PAY_SELECTED);
             }
 
         } else {
@@ -3884,7 +3884,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             // The card tab is selected again only when a payment is needed and the cap is not
             // reached.
             if (isKlarnaSelected && isPaymentNeedsToEnabled && !isPurchaseCapReached) {
-                checkPaymentSelectedTab(2);
+                checkPaymentSelectedTab(CARD_SELECTED);
             }
         }
     }
@@ -3892,7 +3892,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
     // Tabs: 1 Google Pay, 2 credit card, 3 PayPal, 4 Klarna, 5 Clearpay
     private void checkPaymentSelectedTab(int paymentTabSelected) {
         switch (paymentTabSelected) {
-            case 2:
+            case CARD_SELECTED:
                 payPalButtonSelected = false;
                 googlePaybuttonSelected = false;
                 klarnabuttonSelected = false;
@@ -3961,7 +3961,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
 
                 validatePlaceorderBtn(false);
                 break;
-            case 3:
+            case PAYPAL_SELECTED:
                 payPalButtonSelected = true;
                 googlePaybuttonSelected = false;
                 klarnabuttonSelected = false;
@@ -3978,7 +3978,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                 }
                 validatePlaceorderBtn(payPalButtonSelected);
                 break;
-            case 1:
+            case GPAY_SELECTED:
                 payPalButtonSelected = false;
                 googlePaybuttonSelected = true;
                 klarnabuttonSelected = false;
@@ -3995,7 +3995,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                 resetPaymentViews();
                 validatePlaceorderBtn(googlePaybuttonSelected);
                 break;
-            case 4:
+            case KLARNA_SELECTED:
                 payPalButtonSelected = false;
                 googlePaybuttonSelected = false;
                 klarnabuttonSelected = true;
@@ -4036,7 +4036,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                 clearPayButton.setBackground(getResources().getDrawable(R.drawable.bg_payment_type));
                 klarnaButton.setBackground(getResources().getDrawable(R.drawable.selected_payment_type_bg));
                 break;
-            case 5:
+            case CLEAR_PAY_SELECTED:
                 payPalButtonSelected = false;
                 googlePaybuttonSelected = false;
                 klarnabuttonSelected = false;
@@ -7011,7 +7011,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                 if (payResponse != null && payResponse.getProductOrder().getId() != null) {
                     onFinishPaymentSuccess(payResponse.getProductOrder().getId(), responseTag);
                 } else {
-                    onFinishMakePaymentFail(0);
+                    onFinishMakePaymentFail(PAYMENT_ERROR_GENERAL);
                 }
                 break;
             case 100024:
@@ -7100,7 +7100,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         decisionEarlyReply_requestId = null;
         hideProgress();
         hideProgressDialog();
-        if (responseTag != 1) {
+        if (responseTag != PAYMENT_ERROR_NO_MESSSAGE) {
             purchaseFailAlert(responseTag);
         }
     }
@@ -7129,10 +7129,10 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             default:
                 errorMsg = getString(R.string.payment_processing_error);
                 break;
-            case 2:
+            case PAYMENT_ERROR_AUTHENTICATION:
                 errorMsg = getString(R.string.payment_processing_error_authentication);
                 break;
-            case 3:
+            case PAYMENT_ERROR_ISSUER_AUTHENTICATION:
                 errorMsg = getString(R.string.payment_processing_error_issuer_authentication);
                 break;
         }
@@ -7161,14 +7161,14 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                     if (Utils.isUserloggedIn(this)) {
                         initiatePaymentOrder();
                     } else {
-                        onFinishMakePaymentFail(0);
+                        onFinishMakePaymentFail(PAYMENT_ERROR_GENERAL);
                     }
                 } else if (inProgressTag == 100022) {
                     if (Utils.isUserloggedIn(this)) {
                         showProgress("Reserving products");
                         generateClientToken("token", 100022);
                     } else {
-                        onFinishMakePaymentFail(0);
+                        onFinishMakePaymentFail(PAYMENT_ERROR_GENERAL);
                     }
                 } else if (inProgressTag == 100023) {
                     if (Utils.isUserloggedIn(this)) {
@@ -7189,7 +7189,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                             acknowledgePaymentReceipt(true, cyberSourceDTO.getToken(), false);
                         }
                     } else {
-                        onFinishMakePaymentFail(0);
+                        onFinishMakePaymentFail(PAYMENT_ERROR_GENERAL);
                     }
                 }
             } else if (resultCode == 1113) {
