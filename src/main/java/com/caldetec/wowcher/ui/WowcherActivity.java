@@ -1491,7 +1491,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
                 if (checkoutObj != null && checkoutObj.getDeals() != null && checkoutObj.getDeals().size() > 0) {
                     // go to checkout flow
                     Intent intent = new Intent(WowcherActivity.this, YourOrderActivity.class);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, REQUEST_CHECKOUT_FROM_YOUR_ORDER_SCREEN);
                 } else {
                     // redirect to cart screen
                     redirectToEmptyBasket();
@@ -1510,7 +1510,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
 
     private void redirectToEmptyBasket() {
         Intent intent = new Intent(WowcherActivity.this, EmptyBasketActivity.class);
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, REQUEST_CHECKOUT_FROM_EMPTY_BASKET_SCREEN);
     }
 
     /**
@@ -2501,7 +2501,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
         if (!BasketController.getInstance(mContext).getBasketIdPref().isEmpty()) {
             processCheckout();
         } else {
-            startActivityForResult(new Intent(mContext, EmptyBasketActivity.class), 1002);
+            startActivityForResult(new Intent(mContext, EmptyBasketActivity.class), REQUEST_CHECKOUT_FROM_EMPTY_BASKET_SCREEN);
             hideProgressDialog();
         }
 
@@ -3797,7 +3797,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
 
 		// Flow identifier 1003 is shared by the basket and checkout calls of this flow. Checkout
 		// only starts after the basket call succeeds; on failure the dialog is just hidden.
-		BasketController.getInstance(mContext).setFlowIdentifier(1003).createOrUpdateBasket(selectedProductArrayList2, new FlowCompletionListener() {
+		BasketController.getInstance(mContext).setFlowIdentifier(REQUEST_FOR_CHECKOUT).createOrUpdateBasket(selectedProductArrayList2, new FlowCompletionListener() {
 
 					@Override
 					public void onComplete(Object result, int flowIdentifier) {
@@ -3813,7 +3813,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
 
 	private void processCheckout(final ArrayList<SelectedProduct> selectedProductArrayList2, final DealVoucher mDealVoucher) {
 		// The checkout flow count is reset to 0 on every buy-again attempt.
-		CheckoutController.getInstance(mContext).setFlowIdentifier(1003).setCheckoutFlowCount(0)
+		CheckoutController.getInstance(mContext).setFlowIdentifier(REQUEST_FOR_CHECKOUT).setCheckoutFlowCount(0)
 				.processCheckoutAPI(false, null,
 						new FlowCompletionListener() {
 
@@ -3835,7 +3835,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
 									yourOrderIntent.putExtra("viphub", false);
 								}
 								// The order screen is started with request code 2.
-								startActivityForResult(yourOrderIntent, 2);
+								startActivityForResult(yourOrderIntent, REQUEST_CHECKOUT_FROM_YOUR_ORDER_SCREEN);
 
 								//firebase event logging
 								Bundle bundle = new Bundle();
@@ -4569,7 +4569,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
             if (!Utils.isUserloggedIn(WowcherActivity.this)) {
                 Intent intent = new Intent(this, ExistingUserLoginActivity.class);
                 intent.putExtra("registerdeeplink", true);
-                startActivityForResult(intent, 2222);
+                startActivityForResult(intent, REQUEST_EXISTING_USER_LOGIN);
             } else {
                 // The flag must be set before the call, because showRAFLoggedInPopup reads it. It
                 // is cleared only once the popup has actually been shown.
