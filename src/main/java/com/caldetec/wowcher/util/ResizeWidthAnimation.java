@@ -10,24 +10,24 @@ import android.view.animation.Transformation;
 public class ResizeWidthAnimation extends Animation {
 	private int mStartWidth;
 	private View mView;
-	private float mWidth;
+	private float mTargetWidth;
 
-	public ResizeWidthAnimation(View view, float f) {
+	public ResizeWidthAnimation(View view, float targetWidth) {
 		this.mView = view;
-		this.mWidth = f;
+		this.mTargetWidth = targetWidth;
 		// The start width is read at construction, so a view not yet laid out starts from 0.
 		this.mStartWidth = view.getWidth();
 	}
 
-	protected void applyTransformation(float f, Transformation transformation) {
-		// Linear interpolation, truncated to int. From 100 to 300 at f = 0.5, the width is 200.
-		int i = this.mStartWidth + (int) ((this.mWidth - this.mStartWidth) * f);
-		this.mView.getLayoutParams().width = i;
+	protected void applyTransformation(float interpolatedTime, Transformation transformation) {
+		// Linear interpolation, truncated to int. From 100 to 300 at interpolatedTime = 0.5, the width is 200.
+		int width = this.mStartWidth + (int) ((this.mTargetWidth - this.mStartWidth) * interpolatedTime);
+		this.mView.getLayoutParams().width = width;
 		this.mView.requestLayout();
 	}
 
-	public void initialize(int i, int i2, int i3, int i4) {
-		super.initialize(i, i2, i3, i4);
+	public void initialize(int width, int height, int parentWidth, int parentHeight) {
+		super.initialize(width, height, parentWidth, parentHeight);
 	}
 
 	public boolean willChangeBounds() {
