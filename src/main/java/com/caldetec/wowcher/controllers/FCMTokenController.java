@@ -241,9 +241,8 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
         try {
             if (s.startsWith("__cf_bm=") || s.contains("__cf_bm="))
                 jwtTokenString = s.substring(s.indexOf("__cf_bm=") + 8);
-            final String s1 = jwtTokenString;
-            if (s1 != null) {
-                jwtTokenString = s1.substring(0, s1.indexOf(";"));
+            if (jwtTokenString != null) {
+                jwtTokenString = jwtTokenString.substring(0, jwtTokenString.indexOf(";"));
                 return jwtTokenString;
             }
         } catch (Exception e) {
