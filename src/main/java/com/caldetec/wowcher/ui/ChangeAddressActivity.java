@@ -328,16 +328,16 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void showAlertDialog(int string)
+    private void showAlertDialog(int messageId)
     {
-        showAlertDialog(getString(string));
+        showAlertDialog(getString(messageId));
     }
 
-    private void showAlertDialog(String string)
+    private void showAlertDialog(String message)
     {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.changeaddress_page_lookupalerttitle);
-        alertDialog.setMessage(string);
+        alertDialog.setMessage(message);
         alertDialog.setPositiveButton(R.string.ok,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
@@ -602,15 +602,15 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
             Pattern r = Pattern.compile(pattern);
 
             Matcher m = r.matcher(mPostCode.getText().toString().trim());
-            String test = null;
-            // Because the pattern is anchored at both ends, find() succeeds at most once. test
-            // stays null unless the whole trimmed text matches.
+            String matchedPostcode = null;
+            // Because the pattern is anchored at both ends, find() succeeds at most once.
+            // matchedPostcode stays null unless the whole trimmed text matches.
             while (m.find()) {
-                test = m.group();
+                matchedPostcode = m.group();
             }
             // Only a matching postcode starts a lookup. Any other text shows the lookup alert and
             // leaves the button enabled.
-            if(test != null) {
+            if(matchedPostcode != null) {
 
                 // The button is widened to 150dp while the spinner runs.
                 // onFinishLookUpAddresssTask shrinks it back to 135dp when a response arrives.
