@@ -1019,9 +1019,9 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
 
                 // The parameters are serialised with Gson and parsed back into a JSONObject so
                 // fields can be dropped and the whole object nested under "requestRegistration".
-                String test = new Gson().toJson(regParams);
+                String regParamsJson = new Gson().toJson(regParams);
                 JSONObject param = new JSONObject();
-                JSONObject mainParam = new JSONObject(test);
+                JSONObject mainParam = new JSONObject(regParamsJson);
                 // In the passwordless flow the emailOptOut field is sent only when
                 // configIsEmailOptout is on.
                 if (Utils.configIsPasswordLess) {
