@@ -2207,8 +2207,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         String textToLink = getResources().getString(R.string.terms_and_conditions);
         binding.paymentModule.eCommerceText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        SpannableString localSpannableString1 = SpannableString.valueOf(readUrl);
-        localSpannableString1.setSpan(new NonUnderlinedClickableSpan(openSansBoldTypface) {
+        SpannableString linkedText = SpannableString.valueOf(readUrl);
+        linkedText.setSpan(new NonUnderlinedClickableSpan(openSansBoldTypface) {
             public void onClick(View widget) {
                 Intent intent1 = new Intent(PaymentActivity.this, HyperLinkActivity.class);
                 String url = Utils.isLocationIE(PaymentActivity.this) ? Prefs.getPref
@@ -2219,7 +2219,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             }
         }, readUrl.indexOf(textToLink), readUrl.indexOf(textToLink) + textToLink.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.paymentModule.eCommerceText.setText(localSpannableString1);
+        binding.paymentModule.eCommerceText.setText(linkedText);
         binding.paymentModule.eCommerceText.setLinkTextColor(ContextCompat.getColor(this, R.color.ColorPrimary));
 
         binding.paymentModule.eCommerceText.setOnClickListener(new View.OnClickListener() {
@@ -2290,9 +2290,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         String readUrl = getString(R.string.vip_renewal_privacy_policy_link);
 
         binding.paymentButtonModule.vipRenewalText.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString localSpannableString1 = new SpannableString(text);
+        SpannableString linkedText = new SpannableString(text);
 
-        localSpannableString1.setSpan(new ClickableSpan() {
+        linkedText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent1 = new Intent(PaymentActivity.this, HyperLinkActivity.class);
@@ -2312,7 +2312,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         }, text.indexOf(readUrl), text.indexOf(readUrl) + readUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        binding.paymentButtonModule.vipRenewalText.setText(localSpannableString1);
+        binding.paymentButtonModule.vipRenewalText.setText(linkedText);
     }
 
     @Override
