@@ -2203,11 +2203,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        String readUrl = getResources().getString(R.string.yourorder_page_checkboxlabel);
+        String checkboxLabel = getResources().getString(R.string.yourorder_page_checkboxlabel);
         String textToLink = getResources().getString(R.string.terms_and_conditions);
         binding.paymentModule.eCommerceText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        SpannableString linkedText = SpannableString.valueOf(readUrl);
+        SpannableString linkedText = SpannableString.valueOf(checkboxLabel);
         linkedText.setSpan(new NonUnderlinedClickableSpan(openSansBoldTypface) {
             public void onClick(View widget) {
                 Intent intent1 = new Intent(PaymentActivity.this, HyperLinkActivity.class);
@@ -2217,7 +2217,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 intent1.putExtra("urlToLoad", url);
                 startActivity(intent1);
             }
-        }, readUrl.indexOf(textToLink), readUrl.indexOf(textToLink) + textToLink.length(),
+        }, checkboxLabel.indexOf(textToLink), checkboxLabel.indexOf(textToLink) + textToLink.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.paymentModule.eCommerceText.setText(linkedText);
         binding.paymentModule.eCommerceText.setLinkTextColor(ContextCompat.getColor(this, R.color.ColorPrimary));
@@ -2287,7 +2287,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void textTermsVipRenewal(String text, String price, String vipOptInValidDate,String pricePerDay) {
-        String readUrl = getString(R.string.vip_renewal_privacy_policy_link);
+        String privacyPolicy = getString(R.string.vip_renewal_privacy_policy_link);
 
         binding.paymentButtonModule.vipRenewalText.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableString linkedText = new SpannableString(text);
@@ -2309,7 +2309,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 ds.setColor(getColor(R.color.link_color));
                 ds.setTypeface(Utils.getSemiBoldTypeface(PaymentActivity.this));
             }
-        }, text.indexOf(readUrl), text.indexOf(readUrl) + readUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, text.indexOf(privacyPolicy), text.indexOf(privacyPolicy) + privacyPolicy.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         binding.paymentButtonModule.vipRenewalText.setText(linkedText);
