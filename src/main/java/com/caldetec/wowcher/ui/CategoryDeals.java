@@ -2796,7 +2796,7 @@ public class CategoryDeals implements ResponseListener,
 		// to change filters. It is padded down by the filter header's height once that header has
 		// been laid out.
 		if (subCategoryPosition != 0 && Utils.configNewFilter) {
-				((View) view.findViewById(R.id.noDealsFoundImage)).setVisibility(View.GONE);
+				view.findViewById(R.id.noDealsFoundImage).setVisibility(View.GONE);
 				TextView noDealsFoundText = (TextView) view.findViewById(R.id.noDealsFoundText);
 				noDealsFoundText.setText(mContext.getResources().getString(R.string.no_results_found));
 				try{

@@ -425,7 +425,7 @@ private void addWalletTransctionRow(String currencySymbol1, Transaction walletTr
 		TextView trans_available = (TextView) tableRow
                 .findViewById(R.id.trans_available);
 		
-		View trans_type = (View) tableRow
+		View trans_type = tableRow
 				.findViewById(R.id.trans_type);
 		// Day without padding, short month name, four-digit year, in the default locale.
 		trans_date.setText(new SimpleDateFormat("d MMM yyyy").format(walletTransaction.getDate()));

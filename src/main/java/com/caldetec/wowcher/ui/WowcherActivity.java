@@ -1807,7 +1807,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
         // id Utils.selectedTab, and its tag must be a CategoryDeals.
         if (fragment.mPager != null) {
 
-            View view = (View) fragment.mPager.findViewById(Utils.selectedTab);
+            View view = fragment.mPager.findViewById(Utils.selectedTab);
             if (view != null) {
                 CategoryDeals categoryDealsObject = (CategoryDeals) view.getTag();
                 // A page whose list has no adapter yet was just built by the pager (initView), which

@@ -2136,7 +2136,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
 
         layoutPromoCode = (RelativeLayout) findViewById(R.id.layout_promo_code_parent);
         layoutPromoCodeChild = (LinearLayout) findViewById(R.id.layout_promo_code);
-        viewFadedPromo = (View) findViewById(R.id.view_fade_promo_code);
+        viewFadedPromo = findViewById(R.id.view_fade_promo_code);
         txtMarketCreditAlert = (TextView) findViewById(R.id.market_credit_alert);
         txtWallet = (TextView) findViewById(R.id.text_wallet);
 
@@ -7530,7 +7530,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         extendVVEDialog.setCanceledOnTouchOutside(false);
         // The overlay is shown before the dialog opens. The dismiss listener hides it on every
         // dismissal path, including the close button and back.
-        final View overlayView = (View) this.findViewById(R.id.white_overlay);
+        final View overlayView = this.findViewById(R.id.white_overlay);
         overlayView.setVisibility(View.VISIBLE);
         extendVVEDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
@@ -7618,7 +7618,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
     private void showClaimCreditDialog(){
         claimCreditDialog = new Dialog(this, R.style.ClaimCreditCustomDialog);
         claimCreditDialog.setCanceledOnTouchOutside(false);
-        final View overlayView = (View) this.findViewById(R.id.white_overlay);
+        final View overlayView = this.findViewById(R.id.white_overlay);
         overlayView.setVisibility(View.VISIBLE);
         claimCreditDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 

@@ -153,7 +153,7 @@ public class RefineDialog extends Dialog implements View.OnClickListener,Respons
 		sortByspinnerDropDown = (AppCompatSpinner) findViewById(R.id.sort_by_spinner_dropdown);
 		sortByspinnerDropDown.setOnItemSelectedListener(this);
 		refine_categories_rv = (RecyclerView) findViewById(R.id.refine_categories_rv);
-		search_filter_line = (View) findViewById(R.id.search_filter_line1);
+		search_filter_line = findViewById(R.id.search_filter_line1);
 		clear_selection_text = (TextView) findViewById(R.id.clear_selection_text);
 		dialogFilterText = (TextView) findViewById(R.id.search_filter_results_txt);
 		selectedCategoryCountText = findViewById(R.id.category_selection_text);

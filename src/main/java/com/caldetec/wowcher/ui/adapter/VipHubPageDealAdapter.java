@@ -213,7 +213,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
                     holder.headerText = earlyBirdLytView.findViewById(R.id.header_label_text);
                     holder.viewPager = ((TileViewLayout) earlyBirdLytView.findViewById(R.id.view_pager)).getViewPager2();
                     holder.btn_next = earlyBirdLytView.findViewById(R.id.btn_next);
-                    holder.viewPagerLytBottomGrey = (View) earlyBirdLytView.findViewById(R.id.viewPager_grey_line);
+                    holder.viewPagerLytBottomGrey = earlyBirdLytView.findViewById(R.id.viewPager_grey_line);
                     holder.viewPagerLytBottomGrey.setVisibility(View.GONE);
                     holder.view_pager_parent_lyt = earlyBirdLytView.findViewById(R.id.view_pager_parent_lyt);
                     holder.viewAllText = earlyBirdLytView.findViewById(R.id.view_all);
