@@ -179,7 +179,7 @@ public class GetReturnsPortalPdfTask extends AsyncTask<String, Integer, Download
 		if (mUiBridgeActivity != null
 				&& mUiBridgeActivity.getBaseContext() != null) {
 			if (mUiBridgeActivity instanceof ReturnsPortalActivity) {
-				((ReturnsPortalActivity) mUiBridgeActivity)
+				mUiBridgeActivity
 						.onFinishGetWowcherPdfTask(mResponse, mResponseCode);
 			}
 		}
@@ -196,7 +196,7 @@ public class GetReturnsPortalPdfTask extends AsyncTask<String, Integer, Download
 		if (this.isLoadingFinished) {
 
 			if (mUiBridgeActivity instanceof ReturnsPortalActivity) {
-				((ReturnsPortalActivity) mUiBridgeActivity)
+				mUiBridgeActivity
 						.onFinishGetWowcherPdfTask(mResponse, mResponseCode);
 			}
 		}

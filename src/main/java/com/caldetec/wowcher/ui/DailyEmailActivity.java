@@ -1237,7 +1237,7 @@ public class DailyEmailActivity extends BaseActivity implements View.OnClickList
                 offsetFromEdge = (location[0] + (location[0] + aView.getWidth())) / 2;
                 // The popup takes 93% of the screen width, truncated to whole pixels. On a 1080 px
                 // screen that is 1080 * 9.3 / 10 = 1004.4, which becomes 1004.
-                int widthToUse = (int) ((int) displayMetrics.widthPixels * 9.3 / 10);
+                int widthToUse = (int) (displayMetrics.widthPixels * 9.3 / 10);
                 mPopUp.setWidth(widthToUse);
                 // The popup is placed from the top-left because of NO_GRAVITY. Its x is the
                 // anchor's centre minus its own width, so its right edge lines up with that

@@ -2820,7 +2820,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
                 // set. The basket is then rebuilt, which starts the same basket-then-checkout flow
                 // again.
                 if (error instanceof AuthFailureError) {
-                    WowcherActivity wowcherActivity = (WowcherActivity)Constants.wowcherActivityInstance;
+                    WowcherActivity wowcherActivity = Constants.wowcherActivityInstance;
                     wowcherActivity.executeLogoutTask(true);
                     buyButtonPressedBeforeLogin = true;
                     openYourOrderScreen();

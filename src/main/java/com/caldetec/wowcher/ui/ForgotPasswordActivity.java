@@ -282,7 +282,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 mPopUp.showAtLocation(
                         view,
                         0,
-                        (int) (centerX - overlayWidth),
+                        centerX - overlayWidth,
                         anchorRect.top - (int) (getResources().getDisplayMetrics().density * 55));
 
             }

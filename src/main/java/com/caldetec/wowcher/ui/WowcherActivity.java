@@ -310,7 +310,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
 
         Utils.appLaunchedForFirstTime(this, true);
         // Defaults to true when the preference has never been stored.
-        Utils.configVipHub = (Boolean) Prefs.getPreferences(this, "PREF_VIP_HUB_CONFIG_CURRENT", Boolean.valueOf(true));
+        Utils.configVipHub = Prefs.getPreferences(this, "PREF_VIP_HUB_CONFIG_CURRENT", Boolean.valueOf(true));
         ButtonMerchant.trackIncomingIntent(this,getIntent());
         //to update the customer Auth-token if user re-login
         UserDetailsController.getInstance(WowcherActivity.this).executeGetUserAPI(new UserAPIListener() {
@@ -378,7 +378,7 @@ public class WowcherActivity extends BaseActivity implements ResponseListener, G
 
                 // Copies only when a promo code is stored; the empty default means there is
                 // nothing to copy. The long press is consumed either way.
-                if (!TextUtils.isEmpty((String) Prefs.getPreferences(WowcherActivity.this,
+                if (!TextUtils.isEmpty(Prefs.getPreferences(WowcherActivity.this,
                         "PREF_LAST_SELECTED_CATEGORY_TIMER_PROMO_CODE", ""))) {
                     Utils.copyCodeToClipboard(mContext,Prefs.getPreferences(WowcherActivity.this,
                             "PREF_LAST_SELECTED_CATEGORY_TIMER_PROMO_CODE", ""),Prefs.getPreferences(WowcherActivity.this,

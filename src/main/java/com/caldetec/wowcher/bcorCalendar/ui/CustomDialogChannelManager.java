@@ -145,10 +145,10 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
 
         listViewNights.setOnItemClickListener((parent, view, position, id) -> {
 
-            binding.txtNoOfNights.setText(((String) parent.getItemAtPosition(position).toString()));
+            binding.txtNoOfNights.setText(parent.getItemAtPosition(position).toString());
             // A new nights value refetches products. The response replaces the room list and
             // resets the selection to the first room and its first product.
-            noOfNights = ((String) parent.getItemAtPosition(position).toString());
+            noOfNights = parent.getItemAtPosition(position).toString();
             Log.e("NoOfNights", noOfNights);
             if (popupMessageNights != null) {
                 popupMessageNights.dismiss();
@@ -194,7 +194,7 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
         layoutOfPopup.addView(view);
         popupMessage = new PopupWindow(layoutOfPopupNights, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         listView.setOnItemClickListener((parent, view1, position, id) -> {
-            binding.roomTypeText.setText(((String) parent.getItemAtPosition(position).toString()));
+            binding.roomTypeText.setText(parent.getItemAtPosition(position).toString());
             if (popupMessage != null) {
                 popupMessage.dismiss();
             }

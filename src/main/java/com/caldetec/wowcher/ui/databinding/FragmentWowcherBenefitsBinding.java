@@ -293,7 +293,7 @@ public abstract class FragmentWowcherBenefitsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is false, root only supplies layout params for the inflated root. The
     // returned view is not added to root.
-    return (FragmentWowcherBenefitsBinding)ViewDataBinding.<FragmentWowcherBenefitsBinding>inflateInternal(inflater, R.layout.fragment_wowcher_benefits, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentWowcherBenefitsBinding>inflateInternal(inflater, R.layout.fragment_wowcher_benefits, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -309,7 +309,7 @@ public abstract class FragmentWowcherBenefitsBinding extends ViewDataBinding {
   public static FragmentWowcherBenefitsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Always inflates detached, with a null parent and attachToRoot false.
-    return (FragmentWowcherBenefitsBinding)ViewDataBinding.<FragmentWowcherBenefitsBinding>inflateInternal(inflater, R.layout.fragment_wowcher_benefits, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentWowcherBenefitsBinding>inflateInternal(inflater, R.layout.fragment_wowcher_benefits, null, false, bindingComponent);
   }
 
   public static FragmentWowcherBenefitsBinding bind(@NonNull View view) {

@@ -726,9 +726,9 @@ public class RedemptionCheckoutFragment extends Fragment implements TokenApiList
                 // The link target is read from stored preferences, with a separate key for the IE
                 // location.
                 if (Utils.isLocationIE(mContext)) {
-                    pageURL = (String) Prefs.getPref(Constants.MOBILEECOMMERCE_IE_KEY, mContext);
+                    pageURL = Prefs.getPref(Constants.MOBILEECOMMERCE_IE_KEY, mContext);
                 } else {
-                    pageURL = (String) Prefs.getPref(Constants.MOBILEECOMMERCE_KEY, mContext);
+                    pageURL = Prefs.getPref(Constants.MOBILEECOMMERCE_KEY, mContext);
                 }
                 intent.putExtra("urlToLoad", pageURL);
                 startActivity(intent);

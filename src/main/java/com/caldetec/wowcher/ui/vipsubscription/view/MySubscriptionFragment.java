@@ -399,7 +399,7 @@ public class MySubscriptionFragment extends Fragment implements View.OnClickList
         // The tooltip width is 1.8 times the screen width in pixels. For example, 1080 gives 1944.
         int width = (int) (metrics.widthPixels * 1.8f);
         Drawable drawableTop = getResources().getDrawable(R.drawable.tooltip_up_arrow_black);
-        builder = (Tooltip.Builder) new Tooltip.Builder(view, R.style.TooltipForVIP)
+        builder = new Tooltip.Builder(view, R.style.TooltipForVIP)
                 .setCancelable(true)
                 .setDismissOnClick(true)
                 .setCornerRadius(10f)
