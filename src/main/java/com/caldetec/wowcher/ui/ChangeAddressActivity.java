@@ -358,7 +358,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
         // server's order. If two entries share the same address text they collapse into one row,
         // and the later moniker wins.
         for(int i=0; i<addressList.getAddressRef().size();i++){
-            AddressRef att = (AddressRef) addressList.getAddressRef().get(i);
+            AddressRef att = addressList.getAddressRef().get(i);
             addressRefsMap.put(att.getAddress(),att.getMoniker());
         }
 

@@ -1898,7 +1898,7 @@ public class DealDetailFragment extends Fragment implements View.OnClickListener
 
         if (addressList != null) {
 
-            AddressNew  mAddress = (AddressNew) addressList.get(i);
+            AddressNew  mAddress = addressList.get(i);
 
             if (mAddress.getAddressLine1() != null) {
                 toWriteText = mAddress.getAddressLine1() + "<br>";

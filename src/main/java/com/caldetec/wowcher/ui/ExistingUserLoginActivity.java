@@ -1342,7 +1342,7 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
         final LinkedHashMap listOfDropdown = new LinkedHashMap();
         for (int i = 0; i < addressRefs.getAddressRef().size(); i++) {
 
-            AddressRef addOfMonikerField = (AddressRef) addressRefs.getAddressRef().get(i);
+            AddressRef addOfMonikerField = addressRefs.getAddressRef().get(i);
             listOfDropdown.put(addOfMonikerField.getAddress(), addOfMonikerField.getMoniker());
 
         }

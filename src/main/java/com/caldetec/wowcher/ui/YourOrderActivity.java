@@ -1116,9 +1116,9 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
 
             // only the first default payment instrument is considered
             for (int i = 0; i < mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().size(); i++) {
-                if (((PaymentInstrument) mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().get(i)).isDefault()) {
+                if (mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().get(i).isDefault()) {
 
-                    String paymentType = ((PaymentInstrument) mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().get(i)).getType();
+                    String paymentType = mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().get(i).getType();
                     if (paymentType != null && paymentType.equalsIgnoreCase(paymentMethodType)) {
                         isDefaultPaymentMethodFound = true;
                     }
@@ -2508,8 +2508,8 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
 
             for (int i = 0; i < mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().size(); i++) {
 
-                String paymentMethod = ((PaymentInstrument) mCheckoutObj.getUserInfo().getPaymentOptions()
-                        .getPaymentInstruments().get(i)).getType();
+                String paymentMethod = mCheckoutObj.getUserInfo().getPaymentOptions()
+                        .getPaymentInstruments().get(i).getType();
 
                 if (paymentMethod != null && paymentMethod.equalsIgnoreCase("google_pay")) {
 
@@ -2577,7 +2577,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
 
             for (int i = 0; i < mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().size(); i++) {
 
-                String paymentMethod = ((PaymentInstrument) mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().get(i)).getType();
+                String paymentMethod = mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().get(i).getType();
 
                 // PayPal is offered only for a strictly positive total, so a fully discounted
                 // order of 0.00 falls back to card.
@@ -2631,7 +2631,7 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
 
             for (int i = 0; i < mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().size(); i++) {
 
-                String paymentMethod = ((PaymentInstrument) mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().get(i)).getType();
+                String paymentMethod = mCheckoutObj.getUserInfo().getPaymentOptions().getPaymentInstruments().get(i).getType();
                 // Klarna also needs the feature flag and a total above zero.
                 if (paymentMethod != null && paymentMethod.equalsIgnoreCase("klarna") && FeatureFlags.isKlarnaRequired() && mCheckoutObj.getOrderSummary().getFinalOrderAmount() > 0.00) {
                     isKlarnaPaymentRequired = true;
@@ -5811,8 +5811,8 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
             if (order.getOrderLine() != null) {
 
                 for (int i = 0; i < order.getOrderLine().size(); i++) {
-                    if (((OrderLine) order.getOrderLine().get(i)).getDealVoucherProductId() != null) {
-                        products1 = products1 == null ? ((OrderLine) order.getOrderLine().get(i)).getDealVoucherProductId() : products1 + ";" + ((OrderLine) order.getOrderLine().get(i)).getDealVoucherProductId();
+                    if (order.getOrderLine().get(i).getDealVoucherProductId() != null) {
+                        products1 = products1 == null ? order.getOrderLine().get(i).getDealVoucherProductId() : products1 + ";" + order.getOrderLine().get(i).getDealVoucherProductId();
                     }
                 }
             }

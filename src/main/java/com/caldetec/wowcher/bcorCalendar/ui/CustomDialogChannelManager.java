@@ -530,7 +530,7 @@ public class CustomDialogChannelManager extends Dialog implements OnBcorProductC
                 // The first product of the first room type is preselected so the buy button has a
                 // basket line at once. This requires the first room type to carry at least one
                 // product, or get(0) throws.
-                setProductArray((ProductDataHolder) calendarRoomViewList.get(0).getCalendarProductViewVOList().get(0));
+                setProductArray(calendarRoomViewList.get(0).getCalendarProductViewVOList().get(0));
                 binding.resViewCmRecylerviewProducts.setVisibility(View.VISIBLE);
                 binding.noProductText.setVisibility(View.GONE);
                 binding.dialogCmBuyBtn.setEnabled(true);

@@ -27,7 +27,6 @@ import com.caldetec.wowcher.controllers.ExoPlayerController;
 import com.caldetec.wowcher.controllers.WishlistListener;
 import com.caldetec.wowcher.model.CategoryNavigation;
 import com.caldetec.wowcher.model.deals.Deal;
-import com.caldetec.wowcher.model.deals.Image;
 import com.caldetec.wowcher.model.deals.ImageOverLays;
 import com.caldetec.wowcher.model.deals.Video;
 import com.caldetec.wowcher.storage.DataStore;
@@ -1001,7 +1000,7 @@ public class DealDetailDealsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (mDeals.get(position).getImages() != null && mDeals.get(position).getImages().size() > 0) {
             Picasso.with(mContext)
-                    .load(((Image) mDeals.get(position).getImages().get(0)).getImageUrl())
+                    .load(mDeals.get(position).getImages().get(0).getImageUrl())
                     .placeholder(R.drawable.placeholder_background)
                     .error(R.drawable.placeholder_background)
                     .into(thumbNail);

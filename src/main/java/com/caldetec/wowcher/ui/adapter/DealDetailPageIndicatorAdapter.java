@@ -18,7 +18,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldetec.wowcher.model.deals.Deal;
-import com.caldetec.wowcher.model.deals.Image;
 import com.caldetec.wowcher.model.deals.ImageOverLays;
 import com.caldetec.wowcher.ui.R;
 import com.caldetec.wowcher.ui.VideoFullScreenActivity;
@@ -124,7 +123,7 @@ public class DealDetailPageIndicatorAdapter extends PagerAdapter {
             }
         	// loadBitmap draws into the reflectionImage field, so it must run after that field is
         	// assigned for this page.
-        	loadBitmap(((Image) mSelectedDeal.getImages().get(position)).getImageUrl());
+        	loadBitmap(mSelectedDeal.getImages().get(position).getImageUrl());
 
 
         } else {
@@ -285,7 +284,7 @@ public class DealDetailPageIndicatorAdapter extends PagerAdapter {
                 exoPlayer.setVisibility(View.GONE);
                 showProgress.setVisibility(View.GONE);
 	            // The video occupies position 0, so image indexes are shifted down by one.
-	            loadBitmap(((Image) mSelectedDeal.getImages().get(position-1)).getImageUrl());
+	            loadBitmap(mSelectedDeal.getImages().get(position-1).getImageUrl());
             }
         }
 

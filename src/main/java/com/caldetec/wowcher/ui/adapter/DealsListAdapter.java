@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import com.caldetec.wowcher.controllers.ExoPlayerController;
 import com.caldetec.wowcher.controllers.WishlistListener;
 import com.caldetec.wowcher.model.deals.Deal;
-import com.caldetec.wowcher.model.deals.Image;
 import com.caldetec.wowcher.model.deals.ImageOverLays;
 import com.caldetec.wowcher.model.deals.Video;
 import com.caldetec.wowcher.net.NetworkManager;
@@ -532,7 +531,7 @@ public class DealsListAdapter extends BaseAdapter {
                 && mDeals.get(position).getImages().size() > 0) {
             // Only the first image is loaded. The placeholder shows while loading and on error.
             // Nothing is loaded when the image list is null or empty.
-            Picasso.with(mContext).load(((Image) mDeals.get(position).getImages().get(0)).getImageUrl())
+            Picasso.with(mContext).load(mDeals.get(position).getImages().get(0).getImageUrl())
                     .placeholder(R.drawable.placeholder_background)
                     .error(R.drawable.placeholder_background).into(mImages);
 

@@ -29,7 +29,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.caldetec.wowcher.controllers.ExoPlayerController;
 import com.caldetec.wowcher.controllers.WishlistListener;
 import com.caldetec.wowcher.model.deals.Deal;
-import com.caldetec.wowcher.model.deals.Image;
 import com.caldetec.wowcher.model.deals.ImageOverLays;
 import com.caldetec.wowcher.model.deals.Video;
 import com.caldetec.wowcher.model.earlybird.EarlyBirdDealResponse;
@@ -1027,7 +1026,7 @@ public class VipHubPageDealAdapter extends BaseAdapter {
         // ImageView already shows.
         if (mDeals.get(position).getImages() != null && mDeals.get(position).getImages().size() > 0) {
             Picasso.with(mContext)
-                    .load(((Image) mDeals.get(position).getImages().get(0)).getImageUrl())
+                    .load(mDeals.get(position).getImages().get(0).getImageUrl())
                     .placeholder(R.drawable.placeholder_background)
                     .error(R.drawable.placeholder_background)
                     .into(imageView);

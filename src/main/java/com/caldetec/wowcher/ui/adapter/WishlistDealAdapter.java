@@ -26,7 +26,6 @@ import com.caldetec.wowcher.controllers.ExoPlayerController;
 import com.caldetec.wowcher.controllers.ResponseListener;
 import com.caldetec.wowcher.controllers.WishlistListener;
 import com.caldetec.wowcher.model.deals.Deal;
-import com.caldetec.wowcher.model.deals.Image;
 import com.caldetec.wowcher.model.deals.ImageOverLays;
 import com.caldetec.wowcher.model.deals.Video;
 import com.caldetec.wowcher.storage.DataStore;
@@ -652,7 +651,7 @@ public class WishlistDealAdapter extends RecyclerView.Adapter<WishlistDealAdapte
         // Only the first image is loaded, with the placeholder used both while loading and on
         // error. A deal without images makes no load call.
         if (mDeals.get(position).getImages() != null && mDeals.get(position).getImages().size() > 0)
-            Picasso.with(mContext).load(((Image) mDeals.get(position).getImages().get(0)).getImageUrl()).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(imageView);
+            Picasso.with(mContext).load(mDeals.get(position).getImages().get(0).getImageUrl()).placeholder(R.drawable.placeholder_background).error(R.drawable.placeholder_background).into(imageView);
     }
 
     /**

@@ -4964,7 +4964,7 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
                 // A deal with exactly one product goes straight to the order screen after
                 // tracking. Zero or several products go through ChooseOptionsActivity instead.
                 if (mSelectedDeal != null && mSelectedDeal.getProducts() != null && mSelectedDeal.getProducts().size() == 1) {
-                    getProductPriceAndShipping((ProductDeal) mSelectedDeal.getProducts().get(0));
+                    getProductPriceAndShipping(mSelectedDeal.getProducts().get(0));
                     MMPTrackingHelper.trackDealCheckout(getActivity(), mSelectedDeal, shipping, productPrice, 1);
                     AppEventsLogger facebookLogger = AppEventsLogger.newLogger(getActivity());
                     Bundle facebookParams = new Bundle();
