@@ -943,19 +943,19 @@ public class LoginRegisterView extends LinearLayout implements View.OnTouchListe
     private JSONObject getLoginBody(String email, String password) {
 
         JSONObject user = new JSONObject();
-        JSONObject obj = null;
+        JSONObject body = null;
 
         try {
             user.put("j_username", email);
             user.put("j_password", password);
 
-            obj = new JSONObject();
-            obj.put("loginRequest", user);
+            body = new JSONObject();
+            body.put("loginRequest", user);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return obj;
+        return body;
     }
 
     private void executeRegistrationTask() {

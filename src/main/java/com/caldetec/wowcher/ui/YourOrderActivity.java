@@ -5336,13 +5336,13 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
                         Gson gson = new Gson();
                         String json = preferences.getString(product.getId() + "", null);
-                        PassengerDataModel obj = gson.fromJson(json, PassengerDataModel.class);
-                        if (obj != null) {
+                        PassengerDataModel passengerData = gson.fromJson(json, PassengerDataModel.class);
+                        if (passengerData != null) {
 
                             Travel travel = new Travel();
                             PassengerContact passengerContact = new PassengerContact();
                             Phone phone = new Phone();
-                            phone.setNumber(obj.getPhoneNumber());
+                            phone.setNumber(passengerData.getPhoneNumber());
                             phone.setValid(true);
                             passengerContact.setPhone(phone);
                             travel.setPassengerContact(passengerContact);
@@ -5354,19 +5354,19 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
                                 // The date parts are joined without padding. For example, year
                                 // "1990", month position "3" and day "7" give
                                 // "1990-3-7T00:00:00.000Z".
-                                dob.setDate(obj.getPassengerDetailsModel().get(i).getYear() + "-" + obj.getPassengerDetailsModel().get(i).getMonthPosition() + "-" + obj.getPassengerDetailsModel().get(i).getDay() +
+                                dob.setDate(passengerData.getPassengerDetailsModel().get(i).getYear() + "-" + passengerData.getPassengerDetailsModel().get(i).getMonthPosition() + "-" + passengerData.getPassengerDetailsModel().get(i).getDay() +
                                         "T00:00:00.000Z");
-                                dob.setDay(Integer.parseInt(obj.getPassengerDetailsModel().get(i).getDay()));
-                                dob.setMonth(obj.getPassengerDetailsModel().get(i).getMonth());
-                                dob.setYear(Integer.parseInt(obj.getPassengerDetailsModel().get(i).getYear()));
+                                dob.setDay(Integer.parseInt(passengerData.getPassengerDetailsModel().get(i).getDay()));
+                                dob.setMonth(passengerData.getPassengerDetailsModel().get(i).getMonth());
+                                dob.setYear(Integer.parseInt(passengerData.getPassengerDetailsModel().get(i).getYear()));
 
                                 Passengers passengers = new Passengers();
                                 passengers.setValid(true);
                                 // Passenger numbers start at 1.
                                 passengers.setNumber(i + 1);
-                                passengers.setFirstName(obj.getPassengerDetailsModel().get(i).getFirstName());
-                                passengers.setLastName(obj.getPassengerDetailsModel().get(i).getLastName());
-                                passengers.setTitle(obj.getPassengerDetailsModel().get(i).getTitle());
+                                passengers.setFirstName(passengerData.getPassengerDetailsModel().get(i).getFirstName());
+                                passengers.setLastName(passengerData.getPassengerDetailsModel().get(i).getLastName());
+                                passengers.setTitle(passengerData.getPassengerDetailsModel().get(i).getTitle());
                                 passengers.setDob(dob);
                                 passengerList.add(passengers);
                             }
@@ -5905,9 +5905,9 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
         String json = prefs.getString(key, null);
-        ArrayList<String> obj = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
+        ArrayList<String> list = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
-        return obj;
+        return list;
     }
 
     /**

@@ -416,8 +416,8 @@ public class CheckoutController implements ResponseListener {
             if(checkoutObj != null) {
                 float adminFeeApplied = checkoutObj.getOrderSummary().getTotalAdminFee();
                 float adminFeeApplicableAmount = checkoutObj.getOrderSummary().getAdminFeeApplicableOrderAmount();
-                for (Deal obj : checkoutObj.getDeals()) {
-                    if (dealId == obj.getId()){
+                for (Deal deal : checkoutObj.getDeals()) {
+                    if (dealId == deal.getId()){
                         break;
                     }
                 }

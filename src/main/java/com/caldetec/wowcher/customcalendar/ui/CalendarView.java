@@ -2369,10 +2369,10 @@ public class CalendarView extends LinearLayout implements
                         // Only cells whose ViewHolder type is "1" or "5" can be selected here.
                         // Type "1" requests products at once, while type "5" may first need the
                         // month to change.
-                        Object obj = v.getTag();
-                        if (obj != null && obj instanceof CalendarAdapter.ViewHolder
-                                && (((CalendarAdapter.ViewHolder) obj).cellType.equals("1")
-                                || ((CalendarAdapter.ViewHolder) obj).cellType.equals("5"))) {
+                        Object tag = v.getTag();
+                        if (tag != null && tag instanceof CalendarAdapter.ViewHolder
+                                && (((CalendarAdapter.ViewHolder) tag).cellType.equals("1")
+                                || ((CalendarAdapter.ViewHolder) tag).cellType.equals("5"))) {
                             selectedProductData = null;
                             CellDataHolder clickedCellData = (CellDataHolder) parent.getItemAtPosition(position);
                             resetCellSelection();
@@ -2383,7 +2383,7 @@ public class CalendarView extends LinearLayout implements
                             selectedDate = clickedCellData.getDateObj().getTime();
                             selectedCellDataHolder = clickedCellData;
                             isRetainLastSelection = false;
-                            if (((CalendarAdapter.ViewHolder) obj).cellType.equals("1")) {
+                            if (((CalendarAdapter.ViewHolder) tag).cellType.equals("1")) {
                                 CalendarConstants.isServerComInProgress = true;
                                 initiateProductDataReq(clickedCellData, true);
                             } else {
@@ -2415,16 +2415,16 @@ public class CalendarView extends LinearLayout implements
                             return;
                         }
 
-                        Object obj = v.getTag();
+                        Object tag = v.getTag();
 
                         // Range selection accepts cell types "1", "9", "8" and "5". Whether a tap
                         // becomes check-in or checkout is decided by the open-for-sale, arrival
                         // and departure flags below, not by the type.
-                        if (obj != null && obj instanceof CalendarAdapter.ViewHolder
-                                && (((CalendarAdapter.ViewHolder) obj).cellType.equals("1")
-                                || ((CalendarAdapter.ViewHolder) obj).cellType.equals("9")
-                                || ((CalendarAdapter.ViewHolder) obj).cellType.equals("8")
-                                || ((CalendarAdapter.ViewHolder) obj).cellType.equals("5"))) {
+                        if (tag != null && tag instanceof CalendarAdapter.ViewHolder
+                                && (((CalendarAdapter.ViewHolder) tag).cellType.equals("1")
+                                || ((CalendarAdapter.ViewHolder) tag).cellType.equals("9")
+                                || ((CalendarAdapter.ViewHolder) tag).cellType.equals("8")
+                                || ((CalendarAdapter.ViewHolder) tag).cellType.equals("5"))) {
                             selectedProductData = null;
                             CellDataHolder clickedCellData = (CellDataHolder) parent.getItemAtPosition(position);
                             // First tap with nothing selected: a date that is open for sale and

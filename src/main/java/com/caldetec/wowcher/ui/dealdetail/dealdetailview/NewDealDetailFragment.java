@@ -506,18 +506,18 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
                 && response.getFacetedNavigation().getCount() != null) {
 
             //creating temp object to show "see all deals" deal list first
-            CategoryNavigation obj = new CategoryNavigation();
-            obj.setLinkText("All " + response.getMainDeal().getCategory().getName() + " deals");
+            CategoryNavigation allDealsLink = new CategoryNavigation();
+            allDealsLink.setLinkText("All " + response.getMainDeal().getCategory().getName() + " deals");
             // Travel deals link by the fe category short name, and all other deals by the category
             // short name.
             if (CategoriesDealUtility.categoryName.equalsIgnoreCase(Constants.TRAVEL_CATEGORY))
-                obj.setShortName(response.getMainDeal().getCategory().getFeCategoryShortName());
+                allDealsLink.setShortName(response.getMainDeal().getCategory().getFeCategoryShortName());
             else
-                obj.setShortName(response.getMainDeal().getCategory().getShortName());
-            obj.setCount(response.getFacetedNavigation().getCount());
+                allDealsLink.setShortName(response.getMainDeal().getCategory().getShortName());
+            allDealsLink.setCount(response.getFacetedNavigation().getCount());
 
             // Index 0 makes the "All" entry come before every sub-category.
-            categoryNavigations.add(0, obj);
+            categoryNavigations.add(0, allDealsLink);
 
         }
         return categoryNavigations;
