@@ -30,8 +30,9 @@ import org.json.JSONObject;
 
 /**
  * Singleton that registers, updates and deletes this device's push token and advertising id at the
- * device-token endpoint. Call tags: 100090 is the first registration (POST), 100091 is delete,
- * 100092 is patch. The values that succeed are kept in prefs and drive the next decision.
+ * device-token endpoint. Call tags: SEND_FCM_TOKEN is the first registration (POST),
+ * DELETE_FCM_TOKEN is delete, PATCH_FCM_TOKEN is patch. The values that succeed are kept in prefs
+ * and drive the next decision.
  */
 public class FCMTokenController implements ResponseListener, RetrofitApiListener {
     private static FCMTokenController fcmTokenController;
@@ -70,7 +71,7 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
     }
 
     /**
-     * The token is stored in the field before the network check, because the 100090 success
+     * The token is stored in the field before the network check, because the SEND_FCM_TOKEN success
      * handler saves this field to prefs. Nothing is sent when offline, or when both the push token
      * and the advertising id are empty.
      */
@@ -151,9 +152,9 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
             if (!TextUtils.isEmpty(Prefs.getPreferences(ctContext, Constants.FCM_Token_Key, ""))
                     || !TextUtils.isEmpty(preferences)) {
             } else {
-                // Tag 100090 is used whatever taskType was given, so the success handler saves the
+                // SEND_FCM_TOKEN is used whatever taskType was given, so the success handler saves the
                 // tokens as a new registration.
-                sendTokenAPI(100090, mFCM_Token);
+                sendTokenAPI(Constants.SEND_FCM_TOKEN, mFCM_Token);
                 return;
             }
 
@@ -199,7 +200,7 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
     public void onSuccess(Object response, Object headers, int callTag) {
 
 
-        if (callTag == 100094) {
+        if (callTag == Constants.MG_JWT_TOKEN) {
             ApiHeaders apiHeaders = (ApiHeaders) headers;
             if (apiHeaders != null)
                 apiHeaders.getAllHeaders();
@@ -207,14 +208,14 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
         }
         // After a delete, both stored values are cleared. checkTokenAndProceed then sees both
         // empty and registers the current token with a POST.
-        if (callTag == 100091) {
+        if (callTag == Constants.DELETE_FCM_TOKEN) {
             Prefs.setPreferences(ctContext, Constants.FCM_Token_Key, "");
             Prefs.setPreferences(ctContext, Constants.GAID_Token_Key, "");
             checkTokenAndProceed();
         }
         // The advertising id is saved only when non-empty, so a failed id lookup keeps the earlier
         // value.
-        if (callTag == 100090) {
+        if (callTag == Constants.SEND_FCM_TOKEN) {
             Prefs.setPreferences(ctContext, Constants.FCM_Token_Key, mFCM_Token);
             if (!TextUtils.isEmpty(mGAID_Token))
                 Prefs.setPreferences(ctContext, Constants.GAID_Token_Key, mGAID_Token);
@@ -222,7 +223,7 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
 
         }
         // Only non-empty values are saved, so a patch never blanks a stored token.
-        if (callTag == 100092) {
+        if (callTag == Constants.PATCH_FCM_TOKEN) {
             if (!TextUtils.isEmpty(mGAID_Token))
                 Prefs.setPreferences(ctContext, Constants.GAID_Token_Key, mGAID_Token);
             if (!TextUtils.isEmpty(mFCM_Token))
@@ -253,14 +254,14 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
 
     @Override
     public void onFailure(VolleyError error, int callTag) {
-        if (callTag == 100094 && error.networkResponse != null) {
+        if (callTag == Constants.MG_JWT_TOKEN && error.networkResponse != null) {
             ApiHeaders apiHeaders = new ApiHeaders();
             apiHeaders.setAllHeaders(error.networkResponse.allHeaders);
 
         }
         // A failed delete is handled like a successful one. Prefs are cleared and registration
         // continues, so the new token still gets sent.
-        if (callTag == 100091) {
+        if (callTag == Constants.DELETE_FCM_TOKEN) {
             Prefs.setPreferences(ctContext, Constants.FCM_Token_Key, "");
             Prefs.setPreferences(ctContext, Constants.GAID_Token_Key, "");
             checkTokenAndProceed();
@@ -340,7 +341,7 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
     }
 
     /**
-     * If a different token is already stored, the old one is deleted first (100091), and its
+     * If a different token is already stored, the old one is deleted first (DELETE_FCM_TOKEN), and its
      * callbacks continue with checkTokenAndProceed. When a token is stored, token must be
      * non-null, or equals throws.
      */
@@ -348,7 +349,7 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
         mFCM_Token = token;
         String fcmT = Prefs.getPreferences(ctContext, Constants.FCM_Token_Key, "");
         if (!TextUtils.isEmpty(fcmT) && !mFCM_Token.equals(fcmT)) {
-            deleteTokenAPI(100091);
+            deleteTokenAPI(Constants.DELETE_FCM_TOKEN);
         } else {
             checkTokenAndProceed();
         }
@@ -362,9 +363,9 @@ public class FCMTokenController implements ResponseListener, RetrofitApiListener
         String gaidT = Prefs.getPreferences(ctContext, Constants.GAID_Token_Key, "");
         String fcmT = Prefs.getPreferences(ctContext, Constants.FCM_Token_Key, "");
         if (TextUtils.isEmpty(fcmT) && TextUtils.isEmpty(gaidT)) {
-            sendTokenAPI(100090, mFCM_Token);
+            sendTokenAPI(Constants.SEND_FCM_TOKEN, mFCM_Token);
         } else if (TextUtils.isEmpty(fcmT) || TextUtils.isEmpty(gaidT)) {
-            patchTokenAPI(100092);
+            patchTokenAPI(Constants.PATCH_FCM_TOKEN);
         }
     }
 }
