@@ -5265,7 +5265,7 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
         showProgressDialog();
         dealDetailViewModel.dealReviewsMutableLiveData.removeObservers(getViewLifecycleOwner());
         Object staleResponse = dealDetailViewModel.dealReviewsMutableLiveData.getValue();
-        dealDetailViewModel.getDealReviews(getActivity(), String.valueOf(mSelectedDeal.getBusiness().getId()), mSelectedDeal.getDealId(), isFilterByDeal(), page, 10, reviewsSortBy);
+        dealDetailViewModel.getDealReviews(getActivity(), String.valueOf(mSelectedDeal.getBusiness().getId()), mSelectedDeal.getDealId(), isFilterByDeal(), page, PAGE_SIZE, reviewsSortBy);
         dealDetailViewModel.dealReviewsMutableLiveData.observe(getViewLifecycleOwner(), dealReviewResponse -> {
             if (dealReviewResponse != null && dealReviewResponse == staleResponse) {
                 return;
