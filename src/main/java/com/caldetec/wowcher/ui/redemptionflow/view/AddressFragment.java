@@ -533,19 +533,7 @@ public class AddressFragment extends Fragment implements TextView.OnEditorAction
      * @param message
      */
     private void showAlertDialog(int message) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mContext);
-        builder.setTitle(R.string.changeaddress_page_lookupalerttitle);
-        builder.setMessage(message);
-        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-
-            }
-        });
-        androidx.appcompat.app.AlertDialog alert = builder.create();
-        // Showing Alert Message
-        alert.show();
-        isAlertDialogShown = true;
+        showAlertDialog(mContext.getString(message));
     }
 
     private void showAlertDialog(String message) {
