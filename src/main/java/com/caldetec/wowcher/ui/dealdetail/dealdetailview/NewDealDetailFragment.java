@@ -2543,9 +2543,6 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
         // non-empty.
         if (mSelectedDeal.getTravelAdsList() != null && !mSelectedDeal.getTravelAdsList().isEmpty()
                 && !TextUtils.isEmpty(mSelectedDeal.getTravelAdsList().get(0))) {
-            // Tied to the main looper because the runnable scrolls a view.
-            Handler mHandler = handler;
-
             binding.dealDetailViewpager.resViewTravelads.setVisibility(View.VISIBLE);
 
             Runnable SCROLLING_RUNNABLE = new Runnable() {
@@ -2554,7 +2551,7 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
                     // The runnable reposts itself, moving 10 px every 20 ms, which is roughly 500
                     // px per second, for as long as the handler runs it.
                     binding.dealDetailViewpager.resViewTravelads.smoothScrollBy(10, 0);
-                    mHandler.postDelayed(this, 20);
+                    handler.postDelayed(this, 20);
                 }
             };
 
@@ -2567,7 +2564,7 @@ public class NewDealDetailFragment extends Fragment implements AgentAvailableLis
 
             // starting auto scroll
             travelAdsScrollRunnable = SCROLLING_RUNNABLE;
-            mHandler.post(SCROLLING_RUNNABLE);
+            handler.post(SCROLLING_RUNNABLE);
 
             // Returning true routes every gesture to this listener, which does nothing with it, so
             // item views inside the list never receive taps either.
