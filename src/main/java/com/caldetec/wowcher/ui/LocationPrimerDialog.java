@@ -74,47 +74,47 @@ public class LocationPrimerDialog extends Dialog implements View.OnClickListener
 
         // Each phrase is coloured over its whole length and then substituted into its template by
         // SpanFormatter.format.
-        Context mContext = getContext();
-        String s1 = mContext.getString(R.string.exclusive_deals);
+        Context context = getContext();
+        String s1 = context.getString(R.string.exclusive_deals);
         final SpannableString spannableString1 = new SpannableString(s1);
         spannableString1.setSpan(
-                new ForegroundColorSpan(mContext.getColor(R.color.ColorPrimary)),
+                new ForegroundColorSpan(context.getColor(R.color.ColorPrimary)),
                 0,
                 spannableString1.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        String s2 = mContext.getString(R.string.timely_alerts);
+        String s2 = context.getString(R.string.timely_alerts);
         final SpannableString spannableString2 = new SpannableString(s2);
         spannableString2.setSpan(
-                new ForegroundColorSpan(mContext.getColor(R.color.ColorPrimary)),
+                new ForegroundColorSpan(context.getColor(R.color.ColorPrimary)),
                 0,
                 spannableString2.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        String s3 = mContext.getString(R.string.limited_time_offers);
+        String s3 = context.getString(R.string.limited_time_offers);
         final SpannableString spannableString3 = new SpannableString(s3);
         spannableString3.setSpan(
-                new ForegroundColorSpan(mContext.getColor(R.color.ColorPrimary)),
+                new ForegroundColorSpan(context.getColor(R.color.ColorPrimary)),
                 0,
                 spannableString3.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        String text1 = mContext.getString(R.string.location_permission_popup_text1);
+        String text1 = context.getString(R.string.location_permission_popup_text1);
         location_primer_text1.setText(SpanFormatter.format(
                 text1,
                 spannableString1
         ));
 
-        String text2 = mContext.getString(R.string.location_permission_popup_text2);
+        String text2 = context.getString(R.string.location_permission_popup_text2);
         location_primer_text2.setText(SpanFormatter.format(
                 text2,
                 spannableString2
         ));
 
-        String text3 = mContext.getString(R.string.location_permission_popup_text3);
+        String text3 = context.getString(R.string.location_permission_popup_text3);
         location_primer_text3.setText(SpanFormatter.format(
                 text3,
                 spannableString3
