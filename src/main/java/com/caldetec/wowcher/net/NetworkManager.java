@@ -73,10 +73,10 @@ public class NetworkManager {
 			return m_signalValue <= 9;
 		} 
 		else if (state_wif == NetworkInfo.State.CONNECTED || state_wif == NetworkInfo.State.CONNECTING) {
-			android.content.Intent intent = new android.content.Intent();
-			m_signalValue = intent.getIntExtra("newRssi", 0);
-			// A reading of 9 or below counts as low, including the 0 default when no "newRssi"
-			// extra is present.
+			android.net.wifi.WifiManager wifiManager = (android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+			// The Wi-Fi RSSI is put on the 0-31 scale of the mobile reading, so 9 or below counts as
+			// low on both paths.
+			m_signalValue = android.net.wifi.WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), 32);
 			if(m_signalValue <= 9)
 			{
 				return true;
