@@ -510,7 +510,7 @@ public class GoogleSignInView extends LinearLayout implements View.OnClickListen
                 Intent wowcherActivityIntent = null;
 
                 if (NewDealDetailFragment.buyButtonPressedBeforeLogin) {
-                    wowcherActivityIntent = new Intent(context, NewDealDetailFragment.class);
+                    wowcherActivityIntent = new Intent(context, WowcherActivity.class);
                     NewDealDetailFragment.buyButtonPressedAfterLogin = true;
                     NewDealDetailFragment.buyButtonPressedBeforeLogin = false;
                 }

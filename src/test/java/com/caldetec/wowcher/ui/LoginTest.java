@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.ui.dealdetail.dealdetailview.NewDealDetailFragment;
 import com.caldetec.wowcher.util.Utils;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -98,10 +99,8 @@ public class LoginTest {
         return AppHost.server().requests().stream().anyMatch(r -> r.startsWith(call) && r.contains(part));
     }
 
-    @Test
-    public void googleSignInSendsItsIdTokenToTheLoginCall() throws Exception {
-        AppHost.server();
-        Activity a = loginFromMe(AppHost.launch());
+    /** Signs Jane in with Google on the login screen and returns the ID token the sign-in handed over. */
+    private static String googleSignIn(Activity a) throws Exception {
         a.findViewById(R.id.sign_in_button).performClick();
         ShadowActivity.IntentForResult google = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1112, google.requestCode);
@@ -111,10 +110,34 @@ public class LoginTest {
         shadowOf(a).receiveResult(google.intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
         AppHost.settle(a, 10000);
+        return token;
+    }
+
+    @Test
+    public void googleSignInSendsItsIdTokenToTheLoginCall() throws Exception {
+        AppHost.server();
+        Activity a = loginFromMe(AppHost.launch());
+        String token = googleSignIn(a);
         assertTrue(received("POST /v1/logingoogle", "\"tokenId\":\"" + token + "\",\"location\":\"london\""));
         assertTrue(a.isFinishing());
         assertEquals(1111, shadowOf(a).getResultCode());
         assertEquals("ct-jane-0001", Utils.getCustomerAuthToken(a));
+    }
+
+    @Test
+    public void googleSignInWithAPendingBuyReturnsToTheDealScreen() throws Exception {
+        AppHost.server();
+        Activity a = loginFromMe(AppHost.launch());
+        NewDealDetailFragment.buyButtonPressedBeforeLogin = true; // as the deal screen leaves it after a 401 on Buy
+        try {
+            googleSignIn(a);
+            ShadowActivity.IntentForResult back = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(WowcherActivity.class.getName(), back.intent.getComponent().getClassName());
+            assertTrue(NewDealDetailFragment.buyButtonPressedAfterLogin);
+            assertTrue(a.isFinishing());
+        } finally {
+            NewDealDetailFragment.buyButtonPressedBeforeLogin = NewDealDetailFragment.buyButtonPressedAfterLogin = false;
+        }
     }
 
     @Test
