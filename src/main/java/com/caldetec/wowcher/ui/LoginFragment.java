@@ -134,7 +134,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
             startActivity(intent);
             break;
         case R.id.new_user_login_layout:
-            Intent intent2 = new Intent(getActivity(), ExistingUserLoginActivity.class);
+            Intent intent2 = new Intent(getActivity(), NewUserSignUpActivity.class);
             startActivity(intent2);
             break;
         default:

@@ -33,6 +33,16 @@ public class SignUpStepsTest {
     }
 
     @Test
+    public void theLoginChoosersNewUserRowOpensTheFirstStep() throws Exception {
+        AppHost.server();
+        AppHost.launch();
+        Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WowcherActivity.class).putExtra("start_fragment", "LoginFragment"));
+        AppHost.settle(a, 5000);
+        a.findViewById(R.id.new_user_login_layout).performClick();
+        assertEquals(NewUserSignUpActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void newUserSignsUpStepByStep() throws Exception {
         AppHost.server();
         AppHost.launch();
