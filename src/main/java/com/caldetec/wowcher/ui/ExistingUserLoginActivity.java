@@ -1276,11 +1276,10 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
                     enableLookUpAddressButton();
                     break;
 
-                // For 9001 the message field is parsed as a number and used as a string resource
-                // id. It must be numeric, or parseInt throws.
+                // For 9001 the message text from the response is shown as it is.
                 case 9001:
                     String message = lkUpAdrssResp.getMessage();
-                    showAlertDialog(Integer.parseInt(message));
+                    showAlertDialog(message);
                     enableLookUpAddressButton();
                     break;
 
@@ -1318,6 +1317,10 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
      * enableLookUpAddressButton.
      */
     private void showAlertDialog(int message) {
+        showAlertDialog(getString(message));
+    }
+
+    private void showAlertDialog(String message) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.changeaddress_page_lookupalerttitle);
         alertDialog.setMessage(message);
@@ -1430,7 +1433,7 @@ public class ExistingUserLoginActivity extends BaseActivity implements View.OnCl
 
                 case 9001:
                     String message = displayLkUpAdrseResp.getMessage();
-                    showAlertDialog(Integer.parseInt(message));
+                    showAlertDialog(message);
                     break;
 
                 case 9008:

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.model.lookupaddress.DisplayLookUpAddressResponse;
+import com.caldetec.wowcher.model.lookupaddress.LookUpAddressResponse;
 import com.caldetec.wowcher.ui.dealdetail.dealdetailview.NewDealDetailFragment;
 import com.caldetec.wowcher.util.Utils;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.simpleframework.xml.core.Persister;
 
 /** A2: the register panel of the login screen, opened as the Me tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,20 @@ public class RegistrationTest {
         } finally {
             NewDealDetailFragment.buyButtonPressedBeforeLogin = NewDealDetailFragment.buyButtonPressedAfterLogin = false;
         }
+    }
+
+    @Test
+    public void aLookupAnswer9001ShowsItsMessageText() throws Exception {
+        AppHost.server();
+        ExistingUserLoginActivity a = (ExistingUserLoginActivity) AppHost.start(
+                new Intent(RuntimeEnvironment.getApplication(), ExistingUserLoginActivity.class).putExtra("isFromProfile", true));
+        AppHost.tap(a, a.getString(R.string.new_here_register));
+        a.onFinishLookUpAddresssTask(new Persister().read(LookUpAddressResponse.class,
+                "<lookUpAddressResponse><code>9001</code><message>Please enter a valid postcode</message></lookUpAddressResponse>"), a);
+        assertEquals("Please enter a valid postcode", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        a.onFinishDisplayLookUpAddresssTask(new Persister().read(DisplayLookUpAddressResponse.class,
+                "<displayLookUpAddressResponse><code>9001</code><message>Address not available</message></displayLookUpAddressResponse>"));
+        assertEquals("Address not available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
