@@ -747,7 +747,7 @@ public class NewUserPasswordActivity extends BaseActivity implements View.OnClic
         if (DealDetailFragment.buyButtonPressedBeforeLogin) {
             DealDetailFragment.buyButtonPressedAfterLogin = true;
             DealDetailFragment.buyButtonPressedBeforeLogin = false;
-            Intent intent = new Intent(this, DealDetailFragment.class);
+            Intent intent = new Intent(this, WowcherActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivityForResult(intent, 1101);
             finish();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -42,12 +43,11 @@ public class SignUpStepsTest {
         assertEquals(NewUserSignUpActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void newUserSignsUpStepByStep() throws Exception {
+    private static Activity upToThePasswordStep(String email) throws Exception {
         AppHost.server();
         AppHost.launch();
         Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NewUserSignUpActivity.class));
-        a = step(a, R.id.next_layout, new int[]{R.id.edttxt_username}, "neo@example.com");
+        a = step(a, R.id.next_layout, new int[]{R.id.edttxt_username}, email);
         assertTrue(a instanceof NewUserDetailsActivity);
         a = step(a, R.id.rellyt_next, new int[]{R.id.edttxt_login_newuser_firstname, R.id.edttxt_login_newuser_surname}, "Neo", "Anders");
         assertTrue(a instanceof NewUserBillingAddressActivity);
@@ -60,6 +60,12 @@ public class SignUpStepsTest {
         assertEquals("12 Market Street", ((TextView) a.findViewById(R.id.edttxt_changeaddress_address1)).getText().toString());
         a = step(a, R.id.rellyt_btn_save, new int[0]);
         assertTrue(a instanceof NewUserPasswordActivity);
+        return a;
+    }
+
+    @Test
+    public void newUserSignsUpStepByStep() throws Exception {
+        Activity a = upToThePasswordStep("neo@example.com");
         Activity last = a;
         a = step(a, R.id.next_layout, new int[]{R.id.edttxt_login_newuser_password, R.id.edttxt_login_newuser_confirmpassword}, "Passw0rd9", "Passw0rd9");
         assertTrue(last.isFinishing());
@@ -68,5 +74,22 @@ public class SignUpStepsTest {
         assertEquals("neo@example.com", Utils.getUserName(a));
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /legacy/register") && r.contains("<firstName>Neo</firstName>")
                 && r.contains("12 Market Street")));
+    }
+
+    @Test
+    public void signingUpWithAPendingBuyReturnsToTheDealsHost() throws Exception {
+        Activity a = upToThePasswordStep("buyer.to.be@example.com");
+        DealDetailFragment.buyButtonPressedBeforeLogin = true; // as the deal screen leaves it after a 401 on Buy
+        try {
+            ((TextView) a.findViewById(R.id.edttxt_login_newuser_password)).setText("Passw0rd9");
+            ((TextView) a.findViewById(R.id.edttxt_login_newuser_confirmpassword)).setText("Passw0rd9");
+            a.findViewById(R.id.next_layout).performClick();
+            AppHost.settle(a, 10000);
+            ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+            while (started.requestCode != 1101) started = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(WowcherActivity.class.getName(), started.intent.getComponent().getClassName());
+        } finally {
+            DealDetailFragment.buyButtonPressedBeforeLogin = DealDetailFragment.buyButtonPressedAfterLogin = false;
+        }
     }
 }
