@@ -1791,15 +1791,15 @@ public class YourOrderActivity extends BaseActivity implements View.OnClickListe
     public void onNonceReceived(String nonce) {
         showProgress("Completing purchase");
         mBrainTreeNonce = nonce;
-        // Device data arrives through an asynchronous callback. Nothing here waits for it before
-        // acknowledgePaymentReceipt runs.
+        // Device data arrives through an asynchronous callback, so the receipt is acknowledged
+        // from within it once the device data is held.
         dataCollector.collectDeviceData(this, new DataCollectorCallback() {
             @Override
             public void onResult(@Nullable String deviceData, @Nullable Exception error) {
                 mBrainTreeDeviceData = deviceData;
+                acknowledgePaymentReceipt(false, null, false);
             }
         });
-        acknowledgePaymentReceipt(false, null, false);
     }
 
     @Override

@@ -182,6 +182,18 @@ public class PaymentTest {
         }
     }
 
+    /** The pay request carries the device data that Braintree collects for the nonce. */
+    @Test
+    public void payRequestCarriesTheDeviceData() throws Exception {
+        GooglePayClient.setPaidForTest(true);
+        YourOrderActivity order = checkout();
+        order.findViewById(R.id.layout_gpay).performClick();
+        order.findViewById(R.id.ecommerce_checkbox).performClick();
+        AppHost.settle(order, 3000);
+        String pay = chargedByGooglePay(order);
+        assertTrue(pay, pay.contains("\"deviceData\":\"{"));
+    }
+
     /** Taps Clearpay's button; the system hands the Clearpay sheet's answer back to the checkout. */
     private static void payWithClearpay(YourOrderActivity order) {
         AppHost.tap(order, "Pay with Klarna");
