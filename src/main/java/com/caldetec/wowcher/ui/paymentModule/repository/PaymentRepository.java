@@ -176,8 +176,8 @@ public class PaymentRepository implements ResponseListener {
             vipDetailsResponseMutableLiveData.setValue(new VipDetailsResponse());
         } else if (requestCode == 1000107 || requestCode == 1000108) {
             // The error body must hold reasonCode, errorCode and errorDescription. If any is
-            // missing, or there is no network response, nothing is published and observers are not
-            // notified.
+            // missing, or there is no network response, a failure with code 0 and whatever text
+            // was read is published instead.
             String error = null;
             try {
                 error = new String(volleyError.networkResponse.data);
@@ -187,6 +187,7 @@ public class PaymentRepository implements ResponseListener {
                 String errorDescription = responseObj.getString("errorDescription");
                 mutableAddonPaymentResponse.setValue(new PayResponse(reasonCode, errorCode, errorDescription));
             } catch (Exception ex) {
+                mutableAddonPaymentResponse.setValue(new PayResponse(null, 0, error));
             }
         }
     }
