@@ -11,10 +11,13 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldetec.wowcher.AppHost;
 import com.caldetec.wowcher.customcalendar.model.CellDataHolder;
+import com.caldetec.wowcher.customcalendar.model.ProductDataHolder;
+import com.caldetec.wowcher.customcalendar.ui.CalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +116,18 @@ public class CalendarTest {
         screen = AppHost.screen(cal);
         // the London flights other than the cheapest one, dearer by their supplement
         assertTrue(screen.toString(), screen.contains("Choose An Alternative Flight ( 2 Results)") && screen.contains("FR8353") && screen.contains("+£12"));
+    }
+
+    @Test
+    public void aSoldOutStayOfAFlightDealIsGreyedOut() throws Exception {
+        AppHost.server();
+        Activity cal = buy("/deal/shop/travel/171");
+        tapTenthOfNextMonth(cal, nextMonth());
+        ListView products = cal.findViewById(R.id.calendar_product_list);
+        ((ProductDataHolder) products.getItemAtPosition(0)).setAvailableQuantity(0);
+        ((CalendarView) cal.findViewById(R.id.calendar_view)).cyfProductAdapter.notifyDataSetChanged();
+        AppHost.settle(cal, 2000);
+        TextView checkIn = products.getChildAt(0).findViewById(R.id.checkin_date_tv);
+        assertEquals(cal.getColor(R.color.cell_text_NA_Soldout), checkIn.getCurrentTextColor());
     }
 }

@@ -202,6 +202,8 @@ public class CyfProductAdapter extends BaseAdapter {
 
         holder.parentLay = (LinearLayout) convertView.findViewById(R.id.root_parent);
         holder.friendlyNameTV = (TextView) convertView.findViewById(R.id.friendly_name_tv);
+        holder.checkInLblTV = (TextView) convertView.findViewById(R.id.checkin_date_lbl);
+        holder.checkOutLblTV = (TextView) convertView.findViewById(R.id.checkout_date_lbl);
         holder.checkInTV = (TextView) convertView.findViewById(R.id.checkin_date_tv);
         holder.checkOutTV = (TextView) convertView.findViewById(R.id.checkout_date_tv);
 
