@@ -42,7 +42,7 @@ public class CustomLayout extends RelativeLayout {
 	 * state is cleared by typing.
 	 */
 	private Drawable layout_drawable = getResources().getDrawable(R.drawable.edittext_with_grey_border);
-	private int height, inputType,drawable;
+	private int height, inputType = InputType.TYPE_CLASS_TEXT,drawable;
 	private String hintText, errorMessage;
 	private PopupWindow mPopUp;
 	private WindowManager mWindowManager;
@@ -153,7 +153,7 @@ public class CustomLayout extends RelativeLayout {
 		// If the hint attribute is absent or empty, the layout's own hint stays.
 		if (hintText != null && hintText.length() > 0)
 			setHint(hintText);
-		// If the input-type attribute is absent, inputType stays 0.
+		// If the input-type attribute is absent, inputType stays plain text.
 		setInputType();
 		if (layout_drawable != null) {
 			layout.setBackground(layout_drawable);

@@ -74,6 +74,7 @@ public class HelpTest {
         Activity feedback = tap(home, home.findViewById(R.id.app_feedback));
         assertEquals(AppFeedbackActivity.class, feedback.getClass());
         assertEquals("jane@example.com", ((CustomLayout) feedback.findViewById(R.id.layout_email)).getText());
+        assertTrue(feedback.findViewById(R.id.layout_name).findViewById(R.id.edit).onCheckIsTextEditor());
         type(feedback, R.id.edit_help_text, "Love the app");
         Activity thanks = tap(feedback, feedback.findViewById(R.id.layout_save));
         assertEquals(OrderThankYouActivity.class, thanks.getClass());
