@@ -28,8 +28,8 @@ public class BcorCalendarAdapter extends ArrayAdapter<BcorCalendarDateDetails> {
 
     private LayoutInflater inflater;
     /**
-     * Held apart from ArrayAdapter's own list. getCount reads this list, while getItem reads the
-     * list given to super.
+     * Held apart from ArrayAdapter's own list. getCount and getItem read this list, so setData
+     * replaces what the grid shows.
      */
     List<BcorCalendarDateDetails> dateDetailsArrayList;
     private ExpandableHeightGridView gridView;
@@ -49,6 +49,11 @@ public class BcorCalendarAdapter extends ArrayAdapter<BcorCalendarDateDetails> {
     @Override
     public int getCount() {
         return dateDetailsArrayList.size();
+    }
+
+    @Override
+    public BcorCalendarDateDetails getItem(int position) {
+        return dateDetailsArrayList.get(position);
     }
 
     public BcorCalendarAdapter(Context context, List<BcorCalendarDateDetails> dateDetailsArrayList,
@@ -168,10 +173,11 @@ public class BcorCalendarAdapter extends ArrayAdapter<BcorCalendarDateDetails> {
         return cellView;
     }
     /**
-     * Does not update ArrayAdapter's own list or notify the adapter.
+     * Does not update ArrayAdapter's own list; the grid redraws from the new list.
      */
     public void setData(List<BcorCalendarDateDetails> dateDetailsArrayList) {
         this.dateDetailsArrayList = dateDetailsArrayList;
+        notifyDataSetChanged();
     }
     /**
      * Adds an ordinal suffix: 1 becomes "1st", 22 becomes "22nd", and 11 to 13 take "th".
