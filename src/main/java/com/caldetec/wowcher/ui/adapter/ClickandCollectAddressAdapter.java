@@ -68,9 +68,8 @@ public class ClickandCollectAddressAdapter extends RecyclerView.Adapter<Clickand
                     break;
 
             }
-
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 
