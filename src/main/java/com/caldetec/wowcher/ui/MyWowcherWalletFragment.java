@@ -217,9 +217,9 @@ public class MyWowcherWalletFragment extends Fragment implements ResponseListene
 
     private void executeGetUserWalletTransactionTask()
     {
-        showProgressDialog();
         if (NetworkManager.isNetworkAvailable(getActivity()))
         {
+            showProgressDialog();
             ServerCommunicator serverCommunicator = new ServerCommunicator(getActivity(), this);
             try
             {
