@@ -181,9 +181,8 @@ public class OrderProgressActivity extends BaseActivity implements OnClickListen
      */
     private void executeMyWowchersDeal() {
         if (Utils.isUserloggedIn(this)) {
-            showProgressDialog();
-
             if (NetworkManager.isNetworkAvailable(this)) {
+                showProgressDialog();
                 ServerCommunicator getMyWowchersDealServerHandler = new ServerCommunicator(this, this);
                 try {
                     getMyWowchersDealServerHandler.makeGetRequest(Utils.getBaseUrl(this)

@@ -1,11 +1,14 @@
 package com.caldetec.wowcher.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,6 +18,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.braintreepayments.api.ThreeDSecureClient;
 import com.caldetec.wowcher.AppHost;
@@ -24,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -152,6 +157,26 @@ public class VouchersTest {
         assertEquals(progress.getString(R.string.redeemed_label), status.getText().toString());
         AppHost.tap(progress, progress.getString(R.string.back));
         assertTrue(progress.isFinishing());
+    }
+
+    /** Offline the wallet and a reloading order progress screen make no request, so they leave no loading dialog up. */
+    @Test
+    public void withoutANetworkTheWalletAndOrderProgressLeaveNoLoadingDialog() throws Exception {
+        Activity home = RedemptionTest.tapInRow("Dash Cam", R.id.btn_my_wowchers_track_order);
+        Activity progress = AppHost.follow(home, 5000);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Utils.IS_REDEMED = true;
+        try {
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(progress);
+            AppHost.settle(progress, 3000);
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            tap(home, R.id.me_layout);
+            tap(home, R.id.wallet_layout);
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Utils.IS_REDEMED = false;
+        }
     }
 
     /** Pays in the payment sheet by a new card: declined first, then paid once the test sets it so. */
