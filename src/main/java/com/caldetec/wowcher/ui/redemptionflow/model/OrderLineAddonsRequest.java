@@ -1,9 +1,11 @@
 package com.caldetec.wowcher.ui.redemptionflow.model;
 
+import java.io.Serializable;
+
 /**
  * One add-on entry sent in the orderLineAddons list of a RedemptionRequest.
  */
-public class OrderLineAddonsRequest {
+public class OrderLineAddonsRequest implements Serializable {
 
     private String addonType;
     /**

@@ -1,10 +1,12 @@
 package com.caldetec.wowcher.ui.redemptionflow.model;
 
+import java.io.Serializable;
+
 /**
  * One voucher entry in RedemptionRequest.vouchers. Its ids are strings, while Product and
  * ProductDeliveryOptionsItem hold them as ints, so convert with String.valueOf.
  */
-public class VouchersRequest {
+public class VouchersRequest implements Serializable {
 
     private String dealId;
     private String dealVoucherProductId;
