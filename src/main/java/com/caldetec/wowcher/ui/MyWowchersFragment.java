@@ -35,6 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -1098,10 +1099,11 @@ public class MyWowchersFragment extends Fragment implements AdapterView.OnItemCl
 
     public void openPdf(String filename) {
         try {
-            Uri path = Uri.fromFile(new File(Utils.getMyWowcherPdfDirectory(
+            Uri path = FileProvider.getUriForFile(getActivity(), "com.caldetec.wowcher.ui.provider", new File(Utils.getMyWowcherPdfDirectory(
                     getActivity().getApplicationContext()), filename));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(path, "application/pdf");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(getContext(), "Please install any pdf reader application to view your voucher.", Toast.LENGTH_LONG).show();
