@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.caldetec.wowcher.AppHost;
+import com.caldetec.wowcher.model.mywowcher.DealVoucher;
 import com.caldetec.wowcher.ui.redemptionflow.view.RedemptionFlowActivity;
 import com.caldetec.wowcher.ui.returnsportal.NeedHelpActivity;
 import com.caldetec.wowcher.util.Utils;
@@ -119,6 +120,22 @@ public class RedemptionTest {
         assertTrue(AppHost.screen(flow).toString(), AppHost.screen(flow).contains(flow.getString(R.string.confirmation_email_sent, "jane@example.com")));
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /payment/bt/redemptiononapp") && r.contains("\"voucherCode\":\"V2010K\"")
                 && r.contains("\"parcelShopId\":\"PS1001\"")));
+    }
+
+    /** The redeem intent that the titled voucher's row starts, before the flow runs. */
+    static Intent redeemIntent(String title) throws Exception {
+        return shadowOf(tapInRow(title, R.id.btn_my_wowchers_redeem)).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTypedCodeIsVerifiedWhenTheVoucherCarriesNone() throws Exception {
+        Intent intent = redeemIntent("Coffee Machine");
+        DealVoucher voucher = (DealVoucher) intent.getSerializableExtra("voucher");
+        voucher.setVoucherCode(null);
+        Activity flow = AppHost.start(intent.putExtra("voucher", voucher));
+        ((TextView) flow.findViewById(R.id.et_enter_code)).setText("V2001D");
+        tap(flow, R.id.txt_code_verify);
+        assertTrue(AppHost.screen(flow).toString(), flow.findViewById(R.id.sp_title) != null);
     }
 
     @Test

@@ -259,13 +259,13 @@ public class VerifyCodeFragment extends Fragment implements TextView.OnEditorAct
     private void initViews() {
         customProgressDialog = new CustomProgressDialog(mContext);
         // Validation starts on its own only when the deal already carries a voucher code. The
-        // response observer is registered only in this branch.
+        // response observer is registered in either case, so a typed code's result is shown too.
         if (((RedemptionFlowActivity) mContext).mDeal.getVoucherCode() != null) {
             binding.etEnterCode.setText(((RedemptionFlowActivity) mContext).mDeal.getVoucherCode());
             showProgressDialog();
             apiCallValidateVoucherCode();
-            observeVoucherListResponse();
         }
+        observeVoucherListResponse();
 
         imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         binding.txtMoreCode.setMovementMethod(LinkMovementMethod.getInstance());
