@@ -25,8 +25,10 @@ import com.caldetec.wowcher.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -136,6 +138,18 @@ public class RedemptionTest {
         ((TextView) flow.findViewById(R.id.et_enter_code)).setText("V2001D");
         tap(flow, R.id.txt_code_verify);
         assertTrue(AppHost.screen(flow).toString(), flow.findViewById(R.id.sp_title) != null);
+    }
+
+    @Test
+    public void turningTheScreenJustAfterASingleVoucherIsVerifiedStillReachesTheDetails() throws Exception {
+        ActivityController<RedemptionFlowActivity> flow = Robolectric.buildActivity(RedemptionFlowActivity.class, redeemIntent("Coffee Machine")).setup();
+        for (int i = 0; i < 400 && flow.get().findViewById(R.id.txt_code_verify).getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle(); // the clock stays put, so the move on a second later is still pending
+            Thread.sleep(25);
+        }
+        flow.recreate();
+        AppHost.settle(flow.get(), 10000);
+        assertTrue(AppHost.screen(flow.get()).toString(), flow.get().findViewById(R.id.sp_title) != null);
     }
 
     @Test

@@ -53,6 +53,7 @@ public class VerifyCodeFragment extends Fragment implements TextView.OnEditorAct
     private List<ValidVoucherCodesItem> validVoucherCodesItems = new ArrayList<>();
     private List<String> merchantList;
     boolean isShowPostage = false;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,6 +89,14 @@ public class VerifyCodeFragment extends Fragment implements TextView.OnEditorAct
     }
 
 
+    @Override
+    public void onDestroyView() {
+        // A move to the details screen still pending from a single-voucher result is dropped once
+        // this screen's view is gone, as the screen was left or the activity went away.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     public void observeVoucherListResponse() {
 
         validateVouchersViewModel.data.observe(getViewLifecycleOwner(), validVoucherCodesItems -> {
@@ -120,7 +129,7 @@ public class VerifyCodeFragment extends Fragment implements TextView.OnEditorAct
                     validateVouchersViewModel.merchantNameToolbar.setValue("Redeem with " + item.getMerchantName());
                     // The one-second delay keeps the "verified" state on screen before navigating.
                     // The selection is rebuilt here from the single item.
-                    new Handler().postDelayed(() -> {
+                    handler.postDelayed(() -> {
                         hideProgressDialog();
                         List<ValidVoucherCodesItem> selected = new ArrayList<>();
                         selected.add(item);
