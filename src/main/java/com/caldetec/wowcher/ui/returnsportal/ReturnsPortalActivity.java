@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.caldetec.wowcher.async.GetReturnsPortalPdfTask;
@@ -896,10 +897,11 @@ public class ReturnsPortalActivity extends BaseActivity implements View.OnClickL
             // The file is expected in the app's PDF directory under the given name. With no viewer
             // app installed, a toast is shown instead.
             File file = new File(Utils.getMyWowcherPdfDirectory(mContext.getApplicationContext()), targetPdfName);
-            Uri path = Uri.fromFile(file);
+            Uri path = FileProvider.getUriForFile(mContext, "com.caldetec.wowcher.ui.provider", file);
 
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             pdfIntent.setDataAndType(path, "application/pdf");
+            pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(pdfIntent);
 
         } catch (ActivityNotFoundException e) {
