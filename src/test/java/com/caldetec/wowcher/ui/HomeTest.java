@@ -41,10 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -278,6 +280,14 @@ public class HomeTest {
             assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.contains("/beauty/hair?page=0&filterBy=pamper&orderBy=price&order=asc&maxPrice=70")));
             tap("Clear all");
             assertEquals(4, deals(list("beauty")).size());
+            // The system recreates the screen while the filter is open: the filter closes, home stays.
+            header.findViewById(R.id.rylt_filter).performClick();
+            AppHost.settle(a, 3000);
+            ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(a), "controller");
+            a = screen.recreate().get();
+            AppHost.settle(a, 5000);
+            assertFalse(((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FilterFragment));
+            assertTrue(AppHost.screen(a).toString(), AppHost.screen(a).contains("Beauty"));
         } finally {
             AppHost.server().setting("config_new_filter_design", was);
             Utils.configNewFilter = false;

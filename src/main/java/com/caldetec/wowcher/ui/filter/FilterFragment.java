@@ -87,6 +87,14 @@ public class FilterFragment extends DialogFragment implements OnApplyFilterCallB
     boolean isPriceFilterFound = false;
 
     /**
+     * The system uses this when it recreates the dialog. The activity and host links are lost then,
+     * so onCreateView closes the dialog.
+     */
+    public FilterFragment() {
+        this(null, null);
+    }
+
+    /**
      * categoryDeals stays null here, so only a SearchResultsFragment host receives callbacks.
      */
     public FilterFragment(Activity mActivity, Fragment fragment) {
@@ -103,6 +111,10 @@ public class FilterFragment extends DialogFragment implements OnApplyFilterCallB
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (mActivity == null) {
+            dismiss();
+            return null;
+        }
         // Must run before the layout is attached to the dialog, or the title bar cannot be
         // removed.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
