@@ -987,7 +987,7 @@ public class GhostDealFragment extends Fragment implements ResponseListener, Sta
         order = staticPage.getDealsFeed().getDealOrderDirection();
         category = staticPage.getDealsFeed().getDataCategory();
         subCategory = staticPage.getDealsFeed().getDataSubCategory();
-        excludeCategory = staticPage.getDealsFeed().getDataSubCategoryExclude();
+        excludeCategory = staticPage.getDealsFeed().getDataCategoryExclude();
         excludeSubCategory = staticPage.getDealsFeed().getDataSubCategoryExclude();
         excludeDealIds = staticPage.getDealsFeed().getDataExcludeDealId();
 

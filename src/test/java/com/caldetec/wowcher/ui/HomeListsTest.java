@@ -65,6 +65,14 @@ public class HomeListsTest {
         assertEquals("[105, 131, 140]", ids.toString());
     }
 
+    @Test
+    public void aGuideThatExcludesACategoryLeavesItsDealsOut() throws Exception {
+        Activity a = open("guides?path:spa-days-guide");
+        List<String> titles = new ArrayList<>();
+        for (Object d : items(a.findViewById(R.id.lst_ghost_results_list))) titles.add(((Deal) d).getTitle());
+        assertEquals("[Luxury Spa Day for Two, Pamper Package]", titles.toString());
+    }
+
     /** Taps the home tab with that title. */
     private static void tab(Activity a, String title) {
         AppHost.tap(a, title);
