@@ -131,8 +131,8 @@ public class GuidesRepository implements StaticApiCallBackListener {
         String dealOrderDirection = this.staticPage.getDealsFeed().getDealOrderDirection();
         String dataCategory = this.staticPage.getDealsFeed().getDataCategory();
         String dataSubCategory = this.staticPage.getDealsFeed().getDataSubCategory();
+        String dataCategoryExclude = this.staticPage.getDealsFeed().getDataCategoryExclude();
         String dataSubCategoryExclude = this.staticPage.getDealsFeed().getDataSubCategoryExclude();
-        String dataSubCategoryExclude2 = this.staticPage.getDealsFeed().getDataSubCategoryExclude();
         String dataExcludeDealId = this.staticPage.getDealsFeed().getDataExcludeDealId();
         // The price range goes first and the optional filters follow it, e.g.
         // "&minPrice=10&maxPrice=50&orderBy=price&order=asc".
@@ -149,11 +149,11 @@ public class GuidesRepository implements StaticApiCallBackListener {
         if (dataSubCategory != null && !TextUtils.isEmpty(dataSubCategory)) {
             appendParameters.append("&subccategory=" + dataSubCategory);
         }
-        if (dataSubCategoryExclude != null && !TextUtils.isEmpty(dataSubCategoryExclude)) {
-            appendParameters.append("&excludecategory=" + dataSubCategoryExclude);
+        if (dataCategoryExclude != null && !TextUtils.isEmpty(dataCategoryExclude)) {
+            appendParameters.append("&excludecategory=" + dataCategoryExclude);
         }
-        if (dataSubCategoryExclude2 != null && !TextUtils.isEmpty(dataSubCategoryExclude2)) {
-            appendParameters.append("&excludesubcategory=" + dataSubCategoryExclude2);
+        if (dataSubCategoryExclude != null && !TextUtils.isEmpty(dataSubCategoryExclude)) {
+            appendParameters.append("&excludesubcategory=" + dataSubCategoryExclude);
         }
         if (dataExcludeDealId != null && !TextUtils.isEmpty(dataExcludeDealId)) {
             appendParameters.append("&excludedealids=" + dataExcludeDealId);
