@@ -594,21 +594,18 @@ public class Deal implements Serializable {
     }
 
     /**
-     * This getter has a side effect. When Constants.TTD is 1 and Utils.isLocationIE reports true,
-     * it overwrites the stored currency with "eur". The new value stays in the field, so later
-     * calls to getCurrency(), getCurrencyFromApi() and serialization all see "eur", not the value
-     * that was set. In every other case it returns the field unchanged, which may be null.
+     * Returns "eur" when Constants.TTD is 1 and Utils.isLocationIE reports true, leaving the stored
+     * currency as it is. In every other case it returns the field, which may be null.
      */
     public String getCurrency(Activity activity) {
         if (1 == Constants.TTD && Utils.isLocationIE(activity)) {
-            currency = "eur";
+            return "eur";
         }
         return currency;
     }
 
     /**
-     * This reads the same field that getCurrency(Activity) may overwrite with "eur". It matches
-     * the value that was set only if that overwrite has not happened yet.
+     * The currency as set, whatever getCurrency(Activity) returns.
      */
     public String getCurrencyFromApi() {
         return currency;

@@ -173,13 +173,12 @@ public class Deal {
     }
 
     /**
-     * This getter has a side effect. When Constants.TTD is 1 and Utils.isLocationIE reports true,
-     * the stored currency is overwritten with "eur", and later calls and the field keep that value
-     * until setCurrency runs. Otherwise it returns the stored value, which may be null.
+     * Returns "eur" when Constants.TTD is 1 and Utils.isLocationIE reports true, leaving the stored
+     * currency as it is. Otherwise it returns the stored value, which may be null.
      */
     public String getCurrency(Activity activity) {
         if (1 == Constants.TTD && Utils.isLocationIE(activity)) {
-            mCurrency = "eur";
+            return "eur";
         }
         return mCurrency;
     }
