@@ -2320,10 +2320,10 @@ public class CategoryDeals implements ResponseListener,
 	}
 
 	public void setGuideHeaderView(StaticPage staticPage){
-		// A guide header is added only when there are deals. It is not selectable, and h1 takes
-		// precedence over h2.
+		// The page is kept for the later pages' requests. A guide header is added only when there
+		// are deals. It is not selectable, and h1 takes precedence over h2.
+		this.staticPage = staticPage;
 		if(dealList != null && !dealList.isEmpty()) {
-			this.staticPage = staticPage;
 			Log.e("HeaderView", "HeaderView");
 			mCategoryPageDealsListView.removeHeaderView(headerViewLocal);
 			if (guideHeaderLayout == null) {
