@@ -1,6 +1,7 @@
 package com.caldetec.wowcher.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,11 @@ public class NotificationsTest {
         AppHost.settle(activity, 1000);
         View clear = row.findViewById(R.id.txt_clear);
         clear.getLocationOnScreen(at);
+        touch(activity, MotionEvent.ACTION_DOWN, at[0] + clear.getWidth() / 2f, y - row.getHeight() / 3f);
+        touch(activity, MotionEvent.ACTION_MOVE, at[0] + clear.getWidth() / 2f, y);
+        touch(activity, MotionEvent.ACTION_UP, at[0] + clear.getWidth() / 2f, y);
+        AppHost.settle(activity, 1000);
+        assertFalse("a vertical drag is no tap", AppHost.server().requests().stream().anyMatch(r -> r.startsWith("DELETE /v1/mobile-render/delete")));
         touch(activity, MotionEvent.ACTION_DOWN, at[0] + clear.getWidth() / 2f, y);
         touch(activity, MotionEvent.ACTION_UP, at[0] + clear.getWidth() / 2f, y);
         AppHost.settle(activity, 5000);
